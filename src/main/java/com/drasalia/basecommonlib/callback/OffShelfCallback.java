@@ -1,0 +1,15 @@
+package com.drasalia.basecommonlib.callback;
+
+import com.kingja.loadsir.callback.Callback;
+import com.drasalia.basecommonlib.R;
+
+/**
+ * Supplies the off-shelf layout for a LoadSir state, with no extra view setup.
+ */
+public class OffShelfCallback  extends Callback{
+
+    @Override
+    protected int onCreateView() {
+        return R.layout.loadsir_layout_off_shelf;
+    }
+}

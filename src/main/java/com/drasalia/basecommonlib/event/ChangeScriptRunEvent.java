@@ -1,0 +1,9 @@
+package com.drasalia.basecommonlib.event;
+
+public class ChangeScriptRunEvent {
+    public String mode;
+
+    public ChangeScriptRunEvent(String mode){
+        this.mode = mode;
+    }
+}

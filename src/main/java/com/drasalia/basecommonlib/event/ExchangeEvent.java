@@ -1,0 +1,7 @@
+package com.drasalia.basecommonlib.event;
+
+public class ExchangeEvent {
+
+    public ExchangeEvent() {
+    }
+}

@@ -1,0 +1,8 @@
+package com.drasalia.basecommonlib.event
+
+/**
+ * Carries one Int value, stauts, for receivers to read.
+ */
+class GameIntentMainBus(
+    var stauts: Int,
+)

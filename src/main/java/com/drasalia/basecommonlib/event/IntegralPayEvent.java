@@ -1,0 +1,8 @@
+package com.drasalia.basecommonlib.event;
+
+// 积分充值成功 刷新积分
+public class IntegralPayEvent {
+
+    public IntegralPayEvent() {
+    }
+}

@@ -1,0 +1,10 @@
+package com.drasalia.basecommonlib.event;
+
+/**
+ * 签到事件
+ */
+public class SignInEvent {
+
+    public SignInEvent() {
+    }
+}

@@ -1,0 +1,6 @@
+package com.drasalia.basecommonlib.forum.event;
+
+public class NotifyRestartDownloadEvent {
+    public NotifyRestartDownloadEvent() {
+    }
+}

@@ -1,0 +1,19 @@
+package com.drasalia.basecommonlib.network
+
+import com.torvenix.resource.Provider
+
+/**
+ * Base URL is the "API_DOMAIN" property, which must end in "/" for Retrofit.
+ */
+class ApiDomainRetrofit : RetrofitManager() {
+    override fun getBaseUrl(): String {
+        return Provider.getProperty("API_DOMAIN")
+    }
+    companion object {
+        /**
+         * One shared instance, created on first access.
+         */
+        val instance: ApiDomainRetrofit by lazy { ApiDomainRetrofit() }
+    }
+
+}

@@ -1,0 +1,17 @@
+package com.drasalia.basecommonlib.network
+
+import com.torvenix.resource.Provider
+
+class BmUserDomanRetrofit : RetrofitManager() {
+    override fun getBaseUrl(): String {
+        // Base URL is the "USER_DOMAIN" property, which must end in "/".
+        return Provider.getProperty("USER_DOMAIN")
+    }
+    companion object {
+
+        /**
+         * One shared instance, created on first access.
+         */
+        val instance: BmUserDomanRetrofit by lazy { BmUserDomanRetrofit() }
+    }
+}

@@ -1,0 +1,7 @@
+package com.lanberix.assistant.cloudphone.data.event;
+
+/**
+ * Has no fields. The event type alone is the signal.
+ */
+public class MineNewStatusEvent {
+}

@@ -1,0 +1,8 @@
+package com.zaldetec.kaifaban.guagua.activity.bt.entity
+
+/**
+ * Not Serializable, so a Serializable entity holding it would fail when written.
+ */
+class BmdGiftCdkEntity {
+    var goodsContent: String? = null
+}

@@ -1,0 +1,53 @@
+package com.zaldetec.kaifaban.guagua.activity.release;
+
+import com.zaldetec.kaifaban.guagua.Ones;
+import com.zaldetec.kaifaban.guagua.confing.configPlugin;
+import com.zaldetec.kaifaban.guagua.file.MyFileHoop;
+
+public class scriptMain {
+	
+	public static void createProject(String file, String ff){
+		createPluginFile(Ones.sdFilePath + "/工程文件/" + file
+				+ "/" + file + ".gc", ff);
+	}
+	
+	public static String getMainPluginName(String name) {
+		//无入口插件.
+		String a = Ones.sdFilePath + "/工程文件/" + name + "/" + name + ".gc";
+		if (!MyFileHoop.isExists(a))
+			return "";
+		
+		String[] pName = MyFileHoop.readFile(a).split("\r\n");
+		if (pName.length < 3)
+			return "";
+		
+		String fiNr = pName[0];
+		String b = configPlugin.readParam(fiNr, "_步骤类型");
+		if (b.equals("_插件"))
+			return configPlugin.readParam(fiNr, "_路径").replace("/", "").replace(".cj","");
+		else
+			return name + ".gc";
+	}
+	
+	public static boolean isMain(String s1){
+		return MyFileHoop.isExists(Ones.sdFilePath + "/工程文件/" + s1
+				+ "/" + s1 + ".gc");
+	}
+	
+	public static void createPluginFile(String filePath, String pluginName){
+		if (pluginName.equals("")){
+			MyFileHoop.delFile(filePath);
+			return;
+		}
+		
+		String a = configPlugin.SetParam("", "_显示", "插件(" + pluginName + ")");
+		a = configPlugin.SetParam(a, "_步骤类型", "_插件");
+		a = configPlugin.SetParam(a, "_路径", "/" + pluginName + ".cj");
+		String a1 = "\r\n\t_显示:运行成功┊";
+		String a2 = "\r\n\t_显示:运行失败┊";
+		String b = a + a1 + a2;
+		b += "\r\n";
+		
+		MyFileHoop.writeFile(filePath, b, false);
+	}
+}

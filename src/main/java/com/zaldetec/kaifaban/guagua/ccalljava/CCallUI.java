@@ -1,0 +1,688 @@
+package com.zaldetec.kaifaban.guagua.ccalljava;
+
+import android.os.Message;
+
+import com.zaldetec.kaifaban.guagua.UI.myEventRun;
+import com.zaldetec.kaifaban.guagua.UI.myImage;
+import com.zaldetec.kaifaban.guagua.UI.myView;
+import com.zaldetec.kaifaban.guagua.UI.myWindow;
+import com.zaldetec.kaifaban.guagua.Util;
+import com.zaldetec.kaifaban.guagua.file.Log;
+import com.zaldetec.kaifaban.guagua.floating.FloatingShow;
+import com.zaldetec.kaifaban.guagua.floating.PopupImage.popupImage;
+
+/**
+ * 脚本调用 的ui事件，真正的调用
+ */
+public class CCallUI {
+
+    public static int CreateDlg(String wndCaption,int id){
+        // Arguments are ignored and 0 is always returned.
+        return 0;
+    }
+
+    /**
+     * Event ids above 10000 belong to myMainUI. Ids from 3000 to 10000 are shifted down by 2999,
+     * so mid 3005 gives 6 and mid 10000 gives 7001. Anything at or below 2999 gives 0.
+     */
+    public static int GetEventID(){
+        if(myEventRun.mid>10000){
+            return myMainUI.GetEventID();
+        }else{
+            if(myEventRun.mid>2999){
+                return myEventRun.mid-2999;
+            }else {
+                return 0;
+            }
+        }
+    }
+
+    public static int GetFormThis(String index){
+        //主悬浮窗
+        if(FloatingShow.bigWindow==null){
+            return myMainUI.GetFormThis(index);
+        }
+        if(FloatingShow.bigWindow!=null){
+            return 2999;
+        }
+        Util.toastMsg("还没有创建主界面,无法调用控件属性!");
+        return 0;
+    }
+
+    public static int SwitchDlg(String index){
+        if(FloatingShow.bigWindow==null){
+            return myMainUI.SwitchDlg(index);
+        }
+        if(FloatingShow.bigWindow!=null){
+            // The index string goes in obj with action 21. Returns 1 once posted.
+            Message message= FloatingShow.bigWindow.msgHandler.obtainMessage();
+            message.arg1=21;
+            message.obj=index;
+            FloatingShow.bigWindow.msgHandler.sendMessage(message);
+            return 1;
+        }
+        return 0;
+    }
+    public static int CloseDlg(String strClose,int position){
+        // Arguments are ignored and 0 is always returned.
+        return 0;
+    }
+
+    public static int SyncGroupControl(int iFormID,int iControlID,int posi1,int posi2,int iType){
+        if(FloatingShow.bigWindow==null){
+            // On the myMainUI path, 10000 is added to the control id here, not to the form id. For
+            // example, control 7 becomes 10007.
+            return myMainUI.SyncGroupControl(iFormID,iControlID+10000,posi1,posi2,iType);
+        }
+        if(FloatingShow.bigWindow!=null){
+            Message message= FloatingShow.bigWindow.msgHandler.obtainMessage();
+            message.arg1=18;
+            // The int[] order posi1, posi2, iType must match what the handler reads. iFormID is
+            // not sent on this path.
+            message.arg2=iControlID;
+            message.obj=new int[]{posi1,posi2,iType};
+            FloatingShow.bigWindow.msgHandler.sendMessage(message);
+            return 1;
+        }
+        return 0;
+    }
+
+    public static String  GetWindowText(int iControlID,int iFormID){
+        if(FloatingShow.bigWindow==null){
+            // Ids given to myMainUI carry a +10000 offset, so form 5 is passed as 10005.
+            return myMainUI.GetWindowText(iControlID,iFormID+10000);
+        }
+        if(FloatingShow.bigWindow!=null){
+            // The lookup matches iFormID against myView.id, and iControlID is not used on this
+            // path. viewPro must be at least as long as views.
+            for(int i=0;i<FloatingShow.bigWindow.myui.views.length;i++){
+                myView myv=(myView) FloatingShow.bigWindow.myui.viewPro[i];
+                if(myv.id==iFormID){
+                    int type=FloatingShow.bigWindow.myui.viewType[i];
+                    // Type 1 answers with its backImage and type 9 with its title. Type 4 has to
+                    // be asked through the handler, and any other type answers with title.
+                    if(type==1){
+                        return ((myWindow)myv).backImage;
+                    }
+                    if(type==9){
+                        return ((myImage)myv).title;
+                    }
+                    if(type==4){
+                        //防止获取不到
+                        for(int j=0;j<10;j++) {
+                            // Same retry scheme as GetCheck, with the shared string slot and null
+                            // as the "no reply" marker. An empty string is a valid reply. A call
+                            // made on the thread msgHandler runs on cannot get a reply while it is
+                            // polling.
+                            Message message = FloatingShow.bigWindow.msgHandler.obtainMessage();
+                            message.arg1 = 9;
+                            message.arg2 = iFormID;
+                            FloatingShow.setCCallUIReturn_string(null);
+                            FloatingShow.bigWindow.msgHandler.sendMessage(message);
+                            for (int ti = 0; ti < 30; ti++) {
+                                if(FloatingShow.getCCallUIReturn_string()!=null){
+                                    return FloatingShow.getCCallUIReturn_string();
+                                }
+                                // An interrupt is only printed; polling carries on and the
+                                // interrupt flag is not restored.
+                                try {
+                                    Thread.sleep(10);
+                                } catch (InterruptedException e) {
+                                    e.printStackTrace();
+                                }
+                            }
+                            Log.writePrompt("--------GetWindowText:"+j+","+iFormID);
+                        }
+                        return "";
+                    }
+                    return myv.title;
+                }
+            }
+        }
+        return "";
+    }
+
+    public static int   SetWindowText(int iControlID,int iFormID,String strText){
+        if(FloatingShow.bigWindow==null){
+            return myMainUI.SetWindowText(iControlID,iFormID+10000,strText);
+        }
+        if(FloatingShow.bigWindow!=null){
+            // arg1 is the action code read by bigWindow.msgHandler and arg2 the target view id.
+            // The text is applied later on the handler's thread.
+            Message message= FloatingShow.bigWindow.msgHandler.obtainMessage();
+            message.arg1=1;
+            message.arg2=iFormID;
+            message.obj=strText;
+            FloatingShow.bigWindow.msgHandler.sendMessage(message);
+            // Both paths here return -1, so the result cannot show whether the text was set.
+            return -1;
+        }
+        return -1;
+    }
+    public static int SetRadioSelID(int iFormID,int iControlID,int iChoice){
+        if(FloatingShow.bigWindow==null){
+            return myMainUI.SetRadioSelID(iFormID,iControlID+10000,iChoice);
+        }
+        // With the floating window, a radio choice is sent as a check with operator 1 on control
+        // id iFormID + iChoice. For example, form 40 with choice 2 checks id 42.
+        return SetCheck(iFormID,iChoice+iFormID,1);
+    }
+    public static String GetWindowRect(int iControlID,int iFormID){
+        if(FloatingShow.bigWindow==null){
+            return myMainUI.GetWindowRect(iControlID,iFormID+10000);
+        }
+        if(FloatingShow.bigWindow!=null){
+            for(int i=0;i<FloatingShow.bigWindow.myui.views.length;i++) {
+                myView mv=(myView)FloatingShow.bigWindow.myui.viewPro[i];
+                if(mv.id==iFormID){
+                    int up, down, left, right;
+                    // The result is "top,bottom,left,right". For x=10, y=20, width=100, height=50
+                    // it gives "20,70,10,110". An unknown id gives "0,0,0,0".
+                    up = mv.y;
+                    down = mv.y + mv.height;
+                    left = mv.x;
+                    right = mv.x + mv.width;
+                    return up+","+down+","+left+","+right;
+                }
+            }
+        }
+        return "0,0,0,0";
+    }
+    public static int SetWindowPos(int iControlID,int iFormID,int iX,int iY,int iWidth,int iHeight,int iFlag){
+        if(FloatingShow.bigWindow==null){
+            return myMainUI.SetWindowPos(iControlID,iFormID+10000,iX,iY,iWidth,iHeight,iFlag);
+        }
+        if(FloatingShow.bigWindow!=null){
+            Message message= FloatingShow.bigWindow.msgHandler.obtainMessage();
+            message.arg1=4;
+            message.arg2=iFormID;
+            // The array order x, y, width, height, flag must match what the handler reads. The
+            // return is 0 whether or not a window exists.
+            message.obj=new int[]{iX,iY,iWidth,iHeight,iFlag};
+            FloatingShow.bigWindow.msgHandler.sendMessage(message);
+            return 0;
+        }
+        return 0;
+    }
+    public static int IsWindowVisible(int iControlID,int iFormID){
+        if(FloatingShow.bigWindow==null){
+            return  myMainUI.IsWindowVisible(iControlID,iFormID+10000);
+        }
+        if(FloatingShow.bigWindow!=null){
+            // This reads mv.show directly. ShowWindow only posts a message and does not touch this
+            // field, so the result reflects whatever the handler has applied so far.
+            for(int i=0;i<FloatingShow.bigWindow.myui.views.length;i++){
+                myView mv=(myView)FloatingShow.bigWindow.myui.viewPro[i];
+                if(mv.id==iFormID){
+                    if(mv.show){
+                        return 1;
+                    }else {
+                        return 0;
+                    }
+                }
+            }
+        }
+        return 0;
+    }
+    public static int ShowWindow(int iControlID,int iFormID,int iOperator){
+        if(FloatingShow.bigWindow==null){
+            return myMainUI.ShowWindow(iControlID,iFormID+10000,iOperator);
+        }
+        if(FloatingShow.bigWindow!=null){
+            Message message= FloatingShow.bigWindow.msgHandler.obtainMessage();
+            message.arg1=2;
+            message.arg2=iFormID;
+            // iOperator is boxed into obj. The method returns 0 before the handler has acted.
+            message.obj=iOperator;
+            FloatingShow.bigWindow.msgHandler.sendMessage(message);
+        }
+        return 0;
+    }
+    public static int IsWindowEnabled(int iControlID,int iFormID){
+        if(FloatingShow.bigWindow==null){
+            return  myMainUI.IsWindowEnabled(iControlID,iFormID+10000);
+        }
+        if(FloatingShow.bigWindow!=null){
+            for(int i=0;i<FloatingShow.bigWindow.myui.views.length;i++){
+                myView mv=(myView)FloatingShow.bigWindow.myui.viewPro[i];
+                if(mv.id==iFormID){
+                    if(mv.enabled){
+                        return 1;
+                    }else {
+                        return 0;
+                    }
+                }
+            }
+        }
+        return 0;
+    }
+    public static int EnableWindow(int iControlID,int iFormID,int iOperator){
+        if(FloatingShow.bigWindow==null){
+            return myMainUI.EnableWindow(iControlID,iFormID+10000,iOperator);
+        }
+        if(FloatingShow.bigWindow!=null){
+            // The view's enabled flag is set here on the calling thread before the message is
+            // posted. This lets IsWindowEnabled, which reads the field directly, see the new state
+            // at once.
+            for(int i=0;i<FloatingShow.bigWindow.myui.views.length;i++){
+                myView mv=(myView)FloatingShow.bigWindow.myui.viewPro[i];
+                if(mv.id==iFormID){
+                    if(iOperator==0){
+                        mv.enabled=false;
+                    }else{
+                        mv.enabled=true;
+                    }
+                }
+            }
+            Message message= FloatingShow.bigWindow.msgHandler.obtainMessage();
+            message.arg1=3;
+            message.arg2=iFormID;
+            message.obj=iOperator;
+            FloatingShow.bigWindow.msgHandler.sendMessage(message);
+        }
+        return 0;
+    }
+    public static int GetCheck(int iControlID,int iFormID){
+        if(FloatingShow.bigWindow==null){
+            return myMainUI.GetCheck(iControlID,iFormID+10000);
+        }
+        if(FloatingShow.bigWindow!=null){
+            for(int i=0;i<10;i++) {
+                // Each attempt resets the shared int slot to -9, posts action 7 and polls it 30
+                // times at 10 ms. That is about 300 ms per attempt and about 3 s over all 10
+                // attempts, after which 0 is returned. The reset must come before sendMessage, or
+                // a reply written in between would be overwritten. A real reply of -9 is
+                // indistinguishable from no reply.
+                Message message = FloatingShow.bigWindow.msgHandler.obtainMessage();
+                message.arg1 = 7;
+                message.arg2 = iFormID;
+                FloatingShow.setCCallUIReturn_int(-9);
+                FloatingShow.bigWindow.msgHandler.sendMessage(message);
+                for(int ti=0;ti<30;ti++){
+                    if(FloatingShow.getCCallUIReturn_int()!=-9){
+                        return FloatingShow.getCCallUIReturn_int();
+                    }
+                    try {
+                        Thread.sleep(10);
+                    } catch (InterruptedException e) {
+                        e.printStackTrace();
+                    }
+                }
+                Log.writePrompt("--------GetCheck:"+i+","+iFormID);
+            }
+            return 0;
+        }
+        return 0;
+    }
+    public static int SetCheck(int iControlID,int iFormID,int iOperator){
+        if(FloatingShow.bigWindow==null){
+            return myMainUI.SetCheck(iControlID,iFormID+10000,iOperator);
+        }
+        if(FloatingShow.bigWindow!=null){
+            Message message= FloatingShow.bigWindow.msgHandler.obtainMessage();
+            message.arg1=8;
+            message.arg2=iFormID;
+            message.obj=iOperator;
+            FloatingShow.bigWindow.msgHandler.sendMessage(message);
+            return 1;
+        }
+        return 0;
+    }
+    public static int GetRadioSelID(int iControlID,int iFormID){
+        if(FloatingShow.bigWindow==null){
+            return myMainUI.GetRadioSelID(iControlID,iFormID+10000);
+        }
+        if(FloatingShow.bigWindow!=null){
+            for(int i=0;i<10;i++){
+                Message message= FloatingShow.bigWindow.msgHandler.obtainMessage();
+                message.arg1=5;
+                message.arg2=iFormID;
+                FloatingShow.setCCallUIReturn_int(-9);
+                FloatingShow.bigWindow.msgHandler.sendMessage(message);
+                for(int ti=0;ti<30;ti++){
+                    // A reply of 0 means nothing is selected and passes through as 0. Any other
+                    // reply is reduced by iControlID, so a reply of 3005 with iControlID 3000
+                    // gives 5.
+                    if(FloatingShow.getCCallUIReturn_int()!=-9){
+                        int re= FloatingShow.getCCallUIReturn_int();
+                        if(re==0)return 0;
+                        return re-iControlID;
+                    }
+                    try {
+                        Thread.sleep(10);
+                    } catch (InterruptedException e) {
+                        e.printStackTrace();
+                    }
+                }
+                Log.writePrompt("--------GetRadioSelID:"+i+","+iFormID);
+            }
+            return 0;
+        }
+        return 0;
+    }
+    public static String  GetRadioSelIDText(int iControlID,int iFormID){
+        if(FloatingShow.bigWindow==null){
+            return myMainUI.GetRadioSelIDText(iControlID,iFormID+10000);
+        }
+        if(FloatingShow.bigWindow!=null){
+            for(int i=0;i<10;i++){
+                Message message= FloatingShow.bigWindow.msgHandler.obtainMessage();
+                message.arg1=6;
+                message.arg2=iFormID;
+                FloatingShow.setCCallUIReturn_string(null);
+                FloatingShow.bigWindow.msgHandler.sendMessage(message);
+                for(int ti=0;ti<30;ti++){
+                    if(FloatingShow.getCCallUIReturn_string()!=null){
+                        return FloatingShow.getCCallUIReturn_string();
+                    }
+                    try {
+                        Thread.sleep(10);
+                    } catch (InterruptedException e) {
+                        e.printStackTrace();
+                    }
+                }
+                Log.writePrompt("--------GetRadioSelIDText:"+i+","+iFormID);
+            }
+            return "";
+        }
+        return  "";
+    }
+    public static int GetCount(int iControlID,int iFormID){
+        if(FloatingShow.bigWindow==null){
+            return myMainUI.GetCount(iControlID,iFormID+10000);
+        }
+        if(FloatingShow.bigWindow!=null){
+            for(int i=0;i<10;i++){
+                Message message= FloatingShow.bigWindow.msgHandler.obtainMessage();
+                message.arg1=10;
+                message.arg2=iFormID;
+                FloatingShow.setCCallUIReturn_int(-9);
+                FloatingShow.bigWindow.msgHandler.sendMessage(message);
+                for(int ti=0;ti<30;ti++){
+                    if(FloatingShow.getCCallUIReturn_int()!=-9){
+                        // Same retry scheme as GetCheck. 0 is returned both for an empty list and
+                        // for no reply.
+                        return Integer.valueOf(FloatingShow.getCCallUIReturn_int());
+                    }
+                    try {
+                        Thread.sleep(10);
+                    } catch (InterruptedException e) {
+                        e.printStackTrace();
+                    }
+                }
+                Log.writePrompt("--------GetCount:"+i+","+iFormID);
+            }
+            return 0;
+        }
+        return 0;
+    }
+    public static int GetCurSel(int iControlID,int iFormID){
+        if(FloatingShow.bigWindow==null){
+            return myMainUI.GetCurSel(iControlID,iFormID+10000);
+        }
+        if(FloatingShow.bigWindow!=null){
+            for(int i=0;i<10;i++){
+                Message message= FloatingShow.bigWindow.msgHandler.obtainMessage();
+                message.arg1=11;
+                message.arg2=iFormID;
+                FloatingShow.setCCallUIReturn_int(-9);
+                FloatingShow.bigWindow.msgHandler.sendMessage(message);
+                for(int ti=0;ti<30;ti++){
+                    // Same retry scheme as GetCheck, so no reply looks like selection 0.
+                    if(FloatingShow.getCCallUIReturn_int()!=-9){
+                        return FloatingShow.getCCallUIReturn_int();
+                    }
+                    try {
+                        Thread.sleep(10);
+                    } catch (InterruptedException e) {
+                        e.printStackTrace();
+                    }
+                }
+                Log.writePrompt("--------GetCurSel:"+i+","+iFormID);
+            }
+            return 0;
+        }
+        return 0;
+    }
+    public static int SetCurSel(int iControlID,int iFormID,int iOperator){
+        if(FloatingShow.bigWindow==null){
+            return myMainUI.SetCurSel(iControlID,iFormID+10000,iOperator);
+        }
+        if(FloatingShow.bigWindow!=null){
+            Message message= FloatingShow.bigWindow.msgHandler.obtainMessage();
+            message.arg1=12;
+            message.arg2=iFormID;
+            message.obj=iOperator;
+            FloatingShow.bigWindow.msgHandler.sendMessage(message);
+            return 1;
+        }
+        return 0;
+    }
+    public static int OutRunTipMsg(String index){
+        // Always returns -1 whatever the index.
+        return -1;
+    }
+    public static int OutRunVariable(String index){
+        return -1;
+    }
+    public static String  GetItemText(int iControlID,int iFormID,int iItemID){
+        if(FloatingShow.bigWindow==null){
+            return myMainUI.GetItemText(iControlID,iFormID+10000,iItemID);
+        }
+        if(FloatingShow.bigWindow!=null){
+            for(int i=0;i<10;i++){
+                Message message= FloatingShow.bigWindow.msgHandler.obtainMessage();
+                message.arg1=13;
+                message.arg2=iFormID;
+                message.obj=iItemID;
+                FloatingShow.setCCallUIReturn_string(null);
+                FloatingShow.bigWindow.msgHandler.sendMessage(message);
+                for(int ti=0;ti<30;ti++){
+                    if(FloatingShow.getCCallUIReturn_string()!=null){
+                        return FloatingShow.getCCallUIReturn_string();
+                    }
+                    try {
+                        Thread.sleep(10);
+                    } catch (InterruptedException e) {
+                        e.printStackTrace();
+                    }
+                }
+                Log.writePrompt("--------GetItemText:"+i+","+iFormID);
+            }
+            return "";
+        }
+        return "";
+    }
+    public static int SetItemText(int iControlID,int iFormID,int iItemID,String strItem){
+        if(FloatingShow.bigWindow==null){
+            return myMainUI.SetItemText(iControlID,iFormID+10000,iItemID,strItem);
+        }
+        if(FloatingShow.bigWindow!=null){
+            Message message= FloatingShow.bigWindow.msgHandler.obtainMessage();
+            message.arg1=14;
+            message.arg2=iFormID;
+            // The pair order item id, then text, must match what the handler unpacks. InsertItem
+            // uses the same layout.
+            message.obj=new Object[]{iItemID,strItem};
+            FloatingShow.bigWindow.msgHandler.sendMessage(message);
+            return 1;
+        }
+        return 0;
+    }
+    public static int DeleteItem(int iControlID,int iFormID,int iItemID){
+        if(FloatingShow.bigWindow==null){
+            return myMainUI.DeleteItem(iControlID,iFormID+10000,iItemID);
+        }
+        if(FloatingShow.bigWindow!=null){
+            Message message= FloatingShow.bigWindow.msgHandler.obtainMessage();
+            message.arg1=15;
+            message.arg2=iFormID;
+            message.obj=iItemID;
+            FloatingShow.bigWindow.msgHandler.sendMessage(message);
+            return 1;
+        }
+        return 0;
+    }
+    public static int DeleteAllItem(int iControlID,int iFormID){
+        if(FloatingShow.bigWindow==null){
+            return myMainUI.DeleteAllItem(iControlID,iFormID+10000);
+        }
+        if(FloatingShow.bigWindow!=null){
+            Message message= FloatingShow.bigWindow.msgHandler.obtainMessage();
+            message.arg1=16;
+            message.arg2=iFormID;
+            FloatingShow.bigWindow.msgHandler.sendMessage(message);
+            return 1;
+        }
+        return 0;
+    }
+    public static int InsertItem(int iControlID,int iFormID,int iItemID,String stritem){
+        if(FloatingShow.bigWindow==null){
+            return myMainUI.InsertItem(iControlID,iFormID+10000,iItemID,stritem);
+        }
+        if(FloatingShow.bigWindow!=null){
+            Message message= FloatingShow.bigWindow.msgHandler.obtainMessage();
+            message.arg1=17;
+            message.arg2=iFormID;
+            message.obj=new Object[]{iItemID,stritem};
+            FloatingShow.bigWindow.msgHandler.sendMessage(message);
+            return 1;
+        }
+        return 0;
+    }
+    public static String  GetBackImage(int iControlID,int iFormID){
+        if(FloatingShow.bigWindow==null){
+            return myMainUI.GetBackImage(iControlID,iFormID+10000);
+        }
+        if(FloatingShow.bigWindow!=null){
+            for(int i=0;i<FloatingShow.bigWindow.myui.views.length;i++){
+                myView myv=(myView)FloatingShow.bigWindow.myui.viewPro[i];
+                if(myv.id==iFormID){
+                    // The value returned is the view's backColor field.
+                    return myv.backColor;
+                }
+            }
+        }
+        return "";
+    }
+    public static int   SetBackImage(int iControlID,int iFormID,String ImagePath){
+        if(FloatingShow.bigWindow==null){
+            return myMainUI.SetBackImage(iControlID,iFormID+10000,ImagePath);
+        }
+        if(FloatingShow.bigWindow!=null){
+            Message message= FloatingShow.bigWindow.msgHandler.obtainMessage();
+            // Returns 1 once the message is posted, before the image is applied.
+            message.arg1=22;
+            message.arg2=iFormID;
+            message.obj=ImagePath;
+            FloatingShow.bigWindow.msgHandler.sendMessage(message);
+            return 1;
+        }
+        return -1;
+    }
+    public static String  GetFontImage(int iControlID,int iFormID){
+        if(FloatingShow.bigWindow==null){
+            return myMainUI.GetFontImage(iControlID,iFormID+10000);
+        }
+        if(FloatingShow.bigWindow!=null){
+            for(int i=0;i<FloatingShow.bigWindow.myui.views.length;i++){
+                myView myv=(myView)FloatingShow.bigWindow.myui.viewPro[i];
+                if(myv.id==iFormID){
+                    // The value returned is the view's textColor field.
+                    return myv.textColor;
+                }
+            }
+        }
+        return "";
+    }
+    public static int   SetFontImage(int iControlID,int iFormID,String ImagePath){
+        if(FloatingShow.bigWindow==null){
+            return myMainUI.SetFontImage(iControlID,iFormID+10000,ImagePath);
+        }
+        if(FloatingShow.bigWindow!=null){
+            Message message= FloatingShow.bigWindow.msgHandler.obtainMessage();
+            message.arg1=23;
+            message.arg2=iFormID;
+            message.obj=ImagePath;
+            FloatingShow.bigWindow.msgHandler.sendMessage(message);
+            return 1;
+        }
+        return -1;
+    }
+    public static int GetFontSize(int iControlID,int iFormID){
+        if(FloatingShow.bigWindow==null){
+            return myMainUI.GetFontSize(iControlID,iFormID+10000);
+        }
+        if(FloatingShow.bigWindow!=null){
+            for(int i=0;i<FloatingShow.bigWindow.myui.views.length;i++){
+                myView myv=(myView)FloatingShow.bigWindow.myui.viewPro[i];
+                if(myv.id==iFormID){
+                    // A stored size of 0 is reported as 12. An id with no matching view gives 0.
+                    if(myv.fontSize==0)return 12;
+                    return myv.fontSize;
+                }
+            }
+        }
+        return 0;
+    }
+    public static int   SetFontSize(int iControlID,int iFormID,int iSize){
+        if(FloatingShow.bigWindow==null){
+            return myMainUI.SetFontSize(iControlID,iFormID+10000,iSize);
+        }
+        if(FloatingShow.bigWindow!=null){
+            Message message= FloatingShow.bigWindow.msgHandler.obtainMessage();
+            message.arg1=24;
+            message.arg2=iFormID;
+            message.obj=iSize;
+            FloatingShow.bigWindow.msgHandler.sendMessage(message);
+            return 1;
+        }
+        return -1;
+    }
+
+    /************************窗口********************************/
+    public static int ShowMainInterface(int iOperator){//0关闭。1打开
+        // iOperator 0 closes and 1 opens. This only acts on an existing floating window; without
+        // one it returns -1 and nothing is delegated to myMainUI.
+        if(FloatingShow.bigWindow!=null){
+            Message message= FloatingShow.bigWindow.msgHandler.obtainMessage();
+            message.arg1=25;
+            message.arg2=iOperator;
+            FloatingShow.bigWindow.msgHandler.sendMessage(message);
+            return 1;
+        }
+        return -1;
+    }
+    /************************弹窗********************************/
+    public static  int	PopupImage(String title,int x,int y,int w,int h,int flag){
+        // The popup methods pass straight to popupImage and return its result unchanged.
+        return popupImage.popup(title,x,y,w,h,flag);
+    }
+    public static  int	PopupImageEvent(int PopupImageID,int iEventID,String strFuncName){
+        return popupImage.setEvent(PopupImageID,iEventID,strFuncName);
+    }
+    public static  int	PopupImageBack(int PopupImageID,String ImagePath){
+        return popupImage.setBack(PopupImageID,ImagePath);
+    }
+    public static  int	PopupImageTitle(int PopupImageID,String strTitle){
+        return popupImage.setTitle(PopupImageID,strTitle);
+    }
+    public static  int	PopupImageFontSize(int PopupImageID,int iSize){
+        return popupImage.setFontSize(PopupImageID,iSize);
+    }
+    public static  int	PopupImageFontColor(int PopupImageID,String strColor){
+        return popupImage.setFontColor(PopupImageID,strColor);
+    }
+    public static  int	PopupImageTrans(int PopupImageID,int value){
+        return popupImage.setTrans(PopupImageID,value);
+    }
+    public static  int	PopupImageClose(int PopupImageID){
+        return popupImage.close(PopupImageID);
+    }
+    public static int PopupImageGetX(int PopupImageID){
+        return popupImage.getX(PopupImageID);
+    }
+    public static int PopupImageGetY(int PopupImageID){
+        return popupImage.getY(PopupImageID);
+    }
+}

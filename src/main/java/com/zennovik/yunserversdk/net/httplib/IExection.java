@@ -1,0 +1,4 @@
+package com.zennovik.yunserversdk.net.httplib;
+
+public interface IExection {
+}
