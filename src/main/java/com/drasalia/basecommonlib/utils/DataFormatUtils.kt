@@ -69,8 +69,8 @@ object DataFormatUtils {
     }
 
     private fun isBlank(cs: CharSequence?): Boolean {
-        val strLen: Int
-        if (cs == null || (cs.length.also { strLen = it }) == 0) {
+        val strLen = cs?.length ?: 0
+        if (cs == null || strLen == 0) {
             return true
         }
         for (i in 0 until strLen) {
