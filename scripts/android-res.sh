@@ -71,3 +71,5 @@ done
   echo "android_custom_package=$APP_PACKAGE"
 } > "$TARGET/test-classes/com/android/tools/test_config.properties"
 echo "android-res: $(( ${#res_args[@]} / 2 )) res folders, R in $(( $(echo "$extra" | tr ':' '\n' | wc -l) + 1 )) packages, $APK"
+# ARouter route index (+ LogisticsCenter registration) and the merged data binding mapper, from the included sources
+python3 "$BASEDIR/scripts/gen-index.py" "$TARGET"

@@ -26,7 +26,7 @@ public final class ApiServer {
 
     /** The parts' endpoint sets. */
     private static ApiModule[] modules() {
-        return new ApiModule[]{new ConfigApi()};
+        return new ApiModule[]{new ConfigApi(), new CloudPhoneApi(), new DownloadApi(), new WebModuleApi()};
     }
 
     public interface Handler {
@@ -38,6 +38,7 @@ public final class ApiServer {
 
     private final HttpServer http;
     private final Map<String, Handler> routes = new LinkedHashMap<>();
+    private final List<ApiModule> modules = new ArrayList<>();
     private final List<String> requests = new ArrayList<>();
 
     private ApiServer(int port) throws IOException {
@@ -45,6 +46,7 @@ public final class ApiServer {
         http.createContext("/", this::serve);
         for (ApiModule module : modules()) {
             module.register(this);
+            modules.add(module);
         }
     }
 
@@ -66,6 +68,14 @@ public final class ApiServer {
 
     public void stop() {
         http.stop(0);
+    }
+
+    /** One part's endpoint set, to read or change its state. */
+    public <T extends ApiModule> T module(Class<T> type) {
+        for (ApiModule module : modules) {
+            if (type.isInstance(module)) return type.cast(module);
+        }
+        throw new IllegalArgumentException(type.getName());
     }
 
     /** Registers a handler for a path (without a leading slash); a path ending in '*' takes every path below it. */
@@ -107,6 +117,20 @@ public final class ApiServer {
         }
         byte[] body = reply.body();
         exchange.getResponseHeaders().set("Content-Type", reply.contentType);
+        reply.headers.forEach((k, v) -> exchange.getResponseHeaders().set(k, v));
+        if (reply.stream != null) {
+            exchange.sendResponseHeaders(reply.httpStatus, reply.streamLength == 0 ? -1 : reply.streamLength);
+            try (OutputStream out = exchange.getResponseBody(); java.io.InputStream in = reply.stream) {
+                byte[] buf = new byte[8192];
+                for (int n; (n = in.read(buf)) > 0; ) {
+                    out.write(buf, 0, n);
+                    out.flush();
+                }
+            } catch (IOException e) {
+                exchange.close();
+            }
+            return;
+        }
         exchange.sendResponseHeaders(reply.httpStatus, body.length == 0 ? -1 : body.length);
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(body);

@@ -1,6 +1,7 @@
 /* Part of the stand-in API server (see ApiServer): an answer in the app's envelope, or raw bytes. */
 package apiserver;
 
+import java.io.InputStream;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
@@ -9,6 +10,9 @@ public final class Reply {
     final String contentType;
     private final Object envelope;
     private final byte[] raw;
+    final Map<String, String> headers = new LinkedHashMap<>();
+    InputStream stream;
+    long streamLength;
 
     private Reply(int httpStatus, String contentType, Object envelope, byte[] raw) {
         this.httpStatus = httpStatus;
@@ -35,6 +39,20 @@ public final class Reply {
     /** Bytes as they are (files, plain JSON that is not in the envelope). */
     public static Reply raw(String contentType, byte[] bytes) {
         return new Reply(200, contentType, null, bytes);
+    }
+
+    /** A body of length bytes read from in as the client reads (large or held bodies), e.g. a 206 part of a file. */
+    public static Reply stream(int httpStatus, String contentType, long length, InputStream in) {
+        Reply reply = new Reply(httpStatus, contentType, null, new byte[0]);
+        reply.stream = in;
+        reply.streamLength = length;
+        return reply;
+    }
+
+    /** Adds a response header (Content-Range, Accept-Ranges, ...). */
+    public Reply header(String name, String value) {
+        headers.put(name, value);
+        return this;
     }
 
     private static Reply envelope(int status, String msg, Object content) {

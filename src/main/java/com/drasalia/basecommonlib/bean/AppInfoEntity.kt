@@ -57,7 +57,10 @@ class AppInfoEntity : MultiItemEntity , Serializable {
     var kaifus: List<KaifusEntity>? = null
     var kaifu: KaifusEntity? = null
     var date: String? = null
-    private var itemType = 0
+    /**
+     * The multi-type adapter picks the row layout from this value, which defaults to 0.
+     */
+    override var itemType = 0
     /**
      * transient fields are skipped by Java serialization, so this comes back null after a round
      * trip.
@@ -72,10 +75,4 @@ class AppInfoEntity : MultiItemEntity , Serializable {
     @get:JvmName("hasGetReminder")
     var hasGetReminder: Boolean = false
 
-    /**
-     * The multi-type adapter picks the row layout from this value, which defaults to 0.
-     */
-    override fun getItemType(): Int {
-        return itemType
-    }
 }

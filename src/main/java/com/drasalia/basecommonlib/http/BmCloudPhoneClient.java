@@ -1,5 +1,6 @@
 package com.drasalia.basecommonlib.http;
 
+import com.drasalia.basecommonlib.constant.HostSetting;
 import com.google.gson.GsonBuilder;
 import com.drasalia.basecommonlib.BmConstant;
 import com.drasalia.basecommonlib.http.apiservice.BmCloudPhoneService;
@@ -25,7 +26,7 @@ public class BmCloudPhoneClient {
 
     private BmCloudPhoneService bmCloudPhoneService;
 
-    private String baseUrl = "http://203.0.113.10:8090";
+    private String baseUrl = HostSetting.rewrite("http://203.0.113.10:8090");
 
     private BmCloudPhoneClient(){
         Retrofit rt = new Retrofit.Builder()

@@ -2,6 +2,8 @@ package com.drasalia.basecommonlib.network
 
 import com.torvenix.resource.Provider
 
+import kotlin.jvm.JvmName
+
 /**
  * Base URL comes from the "API3_DOMAIN" property. Retrofit rejects a base URL that does not end in
  * "/".
@@ -15,5 +17,11 @@ class Api3DomainRetrofit : RetrofitManager() {
          * One shared instance, created on first access.
          */
         val instance: Api3DomainRetrofit by lazy { Api3DomainRetrofit() }
+
+        @JvmName("getInstance1")
+        fun getInstance(): Api3DomainRetrofit = instance
+
+        @JvmName("getInstance2")
+        fun getInstance1(): Api3DomainRetrofit = instance
     }
 }

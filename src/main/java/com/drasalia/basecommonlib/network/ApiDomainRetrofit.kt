@@ -2,6 +2,8 @@ package com.drasalia.basecommonlib.network
 
 import com.torvenix.resource.Provider
 
+import kotlin.jvm.JvmName
+
 /**
  * Base URL is the "API_DOMAIN" property, which must end in "/" for Retrofit.
  */
@@ -14,6 +16,12 @@ class ApiDomainRetrofit : RetrofitManager() {
          * One shared instance, created on first access.
          */
         val instance: ApiDomainRetrofit by lazy { ApiDomainRetrofit() }
+
+        @JvmName("getInstance1")
+        fun getInstance(): ApiDomainRetrofit = instance
+
+        @JvmName("getInstance2")
+        fun getInstance1(): ApiDomainRetrofit = instance
     }
 
 }

@@ -19,7 +19,7 @@ fun tokenFail(){
 
     val currentTimeMillis = System.currentTimeMillis()
     if (lastTime != 0L && currentTimeMillis - lastTime < interval) return
-    val firstActivity = ActivityManager.getFirstActivity()
+    val firstActivity = ActivityManager.firstActivity
     if(firstActivity != null && whiteList.contains(firstActivity.javaClass.simpleName)) return
     // Updated only when a redirect actually happens.
     lastTime = currentTimeMillis

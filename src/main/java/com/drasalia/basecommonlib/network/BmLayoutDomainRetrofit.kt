@@ -18,6 +18,9 @@ class BmLayoutDomainRetrofit : RetrofitManager() {
         val instance: BmLayoutDomainRetrofit
             get() = instances
         private val instances: BmLayoutDomainRetrofit by lazy { BmLayoutDomainRetrofit() }
+
+        @JvmName("getInstance1")
+        fun getInstance(): BmLayoutDomainRetrofit = instance
     }
 
 

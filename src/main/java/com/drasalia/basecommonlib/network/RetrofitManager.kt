@@ -29,7 +29,7 @@ abstract class RetrofitManager{
                 // If another thread stored a proxy first, the map keeps that one. This call still
                 // returns its own new proxy from the same Retrofit.
                 if (apiMap[apiClass] == null) {
-                    apiMap[apiClass] = targetApiClass1
+                    apiMap[apiClass] = targetApiClass1 as Any
                 }
                 targetApiClass1
             }

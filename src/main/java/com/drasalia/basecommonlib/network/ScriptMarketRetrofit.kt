@@ -21,6 +21,5 @@ class ScriptMarketRetrofit : RetrofitManager() {
     /**
      * The getter reads BmConstant.CURRENT_URL each time it runs instead of storing it.
      */
-    override val baseUrl: String
-        get() = BmConstant.CURRENT_URL
+    override fun getBaseUrl(): String = BmConstant.CURRENT_URL
 }

@@ -12,12 +12,17 @@ class TaurusDomainRetrofit : RetrofitManager() {
         // Renamed on the JVM to avoid clashing with the generated getter of "instance"
         @JvmName("getInstance1")
         fun getInstance(): TaurusDomainRetrofit = instance
+
+        @JvmName("getInstance2")
+        fun getInstance1(): TaurusDomainRetrofit = instance
+
+        val instance1: TaurusDomainRetrofit
+            @JvmName("getInstance3") get() = instance
     }
 
     /**
      * The getter looks up the TAURUS_DOMAIN property through Provider each time it runs instead of
      * storing it.
      */
-    override val baseUrl: String
-        get() = Provider.getProperty("TAURUS_DOMAIN")
+    override fun getBaseUrl(): String = Provider.getProperty("TAURUS_DOMAIN")
 }

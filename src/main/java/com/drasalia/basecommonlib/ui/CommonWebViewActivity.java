@@ -260,7 +260,7 @@ public class CommonWebViewActivity extends SyvimexMvpActivity {
             webView.setVisibility(View.GONE);
             webViewLoading.startProgress();
             //延迟100毫秒后重新加载
-            Flowable.create(emitter -> {
+            Flowable.<String>create(emitter -> {
                 Thread.sleep(100);
                 emitter.onNext("");
             }, BackpressureStrategy.BUFFER).subscribeOn(Schedulers.newThread()).observeOn(AndroidSchedulers.mainThread()).subscribe(new RxjavaSubscriber<String>() {

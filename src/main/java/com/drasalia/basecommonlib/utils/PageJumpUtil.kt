@@ -128,11 +128,11 @@ object PageJumpUtil {
         } else {
             val bundle = Bundle()
             bundle.putString("userId_url", jumpUrl)
-            val cache = SystemUserCache.getSystemUserCache()
+            val cache = SystemUserCache.systemUserCache
             if (cache != null) {
                 bundle.putLong("out_id", cache.id)
             }
-            bundle.putString("username", SystemUserCache.getSystemUserCache()?.userName)
+            bundle.putString("username", SystemUserCache.systemUserCache?.userName)
             bundle.putInt("jumpType", jumpType)
             ARouterUtils.byPathParams(bundle, "/webModule/BmWebViewActivity")
         }
@@ -186,7 +186,7 @@ object PageJumpUtil {
         sb.append("&AccessId=")
         sb.append(Provider.getProperty("ACCESS_ID"))
         sb.append("&userId=")
-        sb.append(SystemUserCache.getSystemUserCache()?.id)
+        sb.append(SystemUserCache.systemUserCache?.id)
     }
 
     private val PATTERN = Pattern.compile("[0-9]*")

@@ -20,7 +20,7 @@ class PublicParamsUtils {
          * @param context
          */
         @JvmStatic
-        fun getPublicParams(context: Context? = ArouterApplcation.getInstance()): Map<String, Any> {
+        fun getPublicParams(context: Context? = ArouterApplcation.getInstance()): MutableMap<String, Any> {
             val map: MutableMap<String, Any> = HashMap()
             map["platformId"] = 4.toString()
             map["productId"] = 38.toString()

@@ -1,3 +1,5 @@
+@file:Suppress("DEPRECATION_ERROR")
+
 package com.drasalia.basecommonlib.utils
 
 import android.Manifest
@@ -93,23 +95,23 @@ class SystemUtils {
 
         fun getOAID(): String {
             // An empty cached OAID also yields "".
-            return if (!TextUtils.isEmpty(SystemUserCache.oaid)) {
-                SystemUserCache.oaid!!
+            return if (!TextUtils.isEmpty(SystemUserCache.systemUserCache?.oaid)) {
+                SystemUserCache.systemUserCache?.oaid!!
             } else {
                 ""
             }
         }
 
         fun getVAID(): String {
-            return SystemUserCache.vaid ?: ""
+            return SystemUserCache.systemUserCache?.vaid ?: ""
         }
 
         fun getAAID(): String {
-            return SystemUserCache.aaid ?: ""
+            return SystemUserCache.systemUserCache?.aaid ?: ""
         }
 
         fun getUserAgent(): String {
-            return SystemUserCache.userAgent ?: ""
+            return SystemUserCache.systemUserCache?.userAgent ?: ""
         }
 
         fun saveDeviceID(context: Context) {

@@ -170,7 +170,7 @@ fun TextView.setIconAndColorByHeatValue(heatValue :Int){
 }
 
 fun Int.getDp(): Int{
-    return ConvertUtils.dp2px(ArouterApplcation.getInstance(),this)
+    return ConvertUtils.dp2px(ArouterApplcation.getInstance(),this.toFloat())
 }
 fun Float.getDp(): Int{
     return ConvertUtils.dp2px(ArouterApplcation.getInstance(),this)

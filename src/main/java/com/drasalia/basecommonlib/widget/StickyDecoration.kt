@@ -22,12 +22,12 @@ abstract class StickyDecoration(context: Context?) : RecyclerView.ItemDecoration
      * A null context throws here on construction.
      */
     private val mFirstItemHeight = ConvertUtils.dp2px(context!!,48f) // 第一个标题高度
-    private val mOtherItemHeight = ConvertUtils.dp2px(context,56f) // 其他标题高度
+    private val mOtherItemHeight = ConvertUtils.dp2px(context!!,56f) // 其他标题高度
 
-    private val mTextMarginLeft = ConvertUtils.dp2px(context,16f)
+    private val mTextMarginLeft = ConvertUtils.dp2px(context!!,16f)
 
     //分组标签上部的分隔条
-    private val mTopLineHeight = ConvertUtils.dp2px(context,8f)
+    private val mTopLineHeight = ConvertUtils.dp2px(context!!,8f)
 
     //分组标签下部的分隔条
     private val mUnderLineHeight = ScreenUtils.dp2px(context,1)
@@ -47,7 +47,7 @@ abstract class StickyDecoration(context: Context?) : RecyclerView.ItemDecoration
     private val mTextPaint = TextPaint().apply {
         isAntiAlias = true
         color = Color.parseColor("#000000")
-        textSize = ConvertUtils.sp2px(context,19f).toFloat()
+        textSize = ConvertUtils.sp2px(context!!,19f).toFloat()
         isFakeBoldText = true // 设置粗体
     }
     private val mTextBounds = Rect()

@@ -1,5 +1,6 @@
 package com.drasalia.usercenter.fragment;
 
+import com.drasalia.basecommonlib.constant.HostSetting;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
@@ -759,7 +760,7 @@ public class MyFragment extends SyvimexMvpFragment<MyPresenter> implements View.
         public void run() {
             int uid = SPUtils.getUserID();
             if (uid > 0) {
-                String url = "http://203.0.113.10:10840/api/adu/v1/pay/daiLiGetState" + "?uid=" + uid + "&token=" + SPUtils.getTokey();
+                String url = HostSetting.rewrite("http://203.0.113.10:10840/api/adu/v1/pay/daiLiGetState") + "?uid=" + uid + "&token=" + SPUtils.getTokey();
                 System.out.println("-------url2=" + url.substring(0, url.indexOf("&token=")));
                 String fh2 = httpRead.readHttpTime2(url, 8000);
                 System.out.println("--------fh2=" + fh2);

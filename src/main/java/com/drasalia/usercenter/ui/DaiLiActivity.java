@@ -1,5 +1,6 @@
 package com.drasalia.usercenter.ui;
 
+import com.drasalia.basecommonlib.constant.HostSetting;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
@@ -236,7 +237,7 @@ public class DaiLiActivity extends Activity{
 	class payClick implements View.OnClickListener
 	{
 		@Override
-		public void onClick(View v) {
+		public void onClick(View view) {
 			if(lists==null)
 				return;
 			if(lists.size()<1)
@@ -282,7 +283,7 @@ public class DaiLiActivity extends Activity{
 		@Override
 		public void run() {
 	        String fh = "";
-       		fh = httpRead.readHttpTime(DaiLiActivity .this,  "https://files.example/batch/batch.txt", 8000);
+       		fh = httpRead.readHttpTime(DaiLiActivity .this,  HostSetting.rewrite("https://files.example/batch/batch.txt"), 8000);
        		System.out.println("----fh:" + fh);
 	        //向主线程发消息
 			Message msg = msgHandler.obtainMessage(1, fh);

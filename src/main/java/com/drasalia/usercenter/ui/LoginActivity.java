@@ -210,7 +210,7 @@ public class LoginActivity extends SyvimexMvpActivity<LoginMainPresenter>
                 BmConstant.CLOUD_ID = duoduoCloudPlatform;
                 long timeStamp = System.currentTimeMillis();
                 String data = "ddy_" + BmConstant.CLOUD_ID + "#" + timeStamp;
-                String key = "YOUR_AES_KEY";
+                String key = "AES_KEY_PLACEHOLDER";
                 String encryptedData = AESUtils.encryptData(data, key);
                 ALog.i("data=" + data);
                 ALog.i("encryptedData=" + encryptedData);

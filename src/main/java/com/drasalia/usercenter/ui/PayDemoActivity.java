@@ -1,5 +1,6 @@
 package com.drasalia.usercenter.ui;
 
+import com.drasalia.basecommonlib.constant.HostSetting;
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.content.Intent;
@@ -184,7 +185,7 @@ public class PayDemoActivity extends Activity {
 				
 					e2.printStackTrace();
 				}
-				String url = "http://203.0.113.10:10840/api/adu/v1/pay/daiLiPay?uid="+m_uid+"&sid="+
+				String url = HostSetting.rewrite("http://203.0.113.10:10840/api/adu/v1/pay/daiLiPay?uid=")+m_uid+"&sid="+
 				m_Sid+"&name="+Name+"&num="+m_CardNum+"&days="+m_days+"&price="+
 					m_Price+"&discount="+m_ZheKou+"&fee="+m_fee+"&type=4";
 				
@@ -251,7 +252,7 @@ public class PayDemoActivity extends Activity {
 	 */
 	public void payV2() {
 		
-		String url = "http://203.0.113.10:10840/api/adu/v1/pay/daiLiPay?uid="+m_uid+"&sid="+
+		String url = HostSetting.rewrite("http://203.0.113.10:10840/api/adu/v1/pay/daiLiPay?uid=")+m_uid+"&sid="+
 				m_Sid+"&name="+m_Name+"&num="+m_CardNum+"&days="+m_days+"&price="+
 					m_Price+"&discount="+m_ZheKou+"&fee="+m_fee+"&type=1";
 				

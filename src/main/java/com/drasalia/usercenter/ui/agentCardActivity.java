@@ -1,5 +1,6 @@
 package com.drasalia.usercenter.ui;
 
+import com.drasalia.basecommonlib.constant.HostSetting;
 import android.app.Activity;
 import android.os.Bundle;
 import android.os.Handler;
@@ -368,7 +369,7 @@ public class agentCardActivity extends Activity {
 			@Override
 			public void run() {
 				String uid = "" + SPUtils.getUserID();
-				String url=  "http://203.0.113.10:10840/api/adu/v1/pay/daiLiGetCard?uid="+uid+"&token="+SPUtils.getTokey()+"&pid="+pid;
+				String url=  HostSetting.rewrite("http://203.0.113.10:10840/api/adu/v1/pay/daiLiGetCard?uid=")+uid+"&token="+SPUtils.getTokey()+"&pid="+pid;
 				System.out.println("-------url2=uid="+uid+"&pid="+pid);
 				String fh = httpRead.readHttpTime(agentCardActivity.this, url, 8000);
 				System.out.println("--------fh2="+fh);
@@ -382,7 +383,7 @@ public class agentCardActivity extends Activity {
 		@Override
 		public void run() {
 			String uid = "" + SPUtils.getUserID();
-			String url=  "http://203.0.113.10:10840/api/adu/v1/pay/daiLiGetPay?uid="+uid+"&token="+SPUtils.getTokey();
+			String url=  HostSetting.rewrite("http://203.0.113.10:10840/api/adu/v1/pay/daiLiGetPay?uid=")+uid+"&token="+SPUtils.getTokey();
 			System.out.println("-------url1=uid="+uid);
 			String fh = httpRead.readHttpTime(agentCardActivity.this, url, 8000);//是查询所有购买记录
 			System.out.println("--------fh1="+fh);

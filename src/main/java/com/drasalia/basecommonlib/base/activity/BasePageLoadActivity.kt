@@ -80,12 +80,12 @@ abstract class BasePageLoadActivity<T , Y : ViewDataBinding> : BmBaseActivity<Y>
     protected open  fun refresh(){
         // Load-more is off while a refresh runs so a scroll cannot page stale data; loadMore turns
         // it back on.
-        adapter?.loadMoreModule?.setEnableLoadMore(false)
+        adapter?.loadMoreModule?.isEnableLoadMore = false
         getViewModel()?.refresh()
     }
 
     protected fun loadMore(){
-        adapter?.loadMoreModule?.setEnableLoadMore(true)
+        adapter?.loadMoreModule?.isEnableLoadMore = true
         getViewModel()?.loadMore()
     }
 
@@ -174,7 +174,7 @@ abstract class BasePageLoadActivity<T , Y : ViewDataBinding> : BmBaseActivity<Y>
         }
         adapter?.notifyDataSetChanged()
         adapter?.setEmptyView(emptyView)
-        adapter?.loadMoreModule?.setEnableLoadMore(true)
+        adapter?.loadMoreModule?.isEnableLoadMore = true
     }
 
     override fun observe(){

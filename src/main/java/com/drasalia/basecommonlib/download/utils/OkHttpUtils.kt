@@ -1,3 +1,5 @@
+@file:Suppress("DEPRECATION_ERROR")
+
 package com.drasalia.basecommonlib.download.utils
 
 import android.os.Environment

@@ -119,7 +119,7 @@ class BmBuyDialog  private constructor(
         // Requires rl_click's parent to be a LinearLayout, otherwise the cast throws. top is
         // passed to ConvertUtils.dip2px before use as the top margin.
         var params = rlClick?.layoutParams as LinearLayout.LayoutParams
-        params.setMargins(0, ConvertUtils.dip2px(top),0,0)
+        params.setMargins(0, ConvertUtils.dip2px(top.toFloat()),0,0)
         rlClick?.layoutParams =params
     }
     fun setTitleText(title: String?): BmBuyDialog {

@@ -167,7 +167,7 @@ class BmCommonDialog private constructor(
         // Throws if rlClick is missing or its layout params are not LinearLayout params. dp is
         // converted to pixels before use.
         val layoutParams = rlClick?.layoutParams as LinearLayout.LayoutParams
-        layoutParams.setMargins(0, ConvertUtils.dip2px(dp), 0, 0)
+        layoutParams.setMargins(0, ConvertUtils.dip2px(dp.toFloat()), 0, 0)
         rlClick?.layoutParams = layoutParams
     }
 

@@ -163,7 +163,7 @@ class UpgradeVipDialog(context: Context, themeResId: Int) : Dialog(context, them
                 val tv_recharge_introduction_two=view.findViewById<TextView>(R.id.tv_recharge_introduction_two)
                 // While the activity runs, its recharge text replaces the default string.
                 if(vipDayHandle!=null&&vipDayHandle?.isActivityStart()==true){
-                    tv_recharge_introduction_two?.text=vipDayHandle?.getVipDayBean()?.getRechargeMoneyContent()
+                    tv_recharge_introduction_two?.text=vipDayHandle?.vipDayBean?.rechargeMoneyContent
                 }else{
                     tv_recharge_introduction_two?.text=mContext.getString(R.string.str_recharge_introduction_two)
                 }
@@ -172,7 +172,7 @@ class UpgradeVipDialog(context: Context, themeResId: Int) : Dialog(context, them
                 clStyleTwo.visibility = View.GONE
                 val tv_recharge_introduction=view.findViewById<TextView>(R.id.tv_recharge_introduction)
                 if(vipDayHandle!=null&&vipDayHandle?.isActivityStart()==true){
-                    tv_recharge_introduction?.text=vipDayHandle?.getVipDayBean()?.getRechargeMoneyContent()
+                    tv_recharge_introduction?.text=vipDayHandle?.vipDayBean?.rechargeMoneyContent
                 }else{
                     tv_recharge_introduction?.text=mContext.getString(R.string.str_recharge_introduction)
                 }
@@ -184,14 +184,14 @@ class UpgradeVipDialog(context: Context, themeResId: Int) : Dialog(context, them
                 if(!TextUtils.isEmpty(mUserIcon)){
                     BmGlideUtils.displayCircleImage(mContext,mUserIcon,ivUserIcon,R.drawable.weidenglu_touxiang)
                 }else{
-                    BmGlideUtils.displayCircleHeadPortrait(mContext,SystemUserCache.getSystemUserCache()?.headPortrait,ivUserIcon);
+                    BmGlideUtils.displayCircleHeadPortrait(mContext,SystemUserCache.systemUserCache?.headPortrait,ivUserIcon);
                 }
             }
             //用户昵称
             if (mTvUserNameVisible) {
                 val tvUserName = view.findViewById<TextView>(R.id.tv_user_name)
                 if(TextUtils.isEmpty(mTvNikeName)){
-                    tvUserName.text = SystemUserCache.getSystemUserCache()?.userName
+                    tvUserName.text = SystemUserCache.systemUserCache?.userName
                 }else{
                     tvUserName.text = mTvNikeName
                 }
@@ -211,12 +211,12 @@ class UpgradeVipDialog(context: Context, themeResId: Int) : Dialog(context, them
                 val tv_tag_name=view.findViewById<TextView>(R.id.tv_tag_name)
                 if (vipDayHandle != null && vipDayHandle?.isActivityStart() == true) {
                     tv_tag_name.visibility= View.VISIBLE
-                    tv_tag_name.text=vipDayHandle?.getVipDayBean()?.getTagContent()
+                    tv_tag_name.text=vipDayHandle?.vipDayBean?.tagContent
                     try{
                         // The activity template is formatted with welfareType and the value
                         // getNeedRecharge derives from userGrowthValue; any exception falls back
                         // to the text built in setUpgradeInstructions.
-                        val upgradeVipStr=String.format(vipDayHandle?.getVipDayBean()?.getUpgradeVipContent()?:"",welfareType,vipDayHandle?.getNeedRecharge(userGrowthValue))
+                        val upgradeVipStr=String.format(vipDayHandle?.vipDayBean?.upgradeVipContent?:"",welfareType,vipDayHandle?.getNeedRecharge(userGrowthValue))
                         tvUpgradeInstructions.text=upgradeVipStr
                     }catch (e:java.lang.Exception){
                         tvUpgradeInstructions.text=mTvUpgradeInstructions

@@ -30,11 +30,11 @@ public class ForgetPasswordPresenter extends SyvimexPresenter<ForgetPasswordCont
         // No loading indicator is shown for sending the SMS, so neither callback calls
         // hideLoading. A null response is dropped silently.
         mModel.send2Mobile(params)
-                .compose(RxScheduler.<DataObject<Object>>FlowableIoOnMain())
-                .as(mView.<DataObject<Object>>bindAutoDispose())
-                .subscribe(new Consumer<DataObject<Object>>() {
+                .compose(RxScheduler.<DataObject>FlowableIoOnMain())
+                .as(mView.<DataObject>bindAutoDispose())
+                .subscribe(new Consumer<DataObject>() {
                     @Override
-                    public void accept(DataObject<Object> dataObj) throws Exception {
+                    public void accept(DataObject dataObj) throws Exception {
                         // The view may have detached before the response arrives, so nothing
                         // touches mView unless isViewAttach() holds.
                         if (isViewAttach() && dataObj != null) {
@@ -65,11 +65,11 @@ public class ForgetPasswordPresenter extends SyvimexPresenter<ForgetPasswordCont
         // attached, and a null response still hides it.
         mView.showLoading();
         mModel.checkIdentifyingCode(params)
-                .compose(RxScheduler.<DataObject<Object>>FlowableIoOnMain())
-                .as(mView.<DataObject<Object>>bindAutoDispose())
-                .subscribe(new Consumer<DataObject<Object>>() {
+                .compose(RxScheduler.<DataObject>FlowableIoOnMain())
+                .as(mView.<DataObject>bindAutoDispose())
+                .subscribe(new Consumer<DataObject>() {
                     @Override
-                    public void accept(DataObject<Object> dataObj) throws Exception {
+                    public void accept(DataObject dataObj) throws Exception {
                         if (isViewAttach()) {
                             mView.hideLoading();
                             if (dataObj != null) {
@@ -101,11 +101,11 @@ public class ForgetPasswordPresenter extends SyvimexPresenter<ForgetPasswordCont
         mView.showLoading();
         // The phone number travels to the model separately from params.
         mModel.resetPassword(params,phone)
-                .compose(RxScheduler.<DataObject<Object>>FlowableIoOnMain())
-                .as(mView.<DataObject<Object>>bindAutoDispose())
-                .subscribe(new Consumer<DataObject<Object>>() {
+                .compose(RxScheduler.<DataObject>FlowableIoOnMain())
+                .as(mView.<DataObject>bindAutoDispose())
+                .subscribe(new Consumer<DataObject>() {
                     @Override
-                    public void accept(DataObject<Object> dataObj) throws Exception {
+                    public void accept(DataObject dataObj) throws Exception {
                         if (isViewAttach()) {
                             mView.hideLoading();
                             if (dataObj != null) {
@@ -167,11 +167,11 @@ public class ForgetPasswordPresenter extends SyvimexPresenter<ForgetPasswordCont
     public void updatePassword(Map<String, Object> params) {
         mView.showLoading();
         mModel.updatePassword(params)
-                .compose(RxScheduler.<DataObject<Object>>FlowableIoOnMain())
-                .as(mView.<DataObject<Object>>bindAutoDispose())
-                .subscribe(new Consumer<DataObject<Object>>() {
+                .compose(RxScheduler.<DataObject>FlowableIoOnMain())
+                .as(mView.<DataObject>bindAutoDispose())
+                .subscribe(new Consumer<DataObject>() {
                     @Override
-                    public void accept(DataObject<Object> dataObj) throws Exception {
+                    public void accept(DataObject dataObj) throws Exception {
                         if (isViewAttach()) {
                             mView.hideLoading();
                             if (dataObj != null) {

@@ -2,7 +2,7 @@ package com.lanberix.assistant.cloudphone.base;
 
 import com.uber.autodispose.AutoDisposeConverter;
 
-public interface SyvimexView {
+public interface SyvimexView extends com.drasalia.basecommonlib.base.SyvimexView {
     /**
      * 显示加载
      */

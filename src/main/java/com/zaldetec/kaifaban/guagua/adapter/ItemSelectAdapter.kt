@@ -15,7 +15,7 @@ class ItemSelectAdapter(list: MutableList<String>?) :
      */
     private  var selectIndex = 0
 
-    override fun convert(helper: BaseViewHolder, item: String?) {
+    override fun convert(helper: BaseViewHolder, item: String) {
         helper.setText(R.id.tv_type_name, item)
         if(helper.adapterPosition==selectIndex){
             helper.setVisible(R.id.view_type_selected,true)

@@ -43,7 +43,7 @@ import com.zalrezo.ddysdk.device.bean.ScreenCapRequest;
 import com.zalrezo.ddysdk.device.bean.TransferInfo;
 import com.zalrezo.ddysdk.order.base.constants.UrlConstants;
 import com.google.gson.reflect.TypeToken;
-import com.xuhao.didi.socket.a.a.d.b;
+import static com.zennovik.didi.socket.common.interfaces.utils.TextUtils.isEmpty;
 
 import java.io.File;
 import java.io.IOException;
@@ -319,7 +319,7 @@ public class DeviceCommandSender {
      * 发送安装命令
      */
     public void requestInstallApp(final String ip, final String packageName, final String downloadUrl, final String filepath, final String appName, final boolean isOverInstall, final String referrer, final Map<String, String> countryInstall,String token, final DdyDeviceCommandContract.Callback<Integer> resultCallback) {
-        if (b.a(packageName) && b.a(downloadUrl)) {
+        if (isEmpty(packageName) && isEmpty(downloadUrl)) {
             if(resultCallback!=null) {
                 resultCallback.failuer(DdyDeviceErrorConstants.DDE_Exception_Param, "");
             }
@@ -960,7 +960,7 @@ public class DeviceCommandSender {
      * @param token
      */
     public void requestPushShareFile(final String ip, final String localPath, final String remotePath, final String token, final DdyDeviceCommandContract.Callback<Integer> resultCallback) {
-        if (b.a(localPath) || !FileUtils.b(localPath) || b.a(FileUtils.v(localPath)) || localPath.endsWith("/") || localPath.endsWith("\\")) {
+        if (isEmpty(localPath) || !FileUtils.b(localPath) || isEmpty(FileUtils.v(localPath)) || localPath.endsWith("/") || localPath.endsWith("\\")) {
             if (resultCallback != null) {
                 resultCallback.failuer(DdyDeviceErrorConstants.DDE_File_Error, "input file error");
             }
@@ -972,7 +972,7 @@ public class DeviceCommandSender {
             public void run() {
                 final String filename = FileUtils.v(localPath);
                 String path = remotePath;
-                if (b.a(path)) {
+                if (isEmpty(path)) {
                     path = "";
                 }
                 if (path.endsWith("/")) {
@@ -1017,7 +1017,7 @@ public class DeviceCommandSender {
                                             size=(int) remaining;
                                         }
                                         buffer = new byte[size];
-                                        RandomAccessFile raf = new RandomAccessFile(localPath, "");
+                                        RandomAccessFile raf = new RandomAccessFile(localPath, "r");
                                         //移动指针到startindex后面位置
                                         raf.seek(cmdInfoMessageRsp.startIndex);
                                         //以传输完成的字节到下一块可传输的字节进行读取
@@ -1037,7 +1037,7 @@ public class DeviceCommandSender {
                                 }
                             }else{
                                 //本地 md5 与远端 md5 一致即为成功
-                                if(!b.a(cmdInfoMessageRsp.md5) && !b.a(cmdInfoMessageRsp.remoteMd5) && TextUtils.equals(cmdInfoMessageRsp.md5.toLowerCase(),cmdInfoMessageRsp.remoteMd5.toLowerCase())){
+                                if(!isEmpty(cmdInfoMessageRsp.md5) && !isEmpty(cmdInfoMessageRsp.remoteMd5) && TextUtils.equals(cmdInfoMessageRsp.md5.toLowerCase(),cmdInfoMessageRsp.remoteMd5.toLowerCase())){
                                     if (resultCallback != null) {
                                         resultCallback.success(1);
                                     }
@@ -1086,7 +1086,7 @@ public class DeviceCommandSender {
      * @param resultCallback
      */
     public void requestUploadObsFile(final String ucid, final String ip, final String localPath, final String remotePath, final String token, final DdyDeviceCommandContract.Callback<Integer> resultCallback) {
-        if (b.a(localPath) || !FileUtils.b(localPath) || b.a(FileUtils.v(localPath)) || localPath.endsWith("/") || localPath.endsWith("\\")) {
+        if (isEmpty(localPath) || !FileUtils.b(localPath) || isEmpty(FileUtils.v(localPath)) || localPath.endsWith("/") || localPath.endsWith("\\")) {
             if (resultCallback != null) {
                 resultCallback.failuer(DdyDeviceErrorConstants.DDE_File_Error, "input file error");
             }
@@ -1206,7 +1206,7 @@ public class DeviceCommandSender {
      * @param token
      */
     public void requestPushObsFile(final String ip, final String localPath, final String remotePath, final ObsCert obsCert, final String token, final DdyDeviceCommandContract.Callback<Integer> resultCallback) {
-        if (b.a(localPath) || !FileUtils.b(localPath) || b.a(FileUtils.v(localPath)) || localPath.endsWith("/") || localPath.endsWith("\\")) {
+        if (isEmpty(localPath) || !FileUtils.b(localPath) || isEmpty(FileUtils.v(localPath)) || localPath.endsWith("/") || localPath.endsWith("\\")) {
             if (resultCallback != null) {
                 resultCallback.failuer(DdyDeviceErrorConstants.DDE_File_Error, "input file error");
             }
@@ -1218,7 +1218,7 @@ public class DeviceCommandSender {
             public void run() {
                 final String filename = FileUtils.v(localPath);
                 String path = remotePath;
-                if (b.a(path)) {
+                if (isEmpty(path)) {
                     path = "";
                 }
                 if (path.endsWith("/")) {
@@ -1297,7 +1297,7 @@ public class DeviceCommandSender {
      * @param token
      */
     public void requestPullObsFile(final String ip, final String remotePath, final String localPath, final ObsCert obsCert, final String token, final DdyDeviceCommandContract.Callback<Integer> resultCallback) {
-        if (b.a(FileUtils.v(remotePath)) || remotePath.endsWith("/") || remotePath.endsWith("\\")) {
+        if (isEmpty(FileUtils.v(remotePath)) || remotePath.endsWith("/") || remotePath.endsWith("\\")) {
             if (resultCallback != null) {
                 resultCallback.failuer(DdyDeviceErrorConstants.DDE_File_Error, "input file error");
             }
@@ -1306,7 +1306,7 @@ public class DeviceCommandSender {
 
         final String filename = FileUtils.v(remotePath);
         String path = localPath;
-        if (b.a(path)) {
+        if (isEmpty(path)) {
             path = "";
         }
         if (path.endsWith("/")) {
@@ -1383,7 +1383,7 @@ public class DeviceCommandSender {
      * @param token
      */
     public void requestPullHttpFile(final String ucid, final long orderId, final String ip, final String remotePath, final String localPath, final String token, final DdyDeviceCommandContract.Callback<Integer> resultCallback) {
-        if (b.a(FileUtils.v(remotePath)) || remotePath.endsWith("/") || remotePath.endsWith("\\")) {
+        if (isEmpty(FileUtils.v(remotePath)) || remotePath.endsWith("/") || remotePath.endsWith("\\")) {
             if (resultCallback != null) {
                 resultCallback.failuer(DdyDeviceErrorConstants.DDE_File_Error, "input file error");
             }
@@ -1392,7 +1392,7 @@ public class DeviceCommandSender {
 
         final String filename = FileUtils.v(remotePath);
         String path = localPath;
-        if (b.a(path)) {
+        if (isEmpty(path)) {
             path = "/sdcard/";
         }
         if (path.endsWith("/")) {
@@ -1824,12 +1824,12 @@ public class DeviceCommandSender {
 
         List<String>datas= cacheData.get(uuid);
         if(datas!=null) {
-            if(!b.a(path1)) {
+            if(!isEmpty(path1)) {
                 if (!datas.contains(path1)) {
                     datas.add(path1);
                 }
             }
-            if(!b.a(path2)) {
+            if(!isEmpty(path2)) {
                 if (!datas.contains(path2)) {
                     datas.add(path2);
                 }
@@ -2157,7 +2157,7 @@ public class DeviceCommandSender {
                                 transferInfo.totalSize = transferInfoRsp.totalSize;
                                 removeTransferPaths(ip, transferInfoRsp);
                                 transferInfo.localPath = resolveLocalPath(transferInfoRsp);
-                                if(transferInfoRsp.totalSize>0 && !b.a(transferInfoRsp.md5)){
+                                if(transferInfoRsp.totalSize>0 && !isEmpty(transferInfoRsp.md5)){
 
                                 }else{
                                     progressCallback.failuer(DdyDeviceErrorConstants.DDE_App_Net_Failure, transferInfoRsp.totalSize+""+transferInfoRsp.md5);
@@ -2223,10 +2223,10 @@ public class DeviceCommandSender {
                 if (cacheData.containsKey(ip)) {
                     List<String> pendingFilesPaths = cacheData.get(ip);
                     if (transferInfoRsp != null && pendingFilesPaths != null) {
-                        if (!b.a(transferInfoRsp.filePath)) {
+                        if (!isEmpty(transferInfoRsp.filePath)) {
                             pendingFilesPaths.remove(transferInfoRsp.filePath);
                         }
-                        if (!b.a(transferInfoRsp.packageName)) {
+                        if (!isEmpty(transferInfoRsp.packageName)) {
                             pendingFilesPaths.remove(transferInfoRsp.packageName);
                         }
                     }
@@ -2251,11 +2251,11 @@ public class DeviceCommandSender {
             private String resolveLocalPath( TransferInfo transferInfoRsp) {
                 String[]paths=transferInfoRsp.filePath.split("/");
                 String filename=paths[paths.length-1];
-                if(!b.a(transferInfoRsp.packageName) && filename.endsWith(".apk")){
+                if(!isEmpty(transferInfoRsp.packageName) && filename.endsWith(".apk")){
                     filename=transferInfoRsp.packageName+".apk";
                 }
                 filename=new File(filename.replace('\\', '/')).getName();
-                if(b.a(filename) || filename.equals(".") || filename.equals("..")){
+                if(isEmpty(filename) || filename.equals(".") || filename.equals("..")){
                     throw new IllegalArgumentException("invalid file name");
                 }
 

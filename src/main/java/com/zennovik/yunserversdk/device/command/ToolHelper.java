@@ -25,7 +25,7 @@ public class ToolHelper {
      * calls made when a start request is built.
      */
     public static void initKey(Context context, String key,String SdkType) {
-        Utils.init(context);
+        Utils.init((android.app.Application) context.getApplicationContext());
         SdkKeyUtil.getInstance().setSdkKey(key);
         SdkKeyUtil.getInstance().setSdkType(SdkType);
     }

@@ -1,0 +1,48 @@
+package com.lanberix.assistant.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+import com.lanberix.assistant.R;
+
+public abstract class ActivityOneYuanBoughtBinding extends ViewDataBinding {
+  protected ActivityOneYuanBoughtBinding(DataBindingComponent _bindingComponent, View _root, int _localFieldCount) {
+    super(_bindingComponent, _root, _localFieldCount);
+  }
+
+  @NonNull
+  public static ActivityOneYuanBoughtBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
+      boolean attachToRoot) {
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  public static ActivityOneYuanBoughtBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
+      boolean attachToRoot, @Nullable DataBindingComponent component) {
+    return DataBindingUtil.<ActivityOneYuanBoughtBinding>inflate(inflater, R.layout.activity_one_yuan_bought, root, attachToRoot, component);
+  }
+
+  @NonNull
+  public static ActivityOneYuanBoughtBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  public static ActivityOneYuanBoughtBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable DataBindingComponent component) {
+    return DataBindingUtil.<ActivityOneYuanBoughtBinding>inflate(inflater, R.layout.activity_one_yuan_bought, null, false, component);
+  }
+
+  public static ActivityOneYuanBoughtBinding bind(@NonNull View view) {
+    return bind(view, DataBindingUtil.getDefaultComponent());
+  }
+
+  public static ActivityOneYuanBoughtBinding bind(@NonNull View view, @Nullable DataBindingComponent component) {
+    return (ActivityOneYuanBoughtBinding)bind(component, view, R.layout.activity_one_yuan_bought);
+  }
+}

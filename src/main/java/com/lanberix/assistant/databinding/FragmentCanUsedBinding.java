@@ -1,0 +1,48 @@
+package com.lanberix.assistant.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+import com.lanberix.assistant.R;
+
+public abstract class FragmentCanUsedBinding extends ViewDataBinding {
+  protected FragmentCanUsedBinding(DataBindingComponent _bindingComponent, View _root, int _localFieldCount) {
+    super(_bindingComponent, _root, _localFieldCount);
+  }
+
+  @NonNull
+  public static FragmentCanUsedBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
+      boolean attachToRoot) {
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  public static FragmentCanUsedBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
+      boolean attachToRoot, @Nullable DataBindingComponent component) {
+    return DataBindingUtil.<FragmentCanUsedBinding>inflate(inflater, R.layout.fragment_can_used, root, attachToRoot, component);
+  }
+
+  @NonNull
+  public static FragmentCanUsedBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  public static FragmentCanUsedBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable DataBindingComponent component) {
+    return DataBindingUtil.<FragmentCanUsedBinding>inflate(inflater, R.layout.fragment_can_used, null, false, component);
+  }
+
+  public static FragmentCanUsedBinding bind(@NonNull View view) {
+    return bind(view, DataBindingUtil.getDefaultComponent());
+  }
+
+  public static FragmentCanUsedBinding bind(@NonNull View view, @Nullable DataBindingComponent component) {
+    return (FragmentCanUsedBinding)bind(component, view, R.layout.fragment_can_used);
+  }
+}

@@ -1,0 +1,7 @@
+package com.torvenix.downframework.data.entity;
+
+/**
+ * Posted when no download is running, so the download service can stop.
+ */
+public class CloseServiceNotice {
+}

@@ -1,0 +1,7 @@
+package com.torvenix.downframework.data.entity;
+
+/**
+ * Posted when an app was uninstalled, so download lists rebuild.
+ */
+public class UnInstallAppEvent {
+}

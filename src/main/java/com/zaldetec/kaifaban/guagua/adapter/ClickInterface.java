@@ -1,0 +1,8 @@
+package com.zaldetec.kaifaban.guagua.adapter;
+
+/**
+ * Item click callback of the app pickers.
+ */
+public interface ClickInterface<T> {
+	void onClick(T item);
+}

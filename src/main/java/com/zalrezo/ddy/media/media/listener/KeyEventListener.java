@@ -1,0 +1,5 @@
+package com.zalrezo.ddy.media.media.listener;
+
+public interface KeyEventListener {
+    void onKey(int keyCode);
+}

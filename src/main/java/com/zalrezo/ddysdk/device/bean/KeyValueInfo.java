@@ -1,0 +1,6 @@
+package com.zalrezo.ddysdk.device.bean;
+
+public class KeyValueInfo {
+    public String key;
+    public String value;
+}

@@ -1,0 +1,16 @@
+// Stand-in for the Getui push SDK (com.igexin.sdk): no registry here serves it.
+// Push is left out: nothing connects to a push server, so no message ever arrives.
+package com.igexin.sdk.message;
+
+public class BindAliasCmdMessage extends GTCmdMessage {
+    private String sn;
+    private String code;
+
+    public String getSn() {
+        return sn;
+    }
+
+    public String getCode() {
+        return code;
+    }
+}

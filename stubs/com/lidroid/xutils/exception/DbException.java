@@ -1,0 +1,20 @@
+// Stand-in for xUtils 2 (com.lidroid.xutils): no registry here serves it.
+package com.lidroid.xutils.exception;
+
+public class DbException extends Exception {
+
+    public DbException() {
+    }
+
+    public DbException(String detailMessage) {
+        super(detailMessage);
+    }
+
+    public DbException(String detailMessage, Throwable throwable) {
+        super(detailMessage, throwable);
+    }
+
+    public DbException(Throwable throwable) {
+        super(throwable);
+    }
+}
