@@ -60,6 +60,9 @@ aapt package -f -m --auto-add-overlay --no-version-vectors \
   -J "$GEN" -F "$APK" \
   --custom-package "$APP_PACKAGE" --extra-packages "$extra"
 
+# the app's Manifest class (its declared permissions) is in src/main/java already
+find "$GEN" -name Manifest.java -delete
+
 for a in $NEWER_ANDROID_ATTRS; do
   find "$GEN" -name R.java -print0 | xargs -0 -r perl -pi -e \
     's/^(\s*)public static final int (\w+)_'"$a"' = (\d+);/$&\n$1public static final int $2_android_'"$a"' = $3;/'

@@ -23,7 +23,7 @@ import java.util.concurrent.TimeUnit;
 
 final class CloudPhoneApi implements ApiModule {
     /** How long a reboot or reset keeps a device busy. */
-    static final long OPERATION_MILLIS = 3000;
+    static final long OPERATION_MILLIS = 1500;
     /** SDK reply code of an unknown session. */
     private static final int CODE_SESSION_EXPIRED = -100;
     private static final long DAY = TimeUnit.DAYS.toMillis(1);
@@ -40,7 +40,6 @@ final class CloudPhoneApi implements ApiModule {
     private final List<Map<String, String>> stats = new ArrayList<>();
     private final List<Package> catalog = new ArrayList<>();
     private String pushClientId;
-    private boolean trialUsed;
     private int nextId = 1;
     private DeviceAgentServer agent;
     private SignalServer signal;
@@ -64,9 +63,9 @@ final class CloudPhoneApi implements ApiModule {
             }
             return list;
         });
-        s.route("api/cloudphone/phone/reboot", r -> operate(r, "reboot"));
+        s.route("api/cloudphone/phone/restart", r -> operate(r, "reboot"));
         s.route("api/cloudphone/phone/reset", r -> operate(r, "reset"));
-        s.route("api/cloudphone/phone/rename", r -> {
+        s.route("api/cloudphone/phone/update-phone-name", r -> {
             Device d = device(r.param("cloudPhoneId"));
             String name = r.param("phoneName", "").trim();
             if (d == null) return Reply.fail(0, "设备不存在");
@@ -92,9 +91,9 @@ final class CloudPhoneApi implements ApiModule {
                     "rule", map("pop", m.pop, "pushNoticeColumn", 1));
         });
         s.route("api/cloudphone/message/unread", r -> map(
-                "personalMessageUnreadTotal", unread(0), "systemMessageUnreadTotal", unread(1)));
+                "personalMessageUnreadTotal", unread(2), "systemMessageUnreadTotal", unread(1)));
         s.route("api/cloudphone/message/list", r -> {
-            int type = r.intParam("type", 0);
+            int type = r.intParam("type", 2);
             List<Object> list = new ArrayList<>();
             for (int i = messages.size() - 1; i >= 0; i--) {
                 Message m = messages.get(i);
@@ -128,7 +127,7 @@ final class CloudPhoneApi implements ApiModule {
             models.forEach((name, cycles) -> content.add(map("name", name, "billingCycleList", cycles)));
             return content;
         });
-        s.route("api/cloudphone/recharge/order", this::createOrder);
+        s.route("api/cloudphone/order/generate-order", this::createOrder);
         s.route("api/cloudphone/order/status", r -> {
             Order o = orders.get(r.param("orderNo", ""));
             if (o == null) return Reply.fail(0, "订单不存在");
@@ -278,7 +277,7 @@ final class CloudPhoneApi implements ApiModule {
     }
 
     /**
-     * cloudPhoneId 0 opens a trial device (once); another id adds a trial day to that device.
+     * cloudPhoneId 0 opens a trial device; another id adds the trial once to that device.
      */
     private synchronized Object freeTrial(Request r) {
         int id = r.intParam("cloudPhoneId", 0);
@@ -293,8 +292,6 @@ final class CloudPhoneApi implements ApiModule {
             addOrder(trial, 1, String.valueOf(d.id), true);
             return null;
         }
-        if (trialUsed) return Reply.fail(0, "已领取过试用");
-        trialUsed = true;
         Device d = newDevice(trial.days);
         addOrder(trial, 1, d.phoneId, true);
         return map("cloudPhoneId", d.id);
@@ -336,7 +333,7 @@ final class CloudPhoneApi implements ApiModule {
     private synchronized Object sendPush(Request r) {
         Message m = new Message();
         m.id = nextId++;
-        m.type = r.intParam("type", 0);
+        m.type = r.intParam("type", 2);
         m.category = r.intParam("category", 1);
         m.pop = r.intParam("pop", 0);
         m.title = r.param("title", "");

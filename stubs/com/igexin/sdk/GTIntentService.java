@@ -1,5 +1,5 @@
 // Stand-in for the Getui push SDK (com.igexin.sdk): no registry here serves it.
-// Push is left out: nothing connects to a push server, so no message ever arrives.
+// No push server is reached: PushManager starts this service with what it is handed.
 package com.igexin.sdk;
 
 import android.app.Service;
@@ -11,8 +11,10 @@ import com.igexin.sdk.message.GTCmdMessage;
 import com.igexin.sdk.message.GTNotificationMessage;
 import com.igexin.sdk.message.GTTransmitMessage;
 
-/** Receives push events; the stand-in SDK never delivers any. */
+/** Receives push events: the client id and pass-through messages that PushManager delivers. */
 public abstract class GTIntentService extends Service {
+    static final String EXTRA_CLIENT_ID = "gt_client_id";
+    static final String EXTRA_PAYLOAD = "gt_payload";
 
     @Override
     public IBinder onBind(Intent intent) {
@@ -21,7 +23,14 @@ public abstract class GTIntentService extends Service {
 
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
-        stopSelf(startId);
+        if (intent != null) {
+            if (intent.hasExtra(EXTRA_CLIENT_ID)) {
+                onReceiveClientId(this, intent.getStringExtra(EXTRA_CLIENT_ID));
+            }
+            if (intent.hasExtra(EXTRA_PAYLOAD)) {
+                onReceiveMessageData(this, new GTTransmitMessage(intent.getByteArrayExtra(EXTRA_PAYLOAD)));
+            }
+        }
         return START_NOT_STICKY;
     }
 

@@ -51,6 +51,17 @@ public final class Screens {
         return Robolectric.buildActivity(cls, intent).setup().get();
     }
 
+    /** Presses the positive button of the dialog on top, as a user who agrees would; false when none is showing. */
+    public static boolean accept() {
+        android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        if (dialog instanceof androidx.appcompat.app.AlertDialog && dialog.isShowing()) {
+            ((androidx.appcompat.app.AlertDialog) dialog).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+            run(200);
+            return true;
+        }
+        return false;
+    }
+
     public static File save(Activity activity, File file) throws IOException {
         View root = activity.getWindow().getDecorView();
         int w = root.getWidth() > 0 ? root.getWidth() : 480;

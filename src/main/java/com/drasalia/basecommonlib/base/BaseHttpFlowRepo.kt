@@ -11,7 +11,7 @@ abstract class BaseHttpFlowRepo {
      * Emits once; a null response emits null. block runs on IO, collectors stay on their own
      * dispatcher.
      */
-    protected suspend fun <T> flowWrapper(block: suspend () -> ApiResponse<T>?): Flow<T?> = flow {
-        emit(block()?.data())
+    protected suspend fun <T> flowWrapper(block: suspend () -> ApiResponse<T>?): Flow<T> = flow {
+        emit(block()?.data() as T)
     }.flowOn(Dispatchers.IO)
 }

@@ -48,6 +48,10 @@ public abstract class BmBaseActivity<T extends ViewDataBinding> extends AppCompa
 
     public abstract int getLayoutId();
 
+    public T getBinding() {
+        return binding;
+    }
+
     protected abstract void initView();
 
     protected abstract void loadData();

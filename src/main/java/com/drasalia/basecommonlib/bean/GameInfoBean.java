@@ -41,5 +41,10 @@ public class GameInfoBean {
     }
 
     public static class TagsBean {
+        private String name;
+
+        public String getName() {
+            return name;
+        }
     }
 }

@@ -6,7 +6,33 @@ import java.util.List;
  * One VIP group-buy team and its members.
  */
 public class GroupInfoBean {
+    private int id;
+    private int population;
+    private int state;
+    private String endTime;
     private List<TeamUserVosBean> teamUserVos;
+
+    public int getId() {
+        return id;
+    }
+
+    /**
+     * How many members complete the team.
+     */
+    public int getPopulation() {
+        return population;
+    }
+
+    /**
+     * 0 open, 1 complete, 2 failed.
+     */
+    public int getState() {
+        return state;
+    }
+
+    public String getEndTime() {
+        return endTime;
+    }
 
     public List<TeamUserVosBean> getTeamUserVos() {
         return teamUserVos;

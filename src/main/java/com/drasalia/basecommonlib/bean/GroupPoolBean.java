@@ -18,8 +18,13 @@ public class GroupPoolBean {
     }
 
     public static class TeamVosBean {
+        private int id;
         private String endTime;
         private List<TeamUserVosBean> teamUserVos;
+
+        public int getId() {
+            return id;
+        }
 
         public String getEndTime() {
             return endTime;

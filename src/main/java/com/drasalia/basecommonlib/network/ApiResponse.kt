@@ -15,13 +15,14 @@ class ApiResponse<T> {
      * Returns content only for status 1, and that content can still be null. Every other status
      * throws ApiException. For 40100, tokenFail runs first and then the call throws too.
      */
-    fun data(): T? {
+    @Suppress("UNCHECKED_CAST")
+    fun data(): T {
         BmLog.e("status: $status,message:$msg")
         when (status) {
             -1001 -> throw ApiException(msg, status)
 
             -1 -> throw ApiException(msg, status)
-            1 -> return content
+            1 -> return content as T
             40100 -> {
                tokenFail()
             }

@@ -19,6 +19,10 @@ public class BMToast {
         showToast(context, msg);
     }
 
+    public static void show(Context context, int resId) {
+        if (context != null) showToast(context, context.getString(resId));
+    }
+
     public static void showToast(Context context, String msg) {
         if (context == null || TextUtils.isEmpty(msg)) {
             return;

@@ -34,7 +34,7 @@ class PublicParamsUtils {
          * 公共参数
          * @param context
          */
-        fun getPublicParamsString(context: Context?): Map<String, String> {
+        fun getPublicParamsString(context: Context?): MutableMap<String, String> {
             val map: MutableMap<String, String> = HashMap()
             map["platformId"] = 4.toString()
             map["productId"] = 38.toString()

@@ -13,7 +13,7 @@ import com.drasalia.basecommonlib.view.BmRoundCardImageView
  * through LoadMoreModule.
  */
 class RebateGiftCodeAdapter : BaseQuickAdapter<RebateGiftCodeBean, BaseViewHolder>(R.layout.recycle_item_rebate_apply_gift_code, null), LoadMoreModule{
-    override fun convert(holder: BaseViewHolder, item: RebateGiftCodeBean?) {
+    override fun convert(holder: BaseViewHolder, item: RebateGiftCodeBean) {
         // A null item hides the three text rows and returns before anything else is bound.
         if(item == null){
             holder.setGone(R.id.tv_rebate_gift_name, true)

@@ -7,7 +7,7 @@ import com.lanberix.assistant.R
 import com.lanberix.assistant.bean.AppExclusivesBean
 import com.lanberix.assistant.databinding.ItemVoucherAcquisitionBinding
 
-class VoucherAcquisitionAdapter(data: List<AppExclusivesBean>) : BaseQuickAdapter<AppExclusivesBean, BaseViewHolder>(R.layout.item_voucher_acquisition, data) {
+class VoucherAcquisitionAdapter(data: MutableList<AppExclusivesBean>) : BaseQuickAdapter<AppExclusivesBean, BaseViewHolder>(R.layout.item_voucher_acquisition, data) {
     override fun onItemViewHolderCreated(viewHolder: BaseViewHolder, viewType: Int) {
         // The generated bind attaches the binding to the row view so getBinding in convert finds
         // it.

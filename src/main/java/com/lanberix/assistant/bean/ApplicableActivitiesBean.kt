@@ -5,7 +5,7 @@ import com.drasalia.basecommonlib.bean.AppEntity
 
 class ApplicableActivitiesBean {
     var app: AppEntity? = null
-    var activities: List<GameActivityBean>? = null
+    var activities: MutableList<GameActivityBean>? = null
     var appCornerMarks: List<AppCornerMarkEntity>? = null
     var supportBatchApply: Boolean = false
     /**

@@ -8,7 +8,7 @@ import com.torvenix.bamenshenqi.welfarecenter.bean.GiftCdkItem
  */
 class GiftCdkSection : JSectionEntity 
 {
-    private var isHeader = false // backing value for the isHeader() override
+    private var mIsHeader = false // backing value for the isHeader override
     var header: String? = null
     var isMore = false
     // Only the item constructor can set this.
@@ -16,14 +16,14 @@ class GiftCdkSection : JSectionEntity
         private set
     var flag = false
 
-    override fun isHeader(): Boolean {
-        return isHeader
-    }
+    override val isHeader: Boolean
+        get() = mIsHeader
+
 
     // Header rows leave cdkItem null and flag false.
     constructor(isHeader: Boolean, header: String?, isMore: Boolean) {
         this.isMore = isMore
-        this.isHeader = isHeader
+        this.mIsHeader = isHeader
         this.header = header
     }
 

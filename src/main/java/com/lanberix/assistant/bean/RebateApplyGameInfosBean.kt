@@ -41,7 +41,7 @@ class RebateApplyGameInfosBean {
             var gameRoleName: String? = null
             var gameServiceName: String? = null
             var rebateDate: String? = null
-            var rebateAmount: Int = 0
+            var rebateAmount: Long = 0
         }
     }
 }

@@ -3,23 +3,23 @@ package com.lanberix.assistant.bean
 import com.chad.library.adapter.base.entity.JSectionEntity
 
 class RewardDetailsSection : JSectionEntity {
-    private var isHeader: Boolean = false
+    private var mIsHeader: Boolean = false
     var header: String? = null
         private set
     var rewardItem: RewardDetailsItem? = null
         private set
     var isMore: Boolean = false
 
-    override fun isHeader(): Boolean {
-        return isHeader
-    }
+    override val isHeader: Boolean
+        get() = mIsHeader
+
 
     /**
      * Header row: rewardItem stays null.
      */
     constructor(isHeader: Boolean, header: String?, isMore: Boolean) {
         this.isMore = isMore
-        this.isHeader = isHeader
+        this.mIsHeader = isHeader
         this.header = header
     }
 

@@ -16,7 +16,7 @@ public class DialogGiftCdkBindingImpl extends DialogGiftCdkBinding  {
         sViewsWithIds = new android.util.SparseIntArray();
         sViewsWithIds.put(R.id.iv_close, 1);
         sViewsWithIds.put(R.id.recycler_view, 2);
-        sViewsWithIds.put(R.id.tv_iknow, 3);
+        sViewsWithIds.put(R.id.tv_iKnow, 3);
         sViewsWithIds.put(R.id.tv_version_title, 4);
         sViewsWithIds.put(R.id.view_line, 5);
     }

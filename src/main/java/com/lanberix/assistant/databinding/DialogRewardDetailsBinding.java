@@ -3,16 +3,31 @@ package com.lanberix.assistant.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
+import androidx.recyclerview.widget.RecyclerView;
 import com.lanberix.assistant.R;
 
 public abstract class DialogRewardDetailsBinding extends ViewDataBinding {
-  protected DialogRewardDetailsBinding(DataBindingComponent _bindingComponent, View _root, int _localFieldCount) {
+  @NonNull
+  public final ImageView ivClose;
+
+  @NonNull
+  public final RecyclerView recyclerView;
+
+  @NonNull
+  public final TextView tvIKnow;
+
+  protected DialogRewardDetailsBinding(DataBindingComponent _bindingComponent, View _root, int _localFieldCount, ImageView ivClose, RecyclerView recyclerView, TextView tvIKnow) {
     super(_bindingComponent, _root, _localFieldCount);
+    this.ivClose = ivClose;
+    this.recyclerView = recyclerView;
+    this.tvIKnow = tvIKnow;
   }
 
   @NonNull

@@ -48,7 +48,7 @@ class RebateApiRepo private constructor(): BaseHttpFlowRepo() {
      * This map accepts null values, as do those of getRebateRecordData and getRebateGiftCodeData.
      * The other requests take non-null values only.
      */
-    suspend fun getRebateApplyData(map: MutableMap<String, Any?>): Flow<List<RebateApplyBean>> {
+    suspend fun getRebateApplyData(map: Map<String, Any?>): Flow<List<RebateApplyBean>> {
         return flowWrapper { apiService.getRebateApplyData(map) }
     }
 
@@ -56,14 +56,14 @@ class RebateApiRepo private constructor(): BaseHttpFlowRepo() {
         return flowWrapper { apiService.groupApplication(map) }
     }
 
-    suspend fun getApplyGameRole(map: MutableMap<String, Any>):Flow<GameCharacterInformationBean> {
+    suspend fun getApplyGameRole(map: Map<String, Any?>):Flow<GameCharacterInformationBean> {
         return flowWrapper { apiService.getApplyGameRole(map) }
     }
 
     /**
      * 批量申请
      */
-    suspend fun batchApplyReward(map: MutableMap<String,Any>): Flow<String>{
+    suspend fun batchApplyReward(map: Map<String, Any?>): Flow<String>{
         return flowWrapper {
             apiService.batchApplyReward(map)
         }
@@ -73,7 +73,7 @@ class RebateApiRepo private constructor(): BaseHttpFlowRepo() {
         return flowWrapper { apiService.canApply(map) }
     }
 
-    suspend fun getRebateRecordData(map: MutableMap<String, Any?>): Flow<List<RebateApplyRecordBean>> {
+    suspend fun getRebateRecordData(map: Map<String, Any?>): Flow<List<RebateApplyRecordBean>> {
         return flowWrapper { apiService.getRebateRecordData(map) }
     }
 
@@ -95,7 +95,7 @@ class RebateApiRepo private constructor(): BaseHttpFlowRepo() {
         return flowWrapper { apiService.requestReApplySubmit(params) }
     }
 
-    suspend fun getRebateGiftCodeData(map: MutableMap<String, Any?>): Flow<List<RebateGiftCodeBean>> {
+    suspend fun getRebateGiftCodeData(map: Map<String, Any?>): Flow<List<RebateGiftCodeBean>> {
         return flowWrapper {
             apiService.getRebateGiftCodeData(map)
         }

@@ -31,7 +31,7 @@ interface RebateApiService {
      */
     @GET("api/platform/v1/rebate-application/list")
     suspend fun getRebateApplyData(
-        @QueryMap params: Map<String, @JvmSuppressWildcards Any>
+        @QueryMap params: Map<String, @JvmSuppressWildcards Any?>
     ): ApiResponse<List<RebateApplyBean>>
 
     /**
@@ -47,7 +47,7 @@ interface RebateApiService {
      */
     @GET("api/platform/v1/rebate-props/list-info")
     suspend fun getRebateGiftCodeData(
-        @QueryMap map: Map<String, Any>
+        @QueryMap map: Map<String, @JvmSuppressWildcards Any?>
     ): ApiResponse<List<RebateGiftCodeBean>>
 
     /**
@@ -55,7 +55,7 @@ interface RebateApiService {
      */
     @GET("api/platform/v1/rebate-application/record/list")
     suspend fun getRebateRecordData(
-        @QueryMap params: Map<String, @JvmSuppressWildcards Any>
+        @QueryMap params: Map<String, @JvmSuppressWildcards Any?>
     ): ApiResponse<List<RebateApplyRecordBean>>
 
     /**
@@ -85,7 +85,7 @@ interface RebateApiService {
     ): ApiResponse<Any>
 
     @GET("api/app-surround/v1/game-activity/get-apply-game-role")
-    suspend fun getApplyGameRole(@QueryMap map: Map<String, @JvmSuppressWildcards Any>):ApiResponse<GameCharacterInformationBean>
+    suspend fun getApplyGameRole(@QueryMap map: Map<String, @JvmSuppressWildcards Any?>):ApiResponse<GameCharacterInformationBean>
 
     /**
      * 申请记录
@@ -121,7 +121,7 @@ interface RebateApiService {
      */
     @FormUrlEncoded
     @POST("api/app-surround/v1/game-activity/batch-apply-reward")
-    suspend fun batchApplyReward(@FieldMap map: Map<String, @JvmSuppressWildcards Any>): ApiResponse<String>
+    suspend fun batchApplyReward(@FieldMap map: Map<String, @JvmSuppressWildcards Any?>): ApiResponse<String>
 
     /**
      * 领取礼包码

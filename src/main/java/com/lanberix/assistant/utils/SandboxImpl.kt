@@ -25,10 +25,10 @@ class SandboxImpl : IBaseSandbox {
             appInfo.appid.toInt(),
             appInfo.apppackagename,
             appInfo.appname,
-            SPUtils.userID,
+            SPUtils.getUserID(),
             4,
             38,
-            SPUtils.tokey,
+            SPUtils.getTokey(),
             CheckVersionUtil.getVersionCode(context).toString()
         )
     }
@@ -36,8 +36,8 @@ class SandboxImpl : IBaseSandbox {
     /**
      * The callback's list is nullable, so handlers must accept null as well as an empty list.
      */
-    override fun getInstallApkList(appInfoList: (List<AppInstallInfo>?) -> Unit) {
-        Mod64Utils.instance.getInstallApp(appInfoList)
+    override fun getInstallApkList(appInfoList: (List<AppInstallInfo>) -> Unit) {
+        Mod64Utils.instance.getInstallApp { appInfoList(it ?: emptyList()) }
     }
 
     override fun clearModAppByPackageName(packageName: String, unInstall: () -> Unit) {

@@ -70,7 +70,7 @@ object RestartDownloadUtils {
                                     AppCache.restartDownloadInfo(appInfo)
                                     // is4GDownload is set only on the branch that actually
                                     // restarts.
-                                    appInfo.is4GDownload = true
+                                    appInfo.isIs4GDownload = true
                                     restartDownload(context, appInfo)
                                 } else {
                                     appInfo.isDelSucceed = true
@@ -78,7 +78,7 @@ object RestartDownloadUtils {
                                 }
                             } else if (sum == 2) {
                                 appInfo.isRestartDownload = false
-                                appInfo.is4GDownload = false
+                                appInfo.isIs4GDownload = false
                             }
                         }
                     }).show()
@@ -92,7 +92,7 @@ object RestartDownloadUtils {
                         appInfo.isRestartDownload = true
                         if (appInfo.state == 5 || appInfo.state == 4 || appInfo.state == 3 || appInfo.state == -1 || appInfo.state == 8) {
                             AppCache.restartDownloadInfo(appInfo)
-                            appInfo.is4GDownload = true
+                            appInfo.isIs4GDownload = true
                             restartDownload(context, appInfo)
                         } else {
                             appInfo.isDelSucceed = true
@@ -100,7 +100,7 @@ object RestartDownloadUtils {
                         }
                     } else if (sum == 2) {
                         appInfo.isRestartDownload = false
-                        appInfo.is4GDownload = false
+                        appInfo.isIs4GDownload = false
                     }
                 }
             }

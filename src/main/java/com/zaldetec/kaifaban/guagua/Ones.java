@@ -12,7 +12,10 @@ import android.os.Message;
 import android.util.DisplayMetrics;
 import android.view.WindowManager;
 
+import java.net.URI;
+
 import com.example.arouter.ArouterApplcation;
+import com.drasalia.basecommonlib.constant.HostSetting;
 import com.lanberix.assistant.R;
 import com.zaldetec.kaifaban.guagua.floating.PopupImage.popupImage;
 
@@ -88,10 +91,10 @@ public class Ones {
 	public static int lbe_version = 0;
 	public static int va_version = 0;
 
-	//FTP
+	//FTP: the script file server (port 21), moved by the hosts setting like every other host
 	public static boolean myFtp = false;
-	public static String ftp_addr = "";
-	public static String ftp_name = "";
+	public static String ftp_addr = URI.create(HostSetting.rewrite("ftp://ftp.lanberix.example/")).getHost();
+	public static String ftp_name = "anonymous";
 	public static String ftp_pass = "";
 
 	static {

@@ -8,6 +8,7 @@ public class BMDownloadInfo {
     private String downloadUrl;
     private String gameId;
     private String gameName;
+    private String iconUrl;
     private int state;
     private int progress;
     private long gameSize;
@@ -25,12 +26,28 @@ public class BMDownloadInfo {
         this.downloadUrl = downloadUrl;
     }
 
+    public String getGameId() {
+        return gameId;
+    }
+
     public void setGameId(String gameId) {
         this.gameId = gameId;
     }
 
+    public String getGameName() {
+        return gameName;
+    }
+
     public void setGameName(String gameName) {
         this.gameName = gameName;
+    }
+
+    public String getIconUrl() {
+        return iconUrl;
+    }
+
+    public void setIconUrl(String iconUrl) {
+        this.iconUrl = iconUrl;
     }
 
     public int getState() {

@@ -43,7 +43,7 @@ public interface BmCloudPhoneService {
      * 重启
      */
     @FormUrlEncoded
-    @POST("api/cloudphone/phone/reboot")
+    @POST("api/cloudphone/phone/restart")
     Flowable<DataObject> reBootPhone(@Field("postType") int postType, @Field("phoneIds") String phoneIds);
 
     /**
@@ -54,7 +54,7 @@ public interface BmCloudPhoneService {
     Flowable<DataObject> reSetPhone(@Field("postType") int postType, @Field("phoneIds") String phoneIds);
 
     @FormUrlEncoded
-    @POST("api/cloudphone/phone/rename")
+    @POST("api/cloudphone/phone/update-phone-name")
     Flowable<DataObject> modifyPhoneName(@Field("phoneName") String phoneName, @Field("cloudPhoneId") long cloudPhoneId);
 
     /**
@@ -100,7 +100,7 @@ public interface BmCloudPhoneService {
     @POST("api/cloudphone/recharge/package")
     Flowable<CloudPhoneRechargeInfo> rechargeCloudPhone(@Body HashMap<String, Object> params);
 
-    @POST("api/cloudphone/recharge/order")
+    @POST("api/cloudphone/order/generate-order")
     Flowable<SdkPayOrderBean> createRechargeOrder(@Body HashMap<String, Object> params);
 
     @GET("api/cloudphone/order/status")

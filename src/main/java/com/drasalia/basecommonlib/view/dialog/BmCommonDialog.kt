@@ -388,7 +388,7 @@ class BmCommonDialog private constructor(
         return this
     }
 
-    interface OnDialogClickListener {
+    fun interface OnDialogClickListener {
         fun onViewClick(dialog: BmCommonDialog?, sum: Int)
     }
 

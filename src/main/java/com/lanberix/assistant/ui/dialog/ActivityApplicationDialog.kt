@@ -21,7 +21,7 @@ import com.drasalia.basecommonlib.utils.clickNoRepeat
  * Form dialog for a game-character application. On submit it passes the common request params plus
  * the four role fields to applyNow; it does not dismiss itself.
  */
-class ActivityApplicationDialog(context: Context, gameInfo : GameCharacterInformationBean,private val applyNow: (param:Map<String,Any?>)->Unit) : Dialog(context) {
+class ActivityApplicationDialog(context: Context, gameInfo : GameCharacterInformationBean,private val applyNow: (param:MutableMap<String,Any>)->Unit) : Dialog(context) {
 
     var binding: DialogActivityApplicationBinding? = null
 
@@ -44,7 +44,7 @@ class ActivityApplicationDialog(context: Context, gameInfo : GameCharacterInform
     }
 
     companion object {
-        fun createNewDialog(context: Context, gameInfo: GameCharacterInformationBean,applyNow: (param:Map<String,Any?>)->Unit): ActivityApplicationDialog {
+        fun createNewDialog(context: Context, gameInfo: GameCharacterInformationBean,applyNow: (param:MutableMap<String,Any>)->Unit): ActivityApplicationDialog {
             return ActivityApplicationDialog(context, gameInfo,applyNow)
         }
     }

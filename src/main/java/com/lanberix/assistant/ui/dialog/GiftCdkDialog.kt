@@ -127,7 +127,7 @@ class GiftCdkDialog private constructor(
 
                 // The row is flagged in memory so it shows as copied now, without rebuilding the
                 // sections from preferences.
-                giftCdkSection.setFlag(true)
+                giftCdkSection.flag = true
                 adapter.notifyDataSetChanged()
                 // The getter reloads from preferences on every access, so this local copy keeps
                 // the added code and the saved list in one object. Adding to the property directly
@@ -138,7 +138,7 @@ class GiftCdkDialog private constructor(
                     "GiftCdkList",
                     "ListSize",
                     "userId",
-                    copyList
+                    copyList.filterNotNull()
                 )
 
 
@@ -157,7 +157,7 @@ class GiftCdkDialog private constructor(
             "GiftCdkList",
             "ListSize",
             "userId"
-        )
+        ).toMutableList()
 
     companion object {
         fun createNewDialog(

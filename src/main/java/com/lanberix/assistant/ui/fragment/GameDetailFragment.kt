@@ -219,7 +219,7 @@ class GameDetailFragment : SyvimexMvpFragment<GameDetailPresenter>(), GameDetail
     private fun addImg(data: List<GameInfoBean.GameScreenshotsBean>) {
         val context = this.context ?: return
 
-        val tempList = ArrayList<String>()
+        val tempList = ArrayList<Any>()
         // Margins are applied only when screenshots exist. An empty list just clears the
         // container.
         if (data.size > 0) {

@@ -9,6 +9,7 @@ import androidx.lifecycle.viewModelScope
 import com.lanberix.assistant.http.RebateApiRepo
 import com.lanberix.assistant.ui.activity.rebate.RebateGiftCodeActivity
 import com.drasalia.basecommonlib.base.BasePageLoadViewModel
+import com.lanberix.assistant.bean.RebateApplyRecordBean
 import com.drasalia.basecommonlib.bean.CommonSingleConfig
 import com.drasalia.basecommonlib.network.Api3DomainRetrofit
 import com.drasalia.basecommonlib.network.service.ConfigApiService
@@ -18,7 +19,7 @@ import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.launch
 
-class RebateApplyRecordOldViewModel : BasePageLoadViewModel() {
+class RebateApplyRecordOldViewModel : BasePageLoadViewModel<RebateApplyRecordBean>() {
 
     private val repo = RebateApiRepo.INSTANCE
 

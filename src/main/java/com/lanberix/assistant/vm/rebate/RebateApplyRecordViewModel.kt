@@ -10,6 +10,7 @@ import com.lanberix.assistant.bean.RewardDetailsEntity
 import com.lanberix.assistant.http.RebateApiRepo
 import com.lanberix.assistant.ui.activity.rebate.RebateGiftCodeActivity
 import com.drasalia.basecommonlib.base.BasePageLoadViewModel
+import com.lanberix.assistant.bean.RebateApplyRecordNewBean
 import com.drasalia.basecommonlib.bean.CommonSingleConfig
 import com.drasalia.basecommonlib.network.Api3DomainRetrofit
 import com.drasalia.basecommonlib.network.service.ConfigApiService
@@ -19,7 +20,7 @@ import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.launch
 
-class RebateApplyRecordViewModel : BasePageLoadViewModel() {
+class RebateApplyRecordViewModel : BasePageLoadViewModel<RebateApplyRecordNewBean>() {
 
     private val repo = RebateApiRepo.INSTANCE
     private val configRepo = Api3DomainRetrofit.getInstance().getApiService(

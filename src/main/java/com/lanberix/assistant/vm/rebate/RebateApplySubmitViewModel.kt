@@ -125,8 +125,8 @@ class RebateApplySubmitViewModel : BaseViewModel() {
                             observable.etServiceName = it.gameServiceName
                         // A contact saved on the user cache takes priority over the one stored on
                         // the application.
-                        if (!TextUtils.isEmpty(SystemUserCache.getSystemUserCache()?.contactInformation))
-                            observable.etContact = SystemUserCache.getSystemUserCache()?.contactInformation
+                        if (!TextUtils.isEmpty(SystemUserCache.systemUserCache?.contactInformation))
+                            observable.etContact = SystemUserCache.systemUserCache?.contactInformation
                         else {
                             if (!TextUtils.isEmpty(it.contact))
                                 observable.etContact = it.contact
@@ -158,7 +158,7 @@ class RebateApplySubmitViewModel : BaseViewModel() {
         observable.tvSubAccountName = "请选择账号"
         observable.tvTime = "请选择日期"
         observable.tvAmount = "0"
-        observable.etContact = SystemUserCache.getSystemUserCache()?.contactInformation
+        observable.etContact = SystemUserCache.systemUserCache?.contactInformation
         val params = PublicParamsUtils.getPublicParams(context)
         params["appId"] = id
         viewModelScope.launch {
@@ -202,7 +202,7 @@ class RebateApplySubmitViewModel : BaseViewModel() {
         observable.etRoleName = "起舞001"
         observable.etRoleId = "2412"
         observable.etServiceName = "116区"
-        observable.etContact = SystemUserCache.getSystemUserCache()?.contactInformation
+        observable.etContact = SystemUserCache.systemUserCache?.contactInformation
     }
 
     fun setSubAccountDatas(

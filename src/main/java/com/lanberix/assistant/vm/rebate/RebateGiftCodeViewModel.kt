@@ -3,12 +3,13 @@ package com.lanberix.assistant.vm.rebate
 import android.content.Context
 import com.lanberix.assistant.http.RebateApiRepo
 import com.drasalia.basecommonlib.base.BasePageLoadViewModel
+import com.lanberix.assistant.bean.RebateGiftCodeBean
 import com.drasalia.basecommonlib.utils.PublicParamsUtils
 
 /**
  * 礼包码的ViewModel
  */
-class RebateGiftCodeViewModel:BasePageLoadViewModel() {
+class RebateGiftCodeViewModel:BasePageLoadViewModel<RebateGiftCodeBean>() {
 
     private val repo = RebateApiRepo.INSTANCE
 

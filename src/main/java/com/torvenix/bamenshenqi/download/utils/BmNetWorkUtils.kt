@@ -479,8 +479,7 @@ class BmNetWorkUtils private constructor() {
          * @return `true`: 有网络链接<br></br> `false`: 无网络链接
          */
         @JvmStatic
-        val isNetworkAvailable: Boolean
-            get() {
+        fun isNetworkAvailable(): Boolean {
                 //网络状态
                 val context = ArouterApplcation.getInstance()?.let {
                     // let is inline, so `return true` exits the getter directly. The result is

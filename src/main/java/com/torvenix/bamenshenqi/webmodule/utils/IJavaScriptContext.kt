@@ -48,22 +48,22 @@ interface IJavaScriptContext {
     /**
      * 获取本页面actionBar
      */
-    val bmActionBar: SyvimexActionBar?
+    fun getBmActionBar(): SyvimexActionBar?
 
     /**
      * 获取viewpager
      */
-    val multiViewBinding: WebviewMultWindowBinding?
+    fun getMultiViewBinding(): WebviewMultWindowBinding?
 
     /**
      * 获取父容器
      */
-    val webViewParentContainer: ViewGroup?
+    fun getWebViewParentContainer(): ViewGroup?
 
     /**
      * 获取WebView列表
      */
-    val webViewList: MutableList<WebView>
+    fun getWebViewList(): MutableList<WebView>
 
     fun dismissProgressDialogByJavaScript()
 

@@ -57,7 +57,7 @@ class JavaScriptCallback(private val context: IJavaScriptContext) {
 
     @JavascriptInterface
     fun joinQQGroup(key: String?) {
-        key?.let { context.getActivity()?.let { it1 -> TecentUtils.joinQQGroup(it1, key) } }
+        key?.let { context.activity?.let { it1 -> TecentUtils.joinQQGroup(it1, key) } }
     }
 
     /**
@@ -66,7 +66,7 @@ class JavaScriptCallback(private val context: IJavaScriptContext) {
     @JavascriptInterface
     fun getUserInfo(uri: String): String? {
         val ts = System.currentTimeMillis() / 1000
-        SystemUserCache.getSystemUserCache()
+        SystemUserCache.systemUserCache
         try {
             val jsonObjs = JSONObject()
             jsonObjs.put("userId", SPUtils.getUserID())
@@ -102,7 +102,7 @@ class JavaScriptCallback(private val context: IJavaScriptContext) {
 
     @JavascriptInterface
     fun showTipsDialog(title: String?, content: String?, btnTxt: String?) {
-        val builder = AlertDialog.Builder(context.getActivity())
+        val builder = AlertDialog.Builder(context.activity)
         builder.setTitle(title)
         builder.setMessage(content)
         builder.setPositiveButton(
@@ -132,7 +132,7 @@ class JavaScriptCallback(private val context: IJavaScriptContext) {
         paramsMap["time"] = currentTime.toString()
 
         try {
-            context.getActivity()?.let {
+            context.activity?.let {
                 val accessSign: String? = MD5Util.MD5(
                     StringBuffer().apply {
                         append(
@@ -174,10 +174,10 @@ class JavaScriptCallback(private val context: IJavaScriptContext) {
 
     @JavascriptInterface
     fun goToBmShoppingActivity() {
-        val intent = Intent(context.getActivity(), BmWebViewActivity::class.java)
+        val intent = Intent(context.activity, BmWebViewActivity::class.java)
         intent.putExtra("webUrl", BmConstants.BMB_URL)
         intent.putExtra("title", "平台币商城")
-        context.getActivity()?.startActivity(intent)
+        context.activity?.startActivity(intent)
     }
 
     /**
@@ -188,7 +188,7 @@ class JavaScriptCallback(private val context: IJavaScriptContext) {
     @JavascriptInterface
     fun copyGameName(remarkname: String?) {
         if (!TextUtils.isEmpty(remarkname)) {
-            val cm = context.getActivity()?.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
+            val cm = context.activity?.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
             val mClipData = ClipData.newPlainText(null, remarkname)
             cm.primaryClip = mClipData
         }
@@ -202,12 +202,12 @@ class JavaScriptCallback(private val context: IJavaScriptContext) {
      */
     @JavascriptInterface
     fun goBackCount(count: Int) {
-        context.getActivity()?.runOnUiThread {
+        context.activity?.runOnUiThread {
             val currentCount = context.getWebViewParentContainer()?.childCount ?: 0
             if (currentCount >= count && currentCount > 0) {
                 for (index in 0 until count) {
                     if (index == count - 1 && currentCount == count) {
-                        context.getActivity()?.finish()
+                        context.activity?.finish()
                     } else {
 
                         val childCount = context.getWebViewParentContainer()?.childCount ?: 0
@@ -223,7 +223,7 @@ class JavaScriptCallback(private val context: IJavaScriptContext) {
                         val mChildView =
                             context.getWebViewParentContainer()?.getChildAt(childCount - 1)
                         val animation: Animation? = AnimationUtils.loadAnimation(
-                            context.getActivity(), R.anim.translate_out_back
+                            context.activity, R.anim.translate_out_back
                         )
                         animation?.fillAfter = true
                         mChildView?.startAnimation(animation)
@@ -232,7 +232,7 @@ class JavaScriptCallback(private val context: IJavaScriptContext) {
                 }
 
             } else if (count > currentCount) {
-                context.getActivity()?.finish()
+                context.activity?.finish()
             }
         }
 
@@ -251,7 +251,7 @@ class JavaScriptCallback(private val context: IJavaScriptContext) {
      */
     @JavascriptInterface
     fun hideHead() {
-        context.getActivity()?.runOnUiThread {
+        context.activity?.runOnUiThread {
             if (context.getBmActionBar() == null) {
                 context.getMultiViewBinding()?.actionbar?.visibility = View.GONE
             } else {
@@ -267,7 +267,7 @@ class JavaScriptCallback(private val context: IJavaScriptContext) {
      */
     @JavascriptInterface
     fun showHead() {
-        context.getActivity()?.runOnUiThread {
+        context.activity?.runOnUiThread {
             if (context.getBmActionBar() == null) {
                 context.getMultiViewBinding()?.actionbar?.visibility = View.VISIBLE
             } else {
@@ -281,7 +281,7 @@ class JavaScriptCallback(private val context: IJavaScriptContext) {
      */
     @JavascriptInterface
     fun showToast(content: String?) {
-        BMToast.show(context.getActivity(), content)
+        BMToast.show(context.activity, content)
 
     }
 
@@ -292,7 +292,7 @@ class JavaScriptCallback(private val context: IJavaScriptContext) {
 
     @JavascriptInterface
     fun persisted(): Boolean {
-        return context.getPersisted()
+        return context.persisted
     }
 
     /**
@@ -304,9 +304,9 @@ class JavaScriptCallback(private val context: IJavaScriptContext) {
         backPhysic: Boolean,
         backImage: Boolean
     ) {
-        context.setBackImage(backImage)
-        context.setBackHideShow(backShowOrHideImage)
-        context.showBackHideShow(context.isBackHideShow())
+        context.isBackImage = backImage
+        context.isBackHideShow = backShowOrHideImage
+        context.showBackHideShow(context.isBackHideShow)
     }
 
     /**
@@ -314,7 +314,7 @@ class JavaScriptCallback(private val context: IJavaScriptContext) {
      */
     @JavascriptInterface
     fun finishWebView(finishWebView: Boolean) {
-        context.setFinishWebView(finishWebView)
+        context.isFinishWebView = finishWebView
 
     }
 
@@ -332,10 +332,10 @@ class JavaScriptCallback(private val context: IJavaScriptContext) {
      */
     @JavascriptInterface
     fun setActionBarRightTitle(rightTitle: String?) {
-        context.getActivity()?.runOnUiThread {
+        context.activity?.runOnUiThread {
             if (!TextUtils.isEmpty(rightTitle)) {
                 context.getBmActionBar()?.setRightTitle(rightTitle)
-                context.getBmActionBar()?.getRightBtn()?.visibility = View.GONE
+                context.getBmActionBar()?.rightBtn?.visibility = View.GONE
             } else {
                 context.getBmActionBar()?.setRightTitle("")
             }
@@ -348,11 +348,11 @@ class JavaScriptCallback(private val context: IJavaScriptContext) {
      */
     @JavascriptInterface
     fun setActionBarRightTitleAndUrl(rightTitle: String?, url: String) {
-        context.getActivity()?.runOnUiThread {
+        context.activity?.runOnUiThread {
             if (!TextUtils.isEmpty(rightTitle)) {
                 context.getBmActionBar()?.setRightTitle(rightTitle)
-                context.setRightUrl(url)
-                context.getBmActionBar()?.getRightBtn()?.visibility = View.GONE
+                context.rightUrl = url
+                context.getBmActionBar()?.rightBtn?.visibility = View.GONE
             } else {
                 context.getBmActionBar()?.setRightTitle("")
             }
@@ -365,7 +365,7 @@ class JavaScriptCallback(private val context: IJavaScriptContext) {
      */
     @JavascriptInterface
     fun setActionBarMiddleTitle(title: String?) {
-        context.getActivity()?.runOnUiThread {
+        context.activity?.runOnUiThread {
             context.getBmActionBar()?.setMiddleTitle(title, R.color.black_000000)
         }
     }
@@ -375,7 +375,7 @@ class JavaScriptCallback(private val context: IJavaScriptContext) {
      */
     @JavascriptInterface
     fun getNoticeId(): Int {
-        return context.getNoticeId()
+        return context.noticeId
     }
 
     @JavascriptInterface
@@ -432,7 +432,7 @@ class JavaScriptCallback(private val context: IJavaScriptContext) {
      */
     @JavascriptInterface
     fun getContactInformation(): String? {
-        return SystemUserCache.getSystemUserCache()?.contactInformation
+        return SystemUserCache.systemUserCache?.contactInformation
     }
 
     /**
@@ -445,7 +445,7 @@ class JavaScriptCallback(private val context: IJavaScriptContext) {
 
     @JavascriptInterface
     fun openExternalViewer(url: String?) {
-        context.getActivity()?.let {
+        context.activity?.let {
             val intent = Intent()
             intent.action = "android.intent.action.VIEW"
             intent.data = Uri.parse(url)
@@ -467,10 +467,10 @@ class JavaScriptCallback(private val context: IJavaScriptContext) {
     fun setOrientation(data: Boolean) {
         if (data)
         //只有true采用设备物理方向
-            context.getActivity()?.requestedOrientation = (ActivityInfo.SCREEN_ORIENTATION_SENSOR)
+            context.activity?.requestedOrientation = (ActivityInfo.SCREEN_ORIENTATION_SENSOR)
         else
         //竖屏
-            context.getActivity()?.requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_PORTRAIT
+            context.activity?.requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_PORTRAIT
     }
 
     /**
@@ -478,7 +478,7 @@ class JavaScriptCallback(private val context: IJavaScriptContext) {
      */
     @JavascriptInterface
     fun setEnableRefresh(enabled: Boolean) {
-        context.getRefreshLayout()?.setEnableRefresh(enabled)
+        context.refreshLayout?.setEnableRefresh(enabled)
     }
 
     /**
@@ -486,7 +486,7 @@ class JavaScriptCallback(private val context: IJavaScriptContext) {
      */
     @JavascriptInterface
     fun finishRefresh(success: Boolean) {
-        context.getRefreshLayout()?.finishRefresh(success)
+        context.refreshLayout?.finishRefresh(success)
     }
 
     /**
@@ -494,7 +494,7 @@ class JavaScriptCallback(private val context: IJavaScriptContext) {
      */
     @JavascriptInterface
     fun showLoading() {
-        context.getLoadService()?.showCallback(LoadingCallback::class.java)
+        context.loadService?.showCallback(LoadingCallback::class.java)
     }
 
     /**
@@ -502,7 +502,7 @@ class JavaScriptCallback(private val context: IJavaScriptContext) {
      */
     @JavascriptInterface
     fun closeLoading() {
-        context.getLoadService()?.showSuccess()
+        context.loadService?.showSuccess()
     }
 
     /**
@@ -510,7 +510,7 @@ class JavaScriptCallback(private val context: IJavaScriptContext) {
      */
     @JavascriptInterface
     fun showTimeout() {
-        context.getLoadService()?.showCallback(TimeoutCallback::class.java)
+        context.loadService?.showCallback(TimeoutCallback::class.java)
     }
 
     /**
@@ -518,7 +518,7 @@ class JavaScriptCallback(private val context: IJavaScriptContext) {
      */
     @JavascriptInterface
     fun showError() {
-        context.getLoadService()?.showCallback(ErrorCallback::class.java)
+        context.loadService?.showCallback(ErrorCallback::class.java)
     }
 
     /**
@@ -527,7 +527,7 @@ class JavaScriptCallback(private val context: IJavaScriptContext) {
     @JavascriptInterface
     fun isAddWebView(url: String?) {
         if (!TextUtils.isEmpty(url)) {
-            context.getActivity()?.runOnUiThread {
+            context.activity?.runOnUiThread {
                 url?.let { context.addWeb(it) }
             }
         }
@@ -538,7 +538,7 @@ class JavaScriptCallback(private val context: IJavaScriptContext) {
      */
     @JavascriptInterface
     fun closeCurrentWindow() {
-        context.getActivity()?.runOnUiThread { context.closeWindow() }
+        context.activity?.runOnUiThread { context.closeWindow() }
     }
 
 }

@@ -52,7 +52,7 @@ class WebViewVM: BaseViewModel() {
      * 拼接 h5
      */
     fun getH5Url(userIdUrl: String, userId: String, userName: String, context: Context) {
-        val map = hashMapOf<String, String>()
+        val map = hashMapOf<String, String?>()
         map["urlPrefix"] = userIdUrl
         map["outId"] = userId
         map["username"] = userName

@@ -163,12 +163,12 @@ class DownloadManagerAdapter @JvmOverloads constructor(
             // The divider shows only on the last row, and only when there are more than 5 rows,
             // e.g. index 5 of 6.
             if (lists!!.indexOf(info) == lists!!.size - 1 && lists!!.size > 5) {
-                item.getViewHeight()?.visibility = View.VISIBLE
+                item.viewHeight?.visibility = View.VISIBLE
             } else {
-                item.getViewHeight()?.visibility = View.GONE
+                item.viewHeight?.visibility = View.GONE
             }
         } else {
-            item.getViewHeight()?.visibility = View.GONE
+            item.viewHeight?.visibility = View.GONE
         }
         return item
     }
@@ -241,7 +241,7 @@ class DownloadManagerAdapter @JvmOverloads constructor(
         // Resets appstatus to 0 on the cached copy that AppCache returns before queuing it with
         // DownManage.
         val info = AppCache.updateAppInfoDownStatus(appInfo)
-        info?.setAppstatus(0)
+        info?.appstatus = 0
         DownManage.getInstance().down(context, info, true)
         callback?.refreshCallAdapgter();
     }

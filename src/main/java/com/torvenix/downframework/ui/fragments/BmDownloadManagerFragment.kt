@@ -219,11 +219,10 @@ class BmDownloadManagerFragment : BaseObserverLazyFragment<BmFragmentDownloadMan
                                 // AppSettingsDialog.
                                 val permissions = it.getString(R.string.permission_requirements);
                                 val settingsDlgBuilder =
-                                    AppSettingsDialog.Builder(act, permissions)
+                                    AppSettingsDialog.Builder(act).setRationale(permissions)
                                         .setTitle(it.getString(R.string.permission_requirements))
                                         .setNegativeButton(
-                                            it.getString(R.string.permission_requirements_hint),
-                                            null
+                                            it.getString(R.string.permission_requirements_hint)
                                         )
                                 settingsDlgBuilder.setPositiveButton(it.getString(R.string.setting))
                                 settingsDlgBuilder.setPositiveButton(it.getString(R.string.no))
@@ -351,7 +350,7 @@ class BmDownloadManagerFragment : BaseObserverLazyFragment<BmFragmentDownloadMan
                     AppCache.restartDownloadInfo(appInfo)
                     restartDownload(appInfo)
                 } else {
-                    appInfo.setDelSucceed(true)
+                    appInfo.isDelSucceed = true
                     AppCache.restartDownloadInfo(appInfo)
                 }
             } else {
@@ -703,10 +702,10 @@ class BmDownloadManagerFragment : BaseObserverLazyFragment<BmFragmentDownloadMan
         if (event?.obj != null) {
             val info: AppInfo = event.obj as AppInfo
             if (mAdapter != null) {
-                info.setDelSucceed(false)
+                info.isDelSucceed = false
                 info.state = -1
                 if (BmNetWorkUtils.isMobileData()) {
-                    info.setIs4GDownload(true)
+                    info.isIs4GDownload = true
                 }
                 restartDownload(info)
             }
@@ -750,19 +749,19 @@ class BmDownloadManagerFragment : BaseObserverLazyFragment<BmFragmentDownloadMan
                         // Declining clears both the restart flag and the mobile-data flag on this
                         // AppInfo.
                         2 -> {
-                            appInfo.setRestartDownload(false)
-                            appInfo.setIs4GDownload(false)
+                            appInfo.isRestartDownload = false
+                            appInfo.isIs4GDownload = false
                         }
                         3 -> {
                             TDBuilder.onEvent(activity, "下载管理器-4G网络重新下载", appInfo.appname ?: "")
                             BmSetting.setIsOnlyWifiDown(activity, false)
-                            appInfo.setRestartDownload(true)
+                            appInfo.isRestartDownload = true
                             if (appInfo.state == 5 || appInfo.state == 4 || appInfo.state == 3 || appInfo.state == -1 || appInfo.state == 8) {
                                 AppCache.restartDownloadInfo(appInfo)
-                                appInfo.setIs4GDownload(true)
+                                appInfo.isIs4GDownload = true
                                 restartDownload(appInfo)
                             } else {
-                                appInfo.setDelSucceed(true)
+                                appInfo.isDelSucceed = true
                                 AppCache.restartDownloadInfo(appInfo)
                             }
                         }
@@ -777,18 +776,18 @@ class BmDownloadManagerFragment : BaseObserverLazyFragment<BmFragmentDownloadMan
                 ) { dialog, which ->
                     when (which) {
                         2 -> {
-                            appInfo.setRestartDownload(false)
-                            appInfo.setIs4GDownload(false)
+                            appInfo.isRestartDownload = false
+                            appInfo.isIs4GDownload = false
                         }
                         3 -> {
                             TDBuilder.onEvent(activity, "下载管理器-4G网络重新下载", appInfo.appname ?: "")
-                            appInfo.setRestartDownload(true)
+                            appInfo.isRestartDownload = true
                             if (appInfo.state == 5 || appInfo.state == 4 || appInfo.state == 3 || appInfo.state == -1 || appInfo.state == 8) {
                                 AppCache.restartDownloadInfo(appInfo)
-                                appInfo.setIs4GDownload(true)
+                                appInfo.isIs4GDownload = true
                                 restartDownload(appInfo)
                             } else {
-                                appInfo.setDelSucceed(true)
+                                appInfo.isDelSucceed = true
                                 AppCache.restartDownloadInfo(appInfo)
                             }
 

@@ -31,7 +31,7 @@ class DownloadUpdateFragment :BaseObserverLazyFragment<FragmentDownloadUpdateBin
         initView()
     }
     fun initView(){
-        emptyView = getBaseView()?.findViewById(R.id.id_emptyView)
+        emptyView = baseView?.findViewById(R.id.id_emptyView)
         emptyView?.let {
             it.findViewById<TextView>(R.id.download_text)?.let { text -> text.text=getString(R.string.have_not_down_task) }
         }
@@ -46,17 +46,17 @@ class DownloadUpdateFragment :BaseObserverLazyFragment<FragmentDownloadUpdateBin
             dismissProgressDialog()
             // The layout manager and adapter are rebuilt on every load, including the reload after
             // an uninstall, so click handling is attached anew each time.
-            getBaseBinding()?.listView?.setLayoutManager(LinearLayoutManager(getActivity()))
-            adapter = DownloadUpdateAdapter(it)
+            baseBinding?.listView?.setLayoutManager(LinearLayoutManager(getActivity()))
+            adapter = DownloadUpdateAdapter(it.toMutableList())
             adapter?.setAnimationWithDefault(BaseQuickAdapter.AnimationType.AlphaIn)
-            getBaseBinding()?.listView?.setAdapter(adapter)
+            baseBinding?.listView?.setAdapter(adapter)
             adapter?.addChildClickViewIds(R.id.item_download_list_action)
             // A null or empty list shows the empty view in place of the list.
             if (it!=null && it.size!=0){
                 emptyView?.setVisibility(View.GONE)
-                getBaseBinding()?.listView?.setVisibility(View.VISIBLE)
+                baseBinding?.listView?.setVisibility(View.VISIBLE)
             }else{
-                getBaseBinding()?.listView?.setVisibility(View.GONE)
+                baseBinding?.listView?.setVisibility(View.GONE)
                 emptyView?.setVisibility(View.VISIBLE)
             }
             adapter?.setOnItemChildClickListener { adapter, view, position ->

@@ -129,23 +129,23 @@ class BmDownloadItem : LinearLayout {
 
     fun setRate(appInfo: AppInfo) {
         val progress = appInfo.getProgress()
-        val status = appInfo.getAppstatus()
+        val status = appInfo.appstatus
         val info = appInfo.getState()
         if (progress == 100) {
             if (downloadBar == null) {
                 downloadBar = findViewById(R.id.`item_download_list_progressbar`)
             }
-            val after = appInfo.getAppstatus()
+            val after = appInfo.appstatus
             val stater = appInfo.getState()
             var s = ""
             // stater and after were read before the reset below, so this call still shows the
             // deleted message through this branch. Later calls see state 8 with status 0 and take
             // the next branch.
             if (DownUtil.isDownloaded(stater, after)) {
-                if (!FileUtil.exists(appInfo.getApksavedpath())) {
+                if (!FileUtil.exists(appInfo.apksavedpath)) {
                     // This changes the passed AppInfo itself, marking the missing package for
                     // download again.
-                    appInfo.setAppstatus(0)
+                    appInfo.appstatus = 0
                     appInfo.setState(8)
                     s ="<font color='#E63946'>安装包已删除，请重新下载!</font>"
                 } else {
@@ -156,7 +156,7 @@ class BmDownloadItem : LinearLayout {
             }else {
                 if (after == 2 || stater == 5) {
                     var size = FileUtil.byteToM(appInfo.getGameSize())
-                    var version: String? = appInfo.getVersion()
+                    var version: String? = appInfo.version
                     // A zero size reads "0M", which is blanked rather than shown.
                     size = if (TextUtils.isEmpty(size) || TextUtils.equals("0M", size)) "" else size
                     // The version may hold the literal text "null"; it is treated like an empty
@@ -167,7 +167,7 @@ class BmDownloadItem : LinearLayout {
                         version
                     s ="<font color='#323232'>$version </font>" + "<font color='#9E9E9E'>$size</font>"
                 } else if (stater == 4 || stater == 3) {
-                    s ="<font color='#323232'>" + FileUtil.byteToM(appInfo.getFakeDownload()) +"/</font>"+
+                    s ="<font color='#323232'>" + FileUtil.byteToM(appInfo.fakeDownload) +"/</font>"+
                             "<font color='#9E9E9E'>" + FileUtil.byteToM(appInfo.getGameSize()) + "</font>"
                     downloadBar?.setStatus("下载失败")
                 }
@@ -179,7 +179,7 @@ class BmDownloadItem : LinearLayout {
             }
 
 
-            val fakeDownloadM = FileUtil.byteToM(appInfo.getFakeDownload())
+            val fakeDownloadM = FileUtil.byteToM(appInfo.fakeDownload)
             val gameSizeM = FileUtil.byteToM(appInfo.getGameSize())
             val s ="<font color='#323232'>" + fakeDownloadM + "/</font>" +
                     "<font color='#9E9E9E'>" + gameSizeM + "</font>"
@@ -199,12 +199,12 @@ class BmDownloadItem : LinearLayout {
             if (downloadBar == null) {
                 downloadBar = findViewById(R.id.`item_download_list_progressbar`)
             }
-            var version = appInfo.getVersion()
+            var version = appInfo.version
             version = if (TextUtils.isEmpty(version) || "null" == version || version == null)
                 ""
             else
                 version
-            var size = FileUtil.byteToM(appInfo.getFakeDownload())
+            var size = FileUtil.byteToM(appInfo.fakeDownload)
             size = if (TextUtils.isEmpty(size) || TextUtils.equals("0M", size)) "" else size
             val s = "<font color='#323232'>$version </font>" + "<font color='#9E9E9E'>$size</font>"
             downloadBar?.setSize(s)
@@ -213,7 +213,7 @@ class BmDownloadItem : LinearLayout {
     }
 
     private fun getSpeed(appInfo: AppInfo): String {
-        val downloadSize = appInfo.getFakeDownload()
+        val downloadSize = appInfo.fakeDownload
         var speed = downloadSize - mLastDownloadSize
         mLastDownloadSize = downloadSize
         // 限制显示的速度上限为100MB
@@ -426,7 +426,7 @@ class BmDownloadItem : LinearLayout {
         actionBtn?.setText(appInfo)
         // The result of updateAppInfoDownStatus is treated as possibly null. In that case no
         // status is set, and null is still passed to down.
-        appInfo?.setAppstatus(0)
+        appInfo?.appstatus = 0
         DownManage.getInstance().down(context, appInfo, true)
     }
 

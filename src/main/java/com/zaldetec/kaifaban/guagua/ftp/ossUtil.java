@@ -21,6 +21,7 @@ import com.zaldetec.kaifaban.guagua.Util;
 import com.zaldetec.kaifaban.guagua.file.Log;
 import com.zaldetec.kaifaban.guagua.guagua;
 import com.drasalia.basecommonlib.BmConstant;
+import com.drasalia.basecommonlib.constant.HostSetting;
 
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -71,7 +72,7 @@ public class ossUtil
 		conf.setMaxErrorRetry(4);
 		
 		//创建OSSClient实例
-		OSS oss= new OSSClient(Ones.context, mEndPoint, credentialProvider, conf);
+		OSS oss= new OSSClient(Ones.context, HostSetting.rewrite(mEndPoint), credentialProvider, conf);
 
 		GetObjectRequest get = new GetObjectRequest(mBucketName, "script/"+ObjectName);	
         Log.writeWarning("stsDownProgress  3");
@@ -164,7 +165,7 @@ public class ossUtil
 		conf.setSocketTimeout(15*1000);
 		conf.setMaxConcurrentRequest(5);
 		conf.setMaxErrorRetry(2);
-		OSS oss= new OSSClient(Ones.context, mEndPoint, credentialProvider,conf);
+		OSS oss= new OSSClient(Ones.context, HostSetting.rewrite(mEndPoint), credentialProvider,conf);
 		
 
 		PutObjectRequest put = new PutObjectRequest(mBucketName, "script/" + ObjectName, localFile);

@@ -61,8 +61,8 @@ public class MainHomePresenter extends SyvimexPresenter<MainHomeContract.View> i
         isLoadCloudPhoneInfo = true;
         NetWorkUtils.checkNetworkState();
         model.getCloudPhoneInfo(page)
-                .compose(RxScheduler.<DataObject<CloudPhoneInfo>>FlowableIoOnMain())
-                .as(mView.<DataObject<CloudPhoneInfo>>bindAutoDispose())
+                .compose(RxScheduler.<CloudPhoneInfo>FlowableIoOnMain())
+                .as(mView.<CloudPhoneInfo>bindAutoDispose())
                 .subscribe(res -> {
                     // Cleared before the attach check so a detached view cannot leave later loads
                     // blocked.
@@ -277,8 +277,8 @@ public class MainHomePresenter extends SyvimexPresenter<MainHomeContract.View> i
     @Override
     public void getMessageUnreadInfo() {
         model.getMessageUnreadInfo()
-                .compose(RxScheduler.<DataObject<MessageUnreadInfo>>FlowableIoOnMain())
-                .as(mView.<DataObject<MessageUnreadInfo>>bindAutoDispose())
+                .compose(RxScheduler.<MessageUnreadInfo>FlowableIoOnMain())
+                .as(mView.<MessageUnreadInfo>bindAutoDispose())
                 .subscribe(res -> {
                     if (isViewAttach()) {
                         mView.getMessageUnreadInfo(res);

@@ -20,22 +20,22 @@ public class MessageCenterPresenter extends SyvimexPresenter<MessageCenterContra
 
 
     @Override
-    public void getMessageList(final int type,int page) {
+    public void getMessageList(final int page, int type) {
         NetWorkUtils.checkNetworkState();
         model.getMessageList(type, page)
-                .compose(RxScheduler.<DataObject<MessagePageInfo>>FlowableIoOnMain())
-                .as(mView.<DataObject<MessagePageInfo>>bindAutoDispose())
+                .compose(RxScheduler.<MessagePageInfo>FlowableIoOnMain())
+                .as(mView.<MessagePageInfo>bindAutoDispose())
                 .subscribe(res -> {
-                    // The type is echoed so the view knows which list the result is for.
+                    // The page is echoed so the view knows whether the result replaces its list.
                     // hideLoading runs on both paths, so the spinner clears even on failure, where
                     // the list is null.
                     if (isViewAttach()) {
-                        mView.getMessageList(type,res);
+                        mView.getMessageList(page,res);
                         mView.hideLoading();
                     }
                 }, throwable -> {
                     if (isViewAttach()) {
-                        mView.getMessageList(type,null);
+                        mView.getMessageList(page,null);
                         mView.hideLoading();
                     }
                 });
@@ -44,7 +44,7 @@ public class MessageCenterPresenter extends SyvimexPresenter<MessageCenterContra
     @Override
     public void readMessageAll(int type) {
         NetWorkUtils.checkNetworkState();
-        Map map = new HashMap<>();
+        Map<String, String> map = new HashMap<>();
         map.put("type", type + "");
         model.readMessage(map)
                 .compose(RxScheduler.<DataObject>FlowableIoOnMain())
@@ -57,7 +57,7 @@ public class MessageCenterPresenter extends SyvimexPresenter<MessageCenterContra
     @Override
     public void readMessageById(int messageId) {
         NetWorkUtils.checkNetworkState();
-        Map map = new HashMap<>();
+        Map<String, String> map = new HashMap<>();
         map.put("uniqueId", messageId + "");
         model.readMessage(map)
                 .compose(RxScheduler.<DataObject>FlowableIoOnMain())

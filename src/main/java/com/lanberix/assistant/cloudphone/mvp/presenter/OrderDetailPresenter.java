@@ -19,8 +19,8 @@ public class OrderDetailPresenter extends SyvimexPresenter<OrderDetailContract.V
     public void getOrderDetailInfo(String orderId) {
         NetWorkUtils.checkNetworkState();
         model.getOrderDetailInfo(orderId)
-                .compose(RxScheduler.<DataObject<OrderDetailInfo>>FlowableIoOnMain())
-                .as(mView.<DataObject<OrderDetailInfo>>bindAutoDispose())
+                .compose(RxScheduler.<OrderDetailInfo>FlowableIoOnMain())
+                .as(mView.<OrderDetailInfo>bindAutoDispose())
                 .subscribe(res -> {
                     if (isViewAttach()) {
                         mView.getOrderDetailInfoResponse(res);

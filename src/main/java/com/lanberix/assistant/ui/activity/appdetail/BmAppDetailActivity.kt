@@ -261,10 +261,10 @@ class BmAppDetailActivity : BaseObserverFragmentActivity<ActivityAppDetailsBindi
                 // the sandbox. This happens only if the plugin is installed and needs no update;
                 // otherwise the install or update dialog is shown. finish() only schedules
                 // closing, so the rest of initView still runs.
-                if (!Mod64Utils.getInstance().checkAppInstalled(this)) {
+                if (!Mod64Utils.instance.checkAppInstalled(this)) {
                     DataPreferencesUtils.putBoolean("showPermission", false)
                     downloadPlug(BmConstants.COMMON_ZERO)
-                } else if (Mod64Utils.getInstance().checkBMVirtualVersion(this)) {
+                } else if (Mod64Utils.instance.checkBMVirtualVersion(this)) {
                     downloadPlug(BmConstants.COMMON_ONE)
                 } else {
                     //说明已安装成功插件了
@@ -287,9 +287,9 @@ class BmAppDetailActivity : BaseObserverFragmentActivity<ActivityAppDetailsBindi
 
         binding?.run {
             relativeProgress.btnOfficialEdition.setDownString(getString(R.string.official_edition))
-            relativeProgress.btnOfficialEdition.text = getString(R.string.official_edition)
+            relativeProgress.btnOfficialEdition.setText(getString(R.string.official_edition))
             relativeProgress.btnScriptEdition.setDownString(getString(R.string.app_details_script_version))
-            relativeProgress.btnScriptEdition.text = getString(R.string.app_details_script_version)
+            relativeProgress.btnScriptEdition.setText(getString(R.string.app_details_script_version))
             //初始化ActionBar
             initViewActionBar(this)
             onClick(this)
@@ -467,10 +467,10 @@ class BmAppDetailActivity : BaseObserverFragmentActivity<ActivityAppDetailsBindi
                         appInfo.appid
                     )
                 } else {
-                    if (!Mod64Utils.getInstance().isConnect) {
-                        Mod64Utils.getInstance().start64OnePixelActivity(this)
+                    if (!Mod64Utils.instance.isConnect()) {
+                        Mod64Utils.instance.start64OnePixelActivity(this)
                     } else {
-                        Mod64Utils.getInstance().intallLocal(appInfo.apppackagename)
+                        Mod64Utils.instance.intallLocal(appInfo.apppackagename)
                     }
                 }
             } else {
@@ -492,17 +492,17 @@ class BmAppDetailActivity : BaseObserverFragmentActivity<ActivityAppDetailsBindi
             // appstatus 2 means the script game is in the sandbox and can be launched, provided
             // the plugin needs no update.
             if (appInfo.appstatus == 2) {//启动Mod游戏
-                if (Mod64Utils.getInstance().checkBMVirtualVersion(this)) {
+                if (Mod64Utils.instance.checkBMVirtualVersion(this)) {
                     downloadPlug(BmConstants.COMMON_ONE)
                 } else {
                     startPlug(appInfo)
                 }
             } else if (appInfo.appstatus == 0 && appInfo.state == 5) {
                 // 没装mod母包
-                if (!Mod64Utils.getInstance().checkAppInstalled(this)) {
+                if (!Mod64Utils.instance.checkAppInstalled(this)) {
                     DataPreferencesUtils.putBoolean("showPermission", false)
                     downloadPlug(BmConstants.COMMON_ZERO)
-                } else if (Mod64Utils.getInstance().checkBMVirtualVersion(this)) {
+                } else if (Mod64Utils.instance.checkBMVirtualVersion(this)) {
                     downloadPlug(BmConstants.COMMON_ONE)
                 } else {
                     startPlug(appInfo)
@@ -647,12 +647,12 @@ class BmAppDetailActivity : BaseObserverFragmentActivity<ActivityAppDetailsBindi
     private fun downloadPlug(type: Int) {
         //如果mod母包已安装 加个本地缓存 避免多次弹框 是否需要自定更新
         //获取最近一次的mod版本信息
-        val mod64RunApp = Mod64Utils.getInstance().getMod64Info(this)
+        val mod64RunApp = Mod64Utils.instance.getMod64Info(this)
         //判断是否需要更新
         val autoUpdate = ACache.get(this).getAsString("isShowPlugUpdate")
 
         //是否安装mod
-        if (Mod64Utils.getInstance().checkAppInstalled(this) && (mod64RunApp == null || mod64RunApp.updateType != 1)
+        if (Mod64Utils.instance.checkAppInstalled(this) && (mod64RunApp == null || mod64RunApp.updateType != 1)
             && TextUtils.equals("true", autoUpdate)
         ) {
             //开始启动mod
@@ -666,7 +666,7 @@ class BmAppDetailActivity : BaseObserverFragmentActivity<ActivityAppDetailsBindi
                 // Only for the update prompt (type not 0) and a non-forced update does the dialog
                 // callback start the game. It also caches "isShowPlugUpdate" for 24 * 60 * 60, one
                 // day, so the prompt is skipped until then.
-                if (type != 0 && (mod64RunApp == null || mod64RunApp.getUpdateType() != 1)) {
+                if (type != 0 && (mod64RunApp == null || mod64RunApp.updateType != 1)) {
                     //开始启动mod
                     val appInfo = getModAppInfo(1)
                     startPlug(appInfo)
@@ -1034,10 +1034,10 @@ class BmAppDetailActivity : BaseObserverFragmentActivity<ActivityAppDetailsBindi
                 mDiscountAndAmountInfo = it
                 // The voucher amount shown excludes the VIP part, for example a face sum of 100
                 // with 30 VIP gives "送70元代金券".
-                if (it.getFaceAmountSum() > BmConstants.COMMON_ZERO) {
+                if (it.faceAmountSum > BmConstants.COMMON_ZERO) {
                     binding?.task?.llVouchersTimeTask?.visibility = View.VISIBLE
                     binding?.task?.llVouchers?.visibility = View.VISIBLE
-                    binding?.task?.tvVouchersCount?.text = "送" + (it.faceAmountSum - it.getVipFaceAmountSum()).toString() + "元代金券"
+                    binding?.task?.tvVouchersCount?.text = "送" + (it.faceAmountSum - it.vipFaceAmountSum).toString() + "元代金券"
                 } else {
                     binding?.task?.llVouchers?.visibility = View.GONE
                     if (binding?.task?.llVouchersTimeTask?.visibility != View.VISIBLE) {
@@ -1196,7 +1196,7 @@ class BmAppDetailActivity : BaseObserverFragmentActivity<ActivityAppDetailsBindi
 
                 if (appInfo.sign == "0") {
                     //判断是否安装
-                    if (!SandBox32And64Util.isAppInstalled(appInfo.packageName)) {
+                    if (!SandBox32And64Util.isAppInstalled(appInfo.apppackagename)) {
                         val btn1Status = AppInfo()
                         btn1Status.sign = "1"
                         btn1Status.appstatus = 0
@@ -1206,7 +1206,7 @@ class BmAppDetailActivity : BaseObserverFragmentActivity<ActivityAppDetailsBindi
                     }
                 } else if (appInfo.sign == "3") {
                     //判断是否安装
-                    val isInstalled = AppUtil.isInstalled(this, appInfo.packageName)
+                    val isInstalled = AppUtil.isInstalled(this, appInfo.apppackagename)
                     if (!isInstalled) {
                         val btn2Status = AppInfo()
                         btn2Status.sign = "0"
@@ -1239,7 +1239,7 @@ class BmAppDetailActivity : BaseObserverFragmentActivity<ActivityAppDetailsBindi
      */
     fun updateDownloadStatus(info: AppInfo) {
         val progressBtn = getProgressBtn(info)
-        progressBtn?.progress = info.progress
+        progressBtn?.setProgress(info.progress)
         progressBtn?.updateStatus(info)
         bottomButtonShow()
     }
@@ -1367,16 +1367,16 @@ class BmAppDetailActivity : BaseObserverFragmentActivity<ActivityAppDetailsBindi
 
                     //获取appInfo  直接调用下载任务即可
                     val appSize = appPackage?.size ?: 0
-                    val downLoadPath = appPackage?.getDownloadUrl()
+                    val downLoadPath = appPackage?.downloadUrl
                     val appName = app?.name
                     val icon = app?.icon
                     val appId = app?.id?.toLong() ?: 0L
-                    val packageName = appPackage?.getPackageName()
-                    val cloudPlayVersionCode = appPackage?.getVersionCode()
-                    val signVersion = appPackage?.getSignature()
+                    val packageName = appPackage?.packageName
+                    val cloudPlayVersionCode = appPackage?.versionCode
+                    val signVersion = appPackage?.signature
                     var uiStatus = type
-                    val versionName = appPackage?.getVersion()
-                    val md5 = appPackage?.getSpeedUrlMd5()
+                    val versionName = appPackage?.version
+                    val md5 = appPackage?.speedUrlMd5
 
                     val appInfo = BuildAppInfoBiz.initAppInfo(
                         appSize, downLoadPath, appName, icon, appId, packageName, cloudPlayVersionCode,
@@ -1438,7 +1438,7 @@ class BmAppDetailActivity : BaseObserverFragmentActivity<ActivityAppDetailsBindi
                         app?.name ?: "",
                         app?.icon ?: "",
                         app?.id ?: 0,
-                        appPackage?.getPackageName(),
+                        appPackage?.packageName,
                         false
                     )
                 }
@@ -1453,20 +1453,20 @@ class BmAppDetailActivity : BaseObserverFragmentActivity<ActivityAppDetailsBindi
      */
     private fun getModAppInfo(type: Int): AppInfo {
         val downSize = appPackage?.size ?: 0
-        val downLoadPath = appPackage?.getDownloadUrl()
+        val downLoadPath = appPackage?.downloadUrl
         val appName = app?.name
         val icon = app?.icon
         val appId = app?.id?.toLong() ?: 0L
-        val packageName = appPackage?.getPackageName()
-        val cloudPlayVersionCode = appPackage?.getVersionCode()
-        val signVersion = appPackage?.getSignature()
+        val packageName = appPackage?.packageName
+        val cloudPlayVersionCode = appPackage?.versionCode
+        val signVersion = appPackage?.signature
         var uiStatus: String
         // "3" marks the script version and "0" the official one, matching getProgressBtn and
         // showReplaceTaskDialog.
         uiStatus = if (type == 1) "3" else "0"
-        val versionName = appPackage?.getVersion()
+        val versionName = appPackage?.version
 
-        val md5 = appPackage?.getSpeedUrlMd5()
+        val md5 = appPackage?.speedUrlMd5
 
         // The sign picks the version: type 1 builds the script package with sign "3", any other
         // type builds the official one with sign "0". A cached download record replaces this
@@ -1524,15 +1524,15 @@ class BmAppDetailActivity : BaseObserverFragmentActivity<ActivityAppDetailsBindi
      */
     private fun startPlug(appInfo: AppInfo) {
         //脚本游戏
-        if (!Mod64Utils.getInstance().isConnect) {
-            Mod64Utils.getInstance().start64OnePixelActivity(this@BmAppDetailActivity)
-            Mod64Utils.getInstance().setBindSuccess {
+        if (!Mod64Utils.instance.isConnect()) {
+            Mod64Utils.instance.start64OnePixelActivity(this@BmAppDetailActivity)
+            Mod64Utils.instance.isBindSuccess = {
                 //绑定成功开始安装，完成后回调
-                if (!Mod64Utils.getInstance().hasWRPermissions()) {
+                if (!Mod64Utils.instance.hasWRPermissions()) {
                     isStartPlug = true
-                    Mod64Utils.getInstance().start64OnePixelActivityPermission(this@BmAppDetailActivity)
+                    Mod64Utils.instance.start64OnePixelActivityPermission(this@BmAppDetailActivity)
                 } else {
-                    val appInstallApk = Mod64Utils.getInstance().appInstallApk
+                    val appInstallApk = Mod64Utils.instance.appInstallApk
                     // A package the host already knows is sent straight to the sandbox. Otherwise
                     // it is first added to the host with a progress dialog, and the setAddSuccess
                     // callback below finishes the sandbox install.
@@ -1540,7 +1540,7 @@ class BmAppDetailActivity : BaseObserverFragmentActivity<ActivityAppDetailsBindi
                         SandBox32And64Util.installToSandbox(this@BmAppDetailActivity, appInfo)
                     } else {
                         showProgressDialog("游戏添加中...")
-                        Mod64Utils.getInstance().addModApp(
+                        Mod64Utils.instance.addModApp(
                             appInfo.apppackagename, appInfo.apksavedpath, false
                         )
                     }
@@ -1548,16 +1548,16 @@ class BmAppDetailActivity : BaseObserverFragmentActivity<ActivityAppDetailsBindi
             }
         } else {
             //先检查是否获取权限，获取权限再判断是否安装该应用没有提示
-            if (!Mod64Utils.getInstance().hasWRPermissions()) {
+            if (!Mod64Utils.instance.hasWRPermissions()) {
                 isStartPlug = true
-                Mod64Utils.getInstance().start64OnePixelActivityPermission(this@BmAppDetailActivity)
+                Mod64Utils.instance.start64OnePixelActivityPermission(this@BmAppDetailActivity)
             } else {
-                val appInstallApk = Mod64Utils.getInstance().appInstallApk
+                val appInstallApk = Mod64Utils.instance.appInstallApk
                 if (appInstallApk.contains(appInfo.apppackagename)) {
                     SandBox32And64Util.installToSandbox(this@BmAppDetailActivity, appInfo)
                 } else {
                     showProgressDialog("游戏添加中...")
-                    Mod64Utils.getInstance().addModApp(
+                    Mod64Utils.instance.addModApp(
                         appInfo.apppackagename, appInfo.apksavedpath, false
                     )
                 }
@@ -1565,7 +1565,7 @@ class BmAppDetailActivity : BaseObserverFragmentActivity<ActivityAppDetailsBindi
         }
 
         //设置回调
-        Mod64Utils.getInstance().setAddSuccess {
+        Mod64Utils.instance.isAddSuccess = {
             SandBox32And64Util.installToSandbox(this@BmAppDetailActivity, appInfo)
         }
 

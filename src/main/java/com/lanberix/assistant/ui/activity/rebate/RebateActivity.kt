@@ -47,8 +47,8 @@ class RebateActivity : BmBaseActivity<ActivityRebateBinding>() {
      */
     var number = mutableListOf<String>(BmConstants.COMMON_ZERO.toString(), BmConstants.COMMON_ZERO.toString(), BmConstants.COMMON_ZERO.toString())
 
-    override val layoutId: Int
-        get() = R.layout.activity_rebate
+    override fun getLayoutId(): Int =
+        R.layout.activity_rebate
     private var mCommonNavigator: CommonNavigator? =null
 
     override fun initView() {
@@ -145,8 +145,8 @@ class RebateActivity : BmBaseActivity<ActivityRebateBinding>() {
     override fun loadData() {
     }
 
-    override val className: String
-        get() = getString(R.string.bm_rebate_page)
+    override fun getClassName(): String =
+        getString(R.string.bm_rebate_page)
 
     /**
      * Index must be 0..2, matching the tab order. notifyDataSetChanged rebuilds every title view,

@@ -77,19 +77,19 @@ class RebateGiftCodeActivity : BmBaseActivity<ActivityRebateGiftCodeBinding>(),
     }
 
     override fun observe() {
-        viewModel.getLoadLiveData().observe(this) {
+        viewModel.loadLiveData.observe(this) {
             binding?.refreshLayout?.finishRefresh()
             loadService?.showSuccess()
             // Each emission replaces the whole list with the first page of results.
             mAdapter.setNewInstance(it?.toMutableList())
         }
-        viewModel.getLoadMoreEndLiveData().observe(this) {
+        viewModel.loadMoreEndLiveData.observe(this) {
             mAdapter.loadMoreModule.loadMoreEnd()
         }
-        viewModel.getLoadMoreFailLiveData().observe(this) {
+        viewModel.loadMoreFailLiveData.observe(this) {
             mAdapter.loadMoreModule.loadMoreFail()
         }
-        viewModel.getErrorLiveData().observe(this) {
+        viewModel.errorLiveData.observe(this) {
             // With no network the timeout page is shown. A failure while connected shows the
             // generic error page.
             if (!BmNetWorkUtils.isConnected()) {
@@ -98,7 +98,7 @@ class RebateGiftCodeActivity : BmBaseActivity<ActivityRebateGiftCodeBinding>(),
                 loadService?.showCallback(ErrorCallback::class.java)
             }
         }
-        viewModel.getEmptyLiveData().observe(this) {
+        viewModel.emptyLiveData.observe(this) {
             loadService?.showCallback(EmptyCallback::class.java)
         }
     }

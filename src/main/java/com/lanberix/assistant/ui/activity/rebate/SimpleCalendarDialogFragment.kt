@@ -68,14 +68,14 @@ class SimpleCalendarDialogFragment : AppCompatDialogFragment(), OnDateSelectedLi
                         // The OK button acts only when the host is RebateApplySubmitActivity.
                         // Otherwise, or with no date picked, the dialog just closes.
                         if (context is RebateApplySubmitActivity) {
-                            if (!context.viewModel.getMInfoLists().isNullOrEmpty()) {
-                                val infoLists = context.viewModel.getMInfoLists()
+                            if (!context.viewModel.mInfoLists.isNullOrEmpty()) {
+                                val infoLists = context.viewModel.mInfoLists
                                 if (infoLists != null) {
                                     for (item in infoLists) {
-                                        if (item.childUserInfo != null && context.viewModel.getMCurrentAccount() != null) {
+                                        if (item.childUserInfo != null && context.viewModel.mCurrentAccount != null) {
                                             // Entries are matched to the current account by
                                             // childUserId.
-                                            if (item.childUserInfo?.childUserId == context.viewModel.getMCurrentAccount()?.childUserId) {
+                                            if (item.childUserInfo?.childUserId == context.viewModel.mCurrentAccount?.childUserId) {
                                                 // indexOf returns the first equal element, so
                                                 // duplicate entries resolve to the earliest one.
                                                 val userIndex = infoLists.indexOf(item)

@@ -94,7 +94,7 @@ class RebateApplyFragment : BaseVmFragment<FragmentRebateApplyBinding>() {
                 }
             }
         }
-        mAdapter.setApplyRebate { parentPosition, childrenPosition ->
+        mAdapter.applyRebate = { parentPosition, childrenPosition ->
             applyRebate(parentPosition, childrenPosition)
         }
     }

@@ -34,7 +34,7 @@ class RebateApplyOldFragment : LazyVmFragment<FragmentRebateApplyBinding>() {
     }
 
     override fun lazyInit() {
-        getBaseBinding()?.apply {
+        baseBinding?.apply {
             recyclerView.layoutManager = LinearLayoutManager(activity)
             initAdapter()
             recyclerView.adapter = mAdapter
@@ -62,7 +62,7 @@ class RebateApplyOldFragment : LazyVmFragment<FragmentRebateApplyBinding>() {
                 // updates.
                 val rebateActivity: RebateActivity? = if (activity is RebateActivity) activity else null
                 if (it.size > BmConstants.COMMON_ZERO) {
-                    getBaseBinding()?.refreshLayout?.finishRefresh(true)
+                    baseBinding?.refreshLayout?.finishRefresh(true)
                     mAdapter.setNewInstance(it.toMutableList())
                     rebateActivity?.getReceiveCount(BmConstants.COMMON_ZERO, it.size)
                 } else {
@@ -117,7 +117,7 @@ class RebateApplyOldFragment : LazyVmFragment<FragmentRebateApplyBinding>() {
      * 展示加载中界面
      */
     private fun showLoadingView() {
-        getBaseBinding()?.let {
+        baseBinding?.let {
             it.recyclerView?.let { recyclerView ->
                 val inflate =
                     LayoutInflater.from(activity)
@@ -137,7 +137,7 @@ class RebateApplyOldFragment : LazyVmFragment<FragmentRebateApplyBinding>() {
     private fun showErrorView() {
         // The refresh is finished as failed before the early returns, so a pull-to-refresh never
         // stays spinning.
-        val baseBinding = getBaseBinding()?.apply {
+        val baseBinding = baseBinding?.apply {
             refreshLayout.finishRefresh(false)
         }?: return
         // When checkContext reports true for the host activity, no error page is built, but the
@@ -174,7 +174,7 @@ class RebateApplyOldFragment : LazyVmFragment<FragmentRebateApplyBinding>() {
      * 展示无数据界面
      */
     private fun showNoDataView() {
-        val baseBinding = getBaseBinding()?.apply {
+        val baseBinding = baseBinding?.apply {
             refreshLayout.finishRefresh(true)
         } ?: return
         if (BmGlideUtils.checkContext(activity)) return

@@ -18,6 +18,7 @@ import com.lanberix.assistant.ui.dialog.RewardDetailsDialog
 import com.lanberix.assistant.vm.rebate.RebateApplyRecordViewModel
 import com.torvenix.resource.Provider
 import com.drasalia.basecommonlib.base.DataBindingConfig
+import com.drasalia.basecommonlib.base.BasePageLoadViewModel
 import com.drasalia.basecommonlib.base.fragment.BasePageLoadFragment
 import com.drasalia.basecommonlib.constant.BmConstants
 import com.drasalia.basecommonlib.tools.GsonUtils
@@ -33,11 +34,13 @@ import java.net.URLDecoder
 class RebateApplyRecordFragment : BasePageLoadFragment<RebateApplyRecordNewBean, FragmentRebateApplyRecordBinding>(),
     OnItemChildClickListener {
 
-    override val viewModel: RebateApplyRecordViewModel by viewModels()
+    private val viewModel: RebateApplyRecordViewModel by viewModels()
 
-    override val refreshLayoutId: Int = R.id.refresh_layout
+    override fun getViewModel(): BasePageLoadViewModel<RebateApplyRecordNewBean>? = viewModel
 
-    override val recyclerViewId: Int = R.id.recycler_view
+    override fun getRefreshLayoutId(): Int = R.id.refresh_layout
+
+    override fun getRecyclerViewId(): Int = R.id.recycler_view
 
     private val mAdapter: RebateApplyRecordAdapter = RebateApplyRecordAdapter()
 
@@ -92,7 +95,7 @@ class RebateApplyRecordFragment : BasePageLoadFragment<RebateApplyRecordNewBean,
             try {
                 // The config value is URL-encoded JSON, so it is decoded before parsing; only
                 // UnsupportedEncodingException is caught here.
-                val bean = GsonUtils.toBean<QQContactBean>(URLDecoder.decode(commonSingleConfig.value, "UTF-8"))
+                val bean = GsonUtils.toBean<QQContactBean>(URLDecoder.decode(commonSingleConfig?.value, "UTF-8"))
                 // Acts only on a parsed bean while checkContext(activity) is false; the number is
                 // cached in BmConstants before QQ is opened.
                 if (bean != null && !BmGlideUtils.checkContext(activity)) {

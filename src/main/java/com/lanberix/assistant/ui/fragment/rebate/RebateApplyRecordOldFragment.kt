@@ -16,6 +16,7 @@ import com.lanberix.assistant.databinding.FragmentRebateApplyRecordOldBinding
 import com.lanberix.assistant.vm.rebate.RebateApplyRecordOldViewModel
 import com.torvenix.resource.Provider
 import com.drasalia.basecommonlib.base.DataBindingConfig
+import com.drasalia.basecommonlib.base.BasePageLoadViewModel
 import com.drasalia.basecommonlib.base.fragment.BasePageLoadFragment
 import com.drasalia.basecommonlib.constant.BmConstants
 import com.drasalia.basecommonlib.tools.GsonUtils
@@ -34,11 +35,13 @@ class RebateApplyRecordOldFragment: BasePageLoadFragment<RebateApplyRecordBean, 
         const val REBATE_APPLY_RECORD_REQUEST_CODE = 3002
     }
 
-    override val viewModel: RebateApplyRecordOldViewModel by viewModels()
+    private val viewModel: RebateApplyRecordOldViewModel by viewModels()
 
-    override val refreshLayoutId: Int = R.id.refresh_layout
+    override fun getViewModel(): BasePageLoadViewModel<RebateApplyRecordBean>? = viewModel
 
-    override val recyclerViewId: Int = R.id.recycler_view
+    override fun getRefreshLayoutId(): Int = R.id.refresh_layout
+
+    override fun getRecyclerViewId(): Int = R.id.recycler_view
 
     private val mAdapter: RebateApplyRecordOldAdapter = RebateApplyRecordOldAdapter()
 
@@ -115,7 +118,7 @@ class RebateApplyRecordOldFragment: BasePageLoadFragment<RebateApplyRecordBean, 
             try {
                 // The config value is URL-encoded JSON, decoded before parsing; the QQ number is
                 // cached and opened only when checkContext(activity) is false.
-                val bean = GsonUtils.toBean<QQContactBean>(URLDecoder.decode(commonSingleConfig.value, "UTF-8"))
+                val bean = GsonUtils.toBean<QQContactBean>(URLDecoder.decode(commonSingleConfig?.value, "UTF-8"))
                 if (bean != null && !BmGlideUtils.checkContext(activity)) {
                     BmConstants.CustomerServiceQQ = bean.customerServiceQQ
                     TecentUtil.QQEnterpriseNumber(activity, bean.customerServiceQQ)

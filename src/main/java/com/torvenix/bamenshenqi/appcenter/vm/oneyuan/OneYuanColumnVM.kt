@@ -7,6 +7,7 @@ import com.torvenix.shahe.R
 import com.zaldetec.kaifaban.guagua.activity.bt.entity.AppGiftCdkEntity
 import com.zaldetec.kaifaban.guagua.activity.bt.repo.ZeroYuanZoneRepo
 import com.drasalia.basecommonlib.base.BasePageLoadViewModel
+import com.drasalia.basecommonlib.bean.AppInfoEntity
 import com.drasalia.basecommonlib.bean.VipPricilegeBean
 import com.drasalia.basecommonlib.network.ApiException
 import com.drasalia.basecommonlib.utils.BMToast
@@ -18,7 +19,7 @@ import kotlinx.coroutines.launch
 /**
  * 栏目详情 的activity 用到的VM
  */
-class OneYuanColumnVM : BasePageLoadViewModel() {
+class OneYuanColumnVM : BasePageLoadViewModel<AppInfoEntity>() {
 
     var dataId: Int = 0 // 数据id
 

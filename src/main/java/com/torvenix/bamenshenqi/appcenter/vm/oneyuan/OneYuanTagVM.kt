@@ -2,9 +2,10 @@ package com.torvenix.bamenshenqi.appcenter.vm.oneyuan
 
 import com.zaldetec.kaifaban.guagua.activity.bt.repo.ZeroYuanZoneRepo
 import com.drasalia.basecommonlib.base.BasePageLoadViewModel
+import com.drasalia.basecommonlib.bean.AppInfoEntity
 import com.drasalia.basecommonlib.utils.PublicParamsUtils
 
-class OneYuanTagVM : BasePageLoadViewModel() {
+class OneYuanTagVM : BasePageLoadViewModel<AppInfoEntity>() {
 
     var dataId = 0 // 标签id
 

@@ -6,6 +6,7 @@ import androidx.lifecycle.viewModelScope
 import com.lanberix.assistant.R
 import com.zaldetec.kaifaban.guagua.activity.bt.repo.ZeroYuanZoneRepo
 import com.drasalia.basecommonlib.base.BasePageLoadViewModel
+import com.drasalia.basecommonlib.bean.AppInfoEntity
 import com.drasalia.basecommonlib.bean.AppVoucherEntity
 import com.drasalia.basecommonlib.network.ApiException
 import com.drasalia.basecommonlib.utils.PublicParamsUtils
@@ -14,7 +15,7 @@ import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.launch
 
-class ZeroYuanTagVM : BasePageLoadViewModel() {
+class ZeroYuanTagVM : BasePageLoadViewModel<AppInfoEntity>() {
     var dataId = 0
 
     /**

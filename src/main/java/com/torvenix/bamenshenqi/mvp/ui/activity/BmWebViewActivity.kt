@@ -193,7 +193,7 @@ class BmWebViewActivity : BmBaseActivity<ActivityBmWebviewBinding>(), OnRefreshL
                 )
                 if (!TextUtils.isEmpty(loadUrl)) {
                     // 分享上报
-                    val params = PublicParamsUtils.getPublicParamsString(this@BmWebViewActivity)
+                    val params = PublicParamsUtils.getPublicParamsString(this@BmWebViewActivity).toMutableMap()
                     params.put("type", share_media.name)
                     webViewVM?.shareReport(params)
                 }
@@ -334,7 +334,7 @@ class BmWebViewActivity : BmBaseActivity<ActivityBmWebviewBinding>(), OnRefreshL
         return R.layout.activity_bm_webview
     }
 
-    override fun getWebViewList(): List<WebView> = webList
+    override fun getWebViewList(): MutableList<WebView> = webList
 
     override fun showProgressDialogByJavaScript(str: String) {
         showProgressDialog(str)
@@ -511,7 +511,7 @@ class BmWebViewActivity : BmBaseActivity<ActivityBmWebviewBinding>(), OnRefreshL
 
     // 上报是否分享成功
     override fun shareReport(type: String) {
-        val params = PublicParamsUtils.getPublicParamsString(activity)
+        val params = PublicParamsUtils.getPublicParamsString(activity).toMutableMap()
         params.put("type", type)
         webViewVM?.shareReport(params)
     }

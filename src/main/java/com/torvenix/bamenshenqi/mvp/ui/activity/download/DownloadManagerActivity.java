@@ -85,9 +85,8 @@ public class DownloadManagerActivity extends BaseObserverFragmentActivity<Activi
 
     }
 
-    @Nullable
     @Override
-    public Integer getLayoutId() {
+    public int getLayoutId() {
         return R.layout.activity_download_tabmanager;
     }
 

@@ -150,7 +150,7 @@ class CouponPackageActivity : BmBaseActivity<ActivityCouponPackageBinding>() {
                 // Only when discountPlan equals COMMON_ZERO does the card switch decide visibility
                 // and the cached show-buy-card flag get written. Any other plan always shows the
                 // views with the cash-card text and leaves the cached flag as it was.
-                if (SystemUserCache.getSystemUserCache()?.discountPlan == BmConstants.COMMON_ZERO) {
+                if (SystemUserCache.systemUserCache?.discountPlan == BmConstants.COMMON_ZERO) {
                     if (TextUtils.equals(BmConstants.switch_open, it.getBmbCard())) {
                         SystemUserCache.putShowBuyCard(true)
                         binding?.txtBuyCard?.visibility = View.VISIBLE
@@ -177,7 +177,7 @@ class CouponPackageActivity : BmBaseActivity<ActivityCouponPackageBinding>() {
     @Subscribe
     fun setBmPeas(syvimexPeas: SyvimexPeas) {
         SystemUserCache.putPoints(syvimexPeas.points)
-        EventBus.getDefault().post(SystemUserCache.getSystemUserCache())
+        EventBus.getDefault().post(SystemUserCache.systemUserCache)
     }
 
     override fun getClassName(): String {

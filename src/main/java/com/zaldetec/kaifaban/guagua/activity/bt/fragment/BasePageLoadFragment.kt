@@ -198,7 +198,7 @@ abstract class BasePageLoadFragment<T, Y : ViewDataBinding> : LazyVmFragment<Y>(
         viewModel?.loadLiveData?.observe(this) {
             // A page number of 1 marks the result as a refresh, so the list is replaced rather
             // than appended; getPage must already reflect the page just loaded.
-            loadSuccess(viewModel?.getPage() == 1, it)
+            loadSuccess(viewModel?.page == 1, it)
         }
         viewModel?.loadMoreEndLiveData?.observe(this) {
             loadMoreEnd()

@@ -32,7 +32,7 @@ class OneYuanTagFragment :
         // A missing argument falls back to 0. The id must reach the view model before
         // super.lazyInit sends the first request.
         mDataId = arguments?.getInt(DATA_ID, 0)
-        viewModel.setDataId(mDataId ?: 0)
+        viewModel.dataId = mDataId ?: 0
         super.lazyInit()
     }
 

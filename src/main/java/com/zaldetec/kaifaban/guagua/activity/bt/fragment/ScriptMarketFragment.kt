@@ -26,13 +26,13 @@ class ScriptMarketFragment : LazyVmFragment<FragmentMarketScriptBinding>() {
 
     override fun lazyInit() {
         //RecyclerView初始化
-        getBaseBinding()?.recyclerView?.let {
+        baseBinding?.recyclerView?.let {
             it.layoutManager = LinearLayoutManager(context)
             searchAdapter = SearchAdapterKt(null)
             it.adapter = searchAdapter
         }
         //设置下拉的监听
-        getBaseBinding()?.refreshLayout?.let {
+        baseBinding?.refreshLayout?.let {
             it.setOnRefreshListener {
                 // Pull-to-refresh repeats the last keyword; it is null until setParams has run
                 // once.
@@ -40,9 +40,9 @@ class ScriptMarketFragment : LazyVmFragment<FragmentMarketScriptBinding>() {
             }
         }
         //暂时不支持加载更多
-        getBaseBinding()?.refreshLayout?.setEnableLoadMore(false)
+        baseBinding?.refreshLayout?.setEnableLoadMore(false)
         //无数据时点击跳转到许愿页
-        getBaseBinding()?.llNotData?.setOnClickListener {
+        baseBinding?.llNotData?.setOnClickListener {
             // The empty view opens the wish page with a fixed game name.
             ARouter.getInstance().build("/developer/MakeWishActivity")
                 .withString("gameName", "其他游戏").navigation()
@@ -58,13 +58,13 @@ class ScriptMarketFragment : LazyVmFragment<FragmentMarketScriptBinding>() {
         scriptMarketVM?.getSearchList()?.observe(this) {
             // A null or empty result shows the no-data view instead of the list.
             if (it != null && it.size > 0) {
-                getBaseBinding()?.llNotData?.visibility = View.GONE
+                baseBinding?.llNotData?.visibility = View.GONE
             } else {
-                getBaseBinding()?.llNotData?.visibility = View.VISIBLE
+                baseBinding?.llNotData?.visibility = View.VISIBLE
             }
             searchAdapter?.setNewInstance(it)
             // The refresh indicator is stopped whether or not results came back.
-            getBaseBinding()?.refreshLayout?.finishRefresh()
+            baseBinding?.refreshLayout?.finishRefresh()
         }
         searchName = name
         // If initViewModel has not run yet, a plain instance is created so the request still goes

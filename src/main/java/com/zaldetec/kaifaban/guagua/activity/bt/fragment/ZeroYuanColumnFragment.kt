@@ -2,6 +2,7 @@ package com.zaldetec.kaifaban.guagua.activity.bt.fragment
 
 import android.os.Bundle
 import android.util.Log
+import androidx.databinding.ViewDataBinding
 import androidx.fragment.app.viewModels
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
@@ -12,7 +13,7 @@ import com.zaldetec.kaifaban.guagua.activity.bt.appcache.CacheManager
 import com.zaldetec.kaifaban.guagua.activity.bt.appcache.CacheManagerVM
 import com.drasalia.basecommonlib.bean.AppInfoEntity
 
-class ZeroYuanColumnFragment : BasePageLoadFragment() {
+class ZeroYuanColumnFragment : BasePageLoadFragment<AppInfoEntity, ViewDataBinding>() {
 
     private var mDataId : Int? = 0
     private val zeroYuanVM: ZeroYuanColumnVM by viewModels()
@@ -30,7 +31,7 @@ class ZeroYuanColumnFragment : BasePageLoadFragment() {
         //有缓存时不显示加载视图
         if (CacheManager.COUNTING_COUPONS_DATA != null){
             // The loading view is hidden only when cached data exists.
-            setShowLoadingView(false)
+            isShowLoadingView = false
             Log.i("Better.Tan", "有缓存数据" )
         }
 
@@ -38,7 +39,7 @@ class ZeroYuanColumnFragment : BasePageLoadFragment() {
         mDataId = arguments?.getInt("data_id", 0)
 
 
-        getViewModel().setDataId(mDataId ?:0)
+        viewModel.dataId = mDataId ?:0
         // The adapter and data id are set before the base lazyInit runs.
         super.lazyInit()
     }
@@ -81,9 +82,8 @@ class ZeroYuanColumnFragment : BasePageLoadFragment() {
         return R.id.refresh_layout
     }
 
-    override fun getViewModel(): ZeroYuanColumnVM {
-        return  zeroYuanVM
-    }
+    override val viewModel: ZeroYuanColumnVM
+        get() = zeroYuanVM
 
     companion object {
         /**

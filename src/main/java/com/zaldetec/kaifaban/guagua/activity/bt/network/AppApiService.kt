@@ -59,25 +59,25 @@ interface AppApiService : PayCommonService {
      */
     @FormUrlEncoded
     @POST("api/app-surround/v1/user-upgrading-demand/accept")
-    suspend fun askUpdate(@FieldMap map: MutableMap<String, @JvmSuppressWildcards Any>): ApiResponse<String>
+    suspend fun askUpdate(@FieldMap map: Map<String, @JvmSuppressWildcards Any?>): ApiResponse<String>
 
     /**
      * 游戏礼包列表
      */
     @GET("api/app-surround/v1/gift-bag/listByAppId")
-    suspend fun listByAppId(@QueryMap map: MutableMap<String, @JvmSuppressWildcards Any>): ApiResponse<GameGiftEntity>
+    suspend fun listByAppId(@QueryMap map: Map<String, @JvmSuppressWildcards Any?>): ApiResponse<GameGiftEntity>
 
     /**
      * 获取appInfo
      */
     @GET("api/app-new/v1/app/getById")
-    suspend fun getByIdAppInfo(@QueryMap map: MutableMap<String, @JvmSuppressWildcards Any>): ApiResponse<AppInfoEntity>
+    suspend fun getByIdAppInfo(@QueryMap map: Map<String, @JvmSuppressWildcards Any?>): ApiResponse<AppInfoEntity>
 
     /**
      * 游戏分享-分享信息
      */
     @GET("api/platform/v1/share-content/get")
-    suspend fun getShareInfo(@QueryMap map: MutableMap<String, Any>): ApiResponse<ShareInfoEntity>
+    suspend fun getShareInfo(@QueryMap map: Map<String, @JvmSuppressWildcards Any?>): ApiResponse<ShareInfoEntity>
 
     /**
      * 沙盒分享信息 请求
@@ -89,13 +89,13 @@ interface AppApiService : PayCommonService {
      * 获取游戏专属代金券列表（未登录）
      */
     @GET("api/taurus/v3/voucher/without-login/app/exclusive-list")
-    suspend fun exclusiveListNotLogin(@QueryMap map: MutableMap<String, Any>): ApiResponse<GameVouchersBean>
+    suspend fun exclusiveListNotLogin(@QueryMap map: Map<String, @JvmSuppressWildcards Any?>): ApiResponse<GameVouchersBean>
 
     /**
      * 获取游戏专属代金券列表
      */
     @GET("api/taurus/v3/voucher/app/exclusive-list")
-    suspend fun exclusiveList(@QueryMap map: MutableMap<String, Any>): ApiResponse<GameVouchersBean>
+    suspend fun exclusiveList(@QueryMap map: Map<String, @JvmSuppressWildcards Any?>): ApiResponse<GameVouchersBean>
 
 
     /**
@@ -103,14 +103,14 @@ interface AppApiService : PayCommonService {
      */
     @FormUrlEncoded
     @POST("api/taurus/v1/voucher/app/receive")
-    suspend fun receiveVouchers(@FieldMap map: MutableMap<String, Any>): ApiResponse<String>
+    suspend fun receiveVouchers(@FieldMap map: Map<String, @JvmSuppressWildcards Any?>): ApiResponse<String>
 
     /**
      * 一键领取全部优惠券
      */
     @FormUrlEncoded
     @POST("api/taurus/v2/voucher/app/receive-whole")
-    suspend fun receiveWhole(@FieldMap map: MutableMap<String, Any>): ApiResponse<String>
+    suspend fun receiveWhole(@FieldMap map: Map<String, @JvmSuppressWildcards Any?>): ApiResponse<String>
 
     /**
      * 给应用添加评论
@@ -165,7 +165,7 @@ interface AppApiService : PayCommonService {
      * 获取渠道版本配置开关
      */
     @GET("api/platform/v2/vest-bag-config/list-by-channel-version")
-    suspend fun simpleSwitch(@QueryMap map: MutableMap<String, Any>): ApiResponse<MJBDataInfo>
+    suspend fun simpleSwitch(@QueryMap map: Map<String, @JvmSuppressWildcards Any?>): ApiResponse<MJBDataInfo>
 
     /**
      * 新游预约
@@ -174,7 +174,7 @@ interface AppApiService : PayCommonService {
     @POST("api/app-new/v1/new-game/{path}")
     suspend fun getNewGameAppointment(
         @Path("path") path: String,
-        @FieldMap map: MutableMap<String, Any>
+        @FieldMap map: Map<String, @JvmSuppressWildcards Any?>
     ): ApiResponse<String>
 
     /**
@@ -193,71 +193,71 @@ interface AppApiService : PayCommonService {
      * 开服开测日期筛选
      */
     @GET("api/app-surround/v1/kaifu/date-tab")
-    suspend fun getOpenServiceDateTab(@QueryMap map: MutableMap<String, Any>): ApiResponse<MutableList<OpenServiceTimeEntity>>
+    suspend fun getOpenServiceDateTab(@QueryMap map: Map<String, @JvmSuppressWildcards Any?>): ApiResponse<MutableList<OpenServiceTimeEntity>>
 
     /**
      * 开服开测日历列表
      */
     @GET("api/app-surround/v1/kaifu/list")
-    suspend fun getOpenServiceList(@QueryMap map: MutableMap<String, Any>): ApiResponse<MutableList<AppInfoEntity>>
+    suspend fun getOpenServiceList(@QueryMap map: Map<String, @JvmSuppressWildcards Any?>): ApiResponse<MutableList<AppInfoEntity>>
 
     /**
      * 开服开测日历列表当天
      */
     @GET("api/app-surround/v1/kaifu/list/today")
-    suspend fun getOpenServiceTodayList(@QueryMap map: MutableMap<String, Any>): ApiResponse<OpenServiceTodayEntity>
+    suspend fun getOpenServiceTodayList(@QueryMap map: Map<String, @JvmSuppressWildcards Any?>): ApiResponse<OpenServiceTodayEntity>
 
     /**
      * 举报理由列表
      */
     @GET("api/platform/v1/common/reason/list")
-    suspend fun reaSonList(@QueryMap map: MutableMap<String, @JvmSuppressWildcards Any?>): ApiResponse<MutableList<ReportReasonEntity>>
+    suspend fun reaSonList(@QueryMap map: Map<String, @JvmSuppressWildcards Any?>): ApiResponse<MutableList<ReportReasonEntity>>
 
     /**
      * 用户举报
      */
     @FormUrlEncoded
     @POST("api/platform/v1/report/user-report")
-    suspend fun userReport(@FieldMap map: MutableMap<String, @JvmSuppressWildcards Any?>): ApiResponse<String>
+    suspend fun userReport(@FieldMap map: Map<String, @JvmSuppressWildcards Any?>): ApiResponse<String>
 
     /**
      * 应用周边信息
      */
     @GET("api/app-surround/v3/app/info")
-    suspend fun surroundInfo(@QueryMap map: MutableMap<String, String>): ApiResponse<PeripheralInformationEntity>
+    suspend fun surroundInfo(@QueryMap map: Map<String, @JvmSuppressWildcards Any?>): ApiResponse<PeripheralInformationEntity>
 
     /**
      * 领取充值礼包
      */
     @FormUrlEncoded
     @POST("api/app-surround/v1/gift-bag/recharge-bag")
-    suspend fun receiveGift(@FieldMap map: MutableMap<String, @JvmSuppressWildcards Any?>): ApiResponse<RechargeGiftDetailsEntity>
+    suspend fun receiveGift(@FieldMap map: Map<String, @JvmSuppressWildcards Any?>): ApiResponse<RechargeGiftDetailsEntity>
 
     /**
      * 获取cdk
      */
     @GET("api/app-surround/v1/gift-bag/getCdk")
-    suspend fun getCdk(@QueryMap map: MutableMap<String, @JvmSuppressWildcards Any?>): ApiResponse<AppGiftCdkEntity>
+    suspend fun getCdk(@QueryMap map: Map<String, @JvmSuppressWildcards Any?>): ApiResponse<AppGiftCdkEntity>
 
     /**
      * 兑换虚拟商品礼包
      */
     @FormUrlEncoded
     @POST("api/bmd-mall/v2/product/exchange/syvimex/virtual")
-    suspend fun bmdExchange(@FieldMap map: MutableMap<String, @JvmSuppressWildcards Any?>): ApiResponse<BmdGiftCdkEntity>
+    suspend fun bmdExchange(@FieldMap map: Map<String, @JvmSuppressWildcards Any?>): ApiResponse<BmdGiftCdkEntity>
 
     /**
      * 充值礼包列表
      */
     @GET("api/app-surround/v1/gift-bag/recharge-bag-list")
-    suspend fun rechargeBagList(@QueryMap map: MutableMap<String, @JvmSuppressWildcards Any?>): ApiResponse<MutableList<RechargeGiftListEntity>>
+    suspend fun rechargeBagList(@QueryMap map: Map<String, @JvmSuppressWildcards Any?>): ApiResponse<MutableList<RechargeGiftListEntity>>
 
     /**
      * 获取支付的订单号
      */
     @FormUrlEncoded
     @POST("api/app-surround/v1/gift-bag/order")
-    suspend fun getGiftOrderNo(@FieldMap map: MutableMap<String, @JvmSuppressWildcards Any?>): SdkPayOrderBean
+    suspend fun getGiftOrderNo(@FieldMap map: Map<String, @JvmSuppressWildcards Any?>): SdkPayOrderBean
 
     /**
      * vip 权益列表
@@ -276,21 +276,21 @@ interface AppApiService : PayCommonService {
      */
     @FormUrlEncoded
     @POST("api/platform/v1/function-badge/cancel")
-    suspend fun redPointCancel(@FieldMap map: MutableMap<String, @JvmSuppressWildcards Any?>): ApiResponse<String>
+    suspend fun redPointCancel(@FieldMap map: Map<String, @JvmSuppressWildcards Any?>): ApiResponse<String>
 
     /**
      * 收藏
      */
     @FormUrlEncoded
     @POST("api/app-surround/v1/user-favorite/collect")
-    suspend fun collect(@FieldMap map: MutableMap<String, String>): ApiResponse<String>
+    suspend fun collect(@FieldMap map: Map<String, @JvmSuppressWildcards Any?>): ApiResponse<String>
 
     /**
      * 取消 -- 收藏
      */
     @FormUrlEncoded
     @POST("api/app-surround/v1/user-favorite/cancel")
-    suspend fun cancelCollect(@FieldMap map: MutableMap<String, String>): ApiResponse<String>
+    suspend fun cancelCollect(@FieldMap map: Map<String, @JvmSuppressWildcards Any?>): ApiResponse<String>
 
     /**
      * 领取用户奖励
@@ -333,19 +333,19 @@ interface AppApiService : PayCommonService {
      * 获取礼包数量
      */
     @GET("api/app-surround/v1/gift-bag/bag-count")
-    suspend fun bagCount(@QueryMap map: Map<String, Any>):ApiResponse<GiftBagCountEntity>
+    suspend fun bagCount(@QueryMap map: Map<String, @JvmSuppressWildcards Any?>):ApiResponse<GiftBagCountEntity>
 
     /**
      * 获取返利未读信息
      */
     @GET("api/platform/v1/rebate-props/get-info")
-    suspend fun getRebateUnreadInfo(@QueryMap map: MutableMap<String, Any>) : ApiResponse<NoticeRebateBean>
+    suspend fun getRebateUnreadInfo(@QueryMap map: Map<String, @JvmSuppressWildcards Any?>) : ApiResponse<NoticeRebateBean>
 
     /**
      * 更新已读标记
      */
     @PUT("api/platform/v1/rebate-props/update-read-mark")
-    suspend fun updateReadMark(@QueryMap map: MutableMap<String, Any>) : ApiResponse<String>
+    suspend fun updateReadMark(@QueryMap map: Map<String, @JvmSuppressWildcards Any?>) : ApiResponse<String>
 
     /**
      * 获取我分享的应用列表

@@ -45,13 +45,13 @@ interface AppCenterService {
      * 根据code获取Tab列表
      */
     @GET("api/layout/v1/data-multi-tab/get-by-code")
-    suspend fun getTabByCode(@QueryMap map: Map<String, Any>) : ApiResponse<List<TagListEntity>>
+    suspend fun getTabByCode(@QueryMap map: Map<String, Any>) : ApiResponse<MutableList<TagListEntity>>
 
     /**
      * 获取搜索热词
      */
     @GET("api/app-new/v1/search-hot-word/page-words")
-    suspend fun hotWords(@QueryMap map: Map<String, String>) : ApiResponse<List<HotWordsInfo>>
+    suspend fun hotWords(@QueryMap map: Map<String, @JvmSuppressWildcards Any?>) : ApiResponse<List<HotWordsInfo>>
 
     /**
      * This uses the same endpoint as AppApiService.allPrivilege, but it decodes into
@@ -64,43 +64,43 @@ interface AppCenterService {
      * Banner 列表
      */
     @GET("/api/lewan/v1/banner/list")
-    suspend fun getBannerList(@QueryMap map: Map<String, Any>) : ApiResponse<MutableList<BannerBean>>
+    suspend fun getBannerList(@QueryMap map: Map<String, @JvmSuppressWildcards Any?>) : ApiResponse<MutableList<BannerBean>>
 
     /**
      * 应用 搜索结果
      */
     @GET("api/app-new/v1/app/searchByKeyword")
-    suspend fun getAppSearchList(@QueryMap map: Map<String, Any>) : ApiResponse<MutableList<AppInfoEntity>>
+    suspend fun getAppSearchList(@QueryMap map: Map<String, @JvmSuppressWildcards Any?>) : ApiResponse<MutableList<AppInfoEntity>>
 
     /**
      * 标签模糊搜索
      */
     @GET("api/app-new/v1/tag/fuzzySearch")
-    suspend fun fuzzySearch(@QueryMap map: MutableMap<String, Any>) : ApiResponse<MutableList<HomeSearchLabel>>
+    suspend fun fuzzySearch(@QueryMap map: Map<String, @JvmSuppressWildcards Any?>) : ApiResponse<MutableList<HomeSearchLabel>>
 
     /**
      * 通用应用列表
      */
     @GET("api/app-new/v1/app-data/list")
-    suspend fun getCommonList(@QueryMap map: Map<String, Any>) : ApiResponse<MutableList<AppInfoEntity>>
+    suspend fun getCommonList(@QueryMap map: Map<String, @JvmSuppressWildcards Any?>) : ApiResponse<MutableList<AppInfoEntity>>
 
     /**
      * 搜索列表
      */
     @GET("api/search/v1/app/fuzzySearch")
-    suspend fun getFuzzySearchList(@QueryMap map: Map<String, String>):ApiResponse<MutableList<FuzzySearchInfo>>
+    suspend fun getFuzzySearchList(@QueryMap map: Map<String, @JvmSuppressWildcards Any?>):ApiResponse<MutableList<FuzzySearchInfo>>
 
     /**
      * 获取0元的状态
      */
     @GET("api/app-new/v1/app-data/get-tab-status")
-    suspend fun getZeroYuanTabStatus(@QueryMap map: Map<String, Any>) : ApiResponse<ZeroYuanTabStatus>
+    suspend fun getZeroYuanTabStatus(@QueryMap map: Map<String, @JvmSuppressWildcards Any?>) : ApiResponse<ZeroYuanTabStatus>
 
     /**
      * 一元礼包
      */
     @GET("api/app-surround/v1/gift-bag/get-by-order")
-    suspend fun oneYuanGiftBag(@QueryMap map: Map<String, Any>) : ApiResponse<OneYuanGiftBagEntity>
+    suspend fun oneYuanGiftBag(@QueryMap map: Map<String, @JvmSuppressWildcards Any?>) : ApiResponse<OneYuanGiftBagEntity>
 
 
     /**
@@ -109,5 +109,5 @@ interface AppCenterService {
      */
     @FormUrlEncoded
     @POST("api/taurus/v1/voucher/app/receive")
-    suspend fun receiveVouchers(@FieldMap map: MutableMap<String, @JvmSuppressWildcards Any>): ApiResponse<*>
+    suspend fun receiveVouchers(@FieldMap map: Map<String, @JvmSuppressWildcards Any?>): ApiResponse<*>
 }

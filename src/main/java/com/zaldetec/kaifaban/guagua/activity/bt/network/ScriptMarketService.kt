@@ -15,5 +15,5 @@ import retrofit2.http.QueryMap
 interface ScriptMarketService: PayCommonService {
     //游戏模糊搜索
     @GET("api/script/v1/game/fuzzy-search")
-    suspend fun getSearchList(@QueryMap map: Map<String, Any>): ApiResponse<List<SearchBean>>
+    suspend fun getSearchList(@QueryMap map: Map<String, @JvmSuppressWildcards Any?>): ApiResponse<List<SearchBean>>
 }

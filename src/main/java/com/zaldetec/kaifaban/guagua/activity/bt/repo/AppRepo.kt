@@ -64,7 +64,7 @@ class AppRepo: BaseHttpFlowRepo() {
         // onto the IO dispatcher. Collection and anything downstream stay in the collector's
         // context. If the call or data() throws, the exception reaches the collector and nothing
         // is emitted.
-        return flow { emit(apiDomainService.getAppInfo(header, data).data()) }.flowOn(Dispatchers.IO)
+        return flow { appRepoGetAppInfo(header, data) }.flowOn(Dispatchers.IO)
     }
 
     /**
@@ -226,7 +226,7 @@ class AppRepo: BaseHttpFlowRepo() {
     /**
      * 获取开服列表
      */
-    suspend fun getOpenServiceList(map: MutableMap<String, Any>): Flow<List<AppInfoEntity>> {
+    suspend fun getOpenServiceList(map: Map<String, Any?>): Flow<List<AppInfoEntity>> {
         return flowWrapper {
             apiDomainService.getOpenServiceList(map)
         }
@@ -235,7 +235,7 @@ class AppRepo: BaseHttpFlowRepo() {
     /**
      * 获取开服日历tab
      */
-    suspend fun getOpenServiceDateTab(map: MutableMap<String, Any>): Flow<List<OpenServiceTimeEntity>> {
+    suspend fun getOpenServiceDateTab(map: Map<String, Any?>): Flow<List<OpenServiceTimeEntity>> {
         return flowWrapper {
             apiDomainService.getOpenServiceDateTab(map)
         }
@@ -244,7 +244,7 @@ class AppRepo: BaseHttpFlowRepo() {
     /**
      * 补度豆交换码
      */
-    suspend fun bmdExchange(map: MutableMap<String, Any>): Flow<BmdGiftCdkEntity> {
+    suspend fun bmdExchange(map: Map<String, Any?>): Flow<BmdGiftCdkEntity> {
         return flowWrapper {
             apiDomainService.bmdExchange(map)
         }
@@ -256,20 +256,20 @@ class AppRepo: BaseHttpFlowRepo() {
         // Unlike the other methods, this emits the whole ApiResponse instead of calling data() on
         // it. The caller receives the envelope and has to read the payload and status itself.
         // Adding data() here would change the Flow type and break callers.
-        return flow { emit(apiDomainService.getByIdAppDetailsInfo(map)) }.flowOn(Dispatchers.IO)
+        return flow { emit(apiDomainService.getByIdAppInfo(map)) }.flowOn(Dispatchers.IO)
     }
     /**
      * 获取礼包订单号
      */
     suspend fun getGiftOrderNo(map: Map<String, Any>): Flow<SdkPayOrderBean> {
-        return flow { emit(apiDomainService.getGiftOrderNo(map).data()) }.flowOn(Dispatchers.IO)
+        return flow { emit(apiDomainService.getGiftOrderNo(map)) }.flowOn(Dispatchers.IO)
     }
 
     /**
      * 获取充值面额信息
      */
     suspend fun getChannel(params: Map<String, String>): Flow<JokePayChannelBean> {
-        return flow { emit(apiDomainService.getChannel(params).data()) }.flowOn(Dispatchers.IO)
+        return flow { emit(apiDomainService.getChannel(params)) }.flowOn(Dispatchers.IO)
     }
 
     /**
@@ -292,7 +292,7 @@ class AppRepo: BaseHttpFlowRepo() {
     /**
      * 获取当天开服列表
      */
-    suspend fun getOpenServiceTodayList(params: MutableMap<String, Any>): Flow<OpenServiceTodayEntity> {
+    suspend fun getOpenServiceTodayList(params: Map<String, Any?>): Flow<OpenServiceTodayEntity> {
         return flowWrapper {
             apiDomainService.getOpenServiceTodayList(params)
         }

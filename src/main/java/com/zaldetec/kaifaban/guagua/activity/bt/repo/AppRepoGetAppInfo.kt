@@ -10,9 +10,9 @@ import kotlinx.coroutines.flow.FlowCollector
  * Emits exactly one GameInfoEntity. The two requests run one after the other, not in parallel, and
  * both must succeed before anything is emitted.
  */
-suspend internal fun FlowCollector<Any?>.appRepoGetAppInfo(
-    map: MutableMap<String, Any?>,
-    map2: MutableMap<String, Any?>,
+suspend internal fun FlowCollector<GameInfoEntity>.appRepoGetAppInfo(
+    map: Map<String, Any?>,
+    map2: Map<String, Any?>,
 ) {
     val response =
         ApiDomainRetrofit.getInstance().getApiService(AppApiService::class.java).getByIdAppInfo(
@@ -24,7 +24,7 @@ suspend internal fun FlowCollector<Any?>.appRepoGetAppInfo(
             map2
         )
 
-    val peripheralInformationEntity = listData.data
+    val peripheralInformationEntity = listData.data()
     val status = response.status.toString()
     // Only the exact status 20401010 takes this branch. The app data is left null and the status
     // string is carried instead.
@@ -43,7 +43,7 @@ suspend internal fun FlowCollector<Any?>.appRepoGetAppInfo(
         // Any other status keeps response.data and leaves the status field null.
         emit(
             GameInfoEntity(
-                response.data,
+                response.data(),
                 peripheralInformationEntity,
                 null
             )

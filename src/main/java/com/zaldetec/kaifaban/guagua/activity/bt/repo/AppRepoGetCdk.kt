@@ -11,6 +11,6 @@ suspend internal fun FlowCollector<Any?>.appRepoGetCdk(map: MutableMap<String, A
         )
     // Only the payload is emitted. The response status is dropped, so collectors cannot see it
     // here.
-    val data = response.data
+    val data = response.data()
     emit(data)
 }

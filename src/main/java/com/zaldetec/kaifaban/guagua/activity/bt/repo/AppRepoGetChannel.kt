@@ -4,7 +4,7 @@ import com.zaldetec.kaifaban.guagua.activity.bt.network.AppApiService
 import com.drasalia.basecommonlib.network.TaurusDomainRetrofit
 import kotlinx.coroutines.flow.FlowCollector
 
-suspend internal fun FlowCollector<Any?>.appRepoGetChannel(params: MutableMap<String, Any?>) {
+suspend internal fun FlowCollector<Any?>.appRepoGetChannel(params: Map<String, String>) {
     // Goes through TaurusDomainRetrofit.getInstance1(), not ApiDomainRetrofit, and emits the whole
     // response unchanged.
     val response =

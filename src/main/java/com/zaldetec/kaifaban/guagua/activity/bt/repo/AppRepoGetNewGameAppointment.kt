@@ -16,5 +16,5 @@ suspend internal fun FlowCollector<Any?>.appRepoGetNewGameAppointment(
                 path,
                 map
             )
-    emit(response.data)
+    emit(response.data())
 }

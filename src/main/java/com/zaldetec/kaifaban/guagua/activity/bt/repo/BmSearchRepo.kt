@@ -20,7 +20,7 @@ import kotlinx.coroutines.flow.flowOn
 class BmSearchRepo {
 
 
-    suspend fun getCommonList(map: Map<String?, Any?>): Flow<List<AppInfoEntity>> {
+    suspend fun getCommonList(map: Map<String, Any?>): Flow<List<AppInfoEntity>> {
         return flow {
             val homeService = ApiDomainRetrofit.getInstance1().getApiService(AppCenterService::class.java)
             val response = homeService.getCommonList(map)
@@ -29,7 +29,7 @@ class BmSearchRepo {
             emit(response.data())
         }.flowOn(Dispatchers.IO)
     }
-    suspend fun getAppSearchList(map: Map<String?, Any?>): Flow<List<AppInfoEntity>> {
+    suspend fun getAppSearchList(map: Map<String, Any?>): Flow<List<AppInfoEntity>> {
         return flow {
             val homeService = ApiDomainRetrofit.getInstance1().getApiService(AppCenterService::class.java)
             val response = homeService.getAppSearchList(map)
@@ -37,7 +37,7 @@ class BmSearchRepo {
         }.flowOn(Dispatchers.IO)
     }
 
-    suspend fun getBannerList(map: Map<String?, Any?>): Flow<List<BannerBean>> {
+    suspend fun getBannerList(map: Map<String, Any?>): Flow<List<BannerBean>> {
         return flow {
             val homeService = ApiDomainRetrofit.getInstance1().getApiService(AppCenterService::class.java)
             val response = homeService.getBannerList(map)
@@ -45,7 +45,7 @@ class BmSearchRepo {
         }.flowOn(Dispatchers.IO)
     }
 
-    suspend fun getFuzzySearchList(map: Map<String?, String?>): Flow<List<FuzzySearchInfo>> {
+    suspend fun getFuzzySearchList(map: Map<String, Any?>): Flow<List<FuzzySearchInfo>> {
         return flow {
             // The fuzzy-search and hot-word methods use Api3DomainRetrofit, while the list and
             // banner methods above use ApiDomainRetrofit.
@@ -57,7 +57,7 @@ class BmSearchRepo {
 
 
 
-    suspend fun hotWords(map: Map<String?, String?>): Flow<List<HotWordsInfo>> {
+    suspend fun hotWords(map: Map<String, Any?>): Flow<List<HotWordsInfo>> {
         return flow {
             val homeService = Api3DomainRetrofit.getInstance1().getApiService(AppCenterService::class.java)
             val response = homeService.hotWords(map)
@@ -65,7 +65,7 @@ class BmSearchRepo {
         }.flowOn(Dispatchers.IO)
     }
 
-    suspend fun fuzzySearch(map: Map<String?, Any?>): Flow<List<HomeSearchLabel>> {
+    suspend fun fuzzySearch(map: Map<String, Any?>): Flow<List<HomeSearchLabel>> {
         return flow {
             val homeService = Api3DomainRetrofit.getInstance1().getApiService(AppCenterService::class.java)
             val response = homeService.fuzzySearch(map)

@@ -11,7 +11,7 @@ import kotlinx.coroutines.flow.flowOn
 class ScriptMarketRepo {
 
 
-    suspend fun getSearchList(params: Map<String, Any>): Flow<List<SearchBean>> {
+    suspend fun getSearchList(params: Map<String, Any?>): Flow<List<SearchBean>> {
         // Cold flow: the request runs only when collected, once per collection, emitting one list.
         // flowOn runs it on IO, and request errors reach the collector.
         return flow {

@@ -13,7 +13,7 @@ import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.launch
 
-class AppCommonVM : BasePageLoadViewModel() {
+class AppCommonVM : BasePageLoadViewModel<AppInfoEntity>() {
     val commonListLD = MutableLiveData<List<AppInfoEntity>?>()
     val searchLabelLD = MutableLiveData<List<HomeSearchLabel>?>()
     val bannerList = MutableLiveData<List<BannerBean?>?>()

@@ -75,7 +75,7 @@ class CouponPackageVM : BaseViewModel(){
 
     //去购卡
     fun goBuyCard(view : View){
-        val systemUserCache = SystemUserCache.getSystemUserCache()
+        val systemUserCache = SystemUserCache.systemUserCache
         // When there is no cached user, this falls through to the card exchange branch. Only a
         // discountPlan equal to COMMON_ZERO opens the coin mall web view.
         if (systemUserCache != null && systemUserCache.discountPlan == BmConstants.COMMON_ZERO){

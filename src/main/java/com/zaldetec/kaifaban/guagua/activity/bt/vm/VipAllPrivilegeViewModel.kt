@@ -47,7 +47,7 @@ class VipAllPrivilegeViewModel : BaseViewModel() {
 
     fun allPrivilege() {
         viewModelScope.launch {
-            val systemUserCache = SystemUserCache.getSystemUserCache()
+            val systemUserCache = SystemUserCache.systemUserCache
             // With no cached user, nothing is requested and nothing is posted.
             systemUserCache?.let {
                 val newParameter = PublicParamsUtils.getNewParameter(
@@ -130,11 +130,11 @@ class VipAllPrivilegeViewModel : BaseViewModel() {
      * 升级vip
      */
     fun upgradeVip(context: Context) {
-        val systemUserCache = SystemUserCache.getSystemUserCache()
+        val systemUserCache = SystemUserCache.systemUserCache
         if (systemUserCache != null && systemUserCache.loginStatus) {//如果用户已经登录
             //弹窗购卡
             val upgradeVipDialog = UpgradeVipDialog.Builder(context)
-            val cache = SystemUserCache.getSystemUserCache()
+            val cache = SystemUserCache.systemUserCache
             cache?.let {
                 upgradeVipDialog.setUserIcon(it.headUrl)
                     .setUserName(it.nikeName)

@@ -96,7 +96,7 @@ class NewGameAppointmentFragment: BasePageLoadFragment<AppInfoEntity,FragmentNew
     override fun initView() {
         if (arguments != null) {
             mDataId = arguments?.getString(DATA_ID)
-            newGameAppointmentVM?.setDataId(mDataId)
+            newGameAppointmentVM?.dataId = mDataId
         }
         mAdapter?.addChildClickViewIds(R.id.tv_appointment)
         baseBinding?.newGameAppointmentRecyclerView?.addItemDecoration(object : StickyDecoration(context) {

@@ -35,7 +35,7 @@ class NewGameTopFragment : BaseObserverPageLoadFragment<AppInfoEntity, FragmentN
             mDataId = arguments!!.getString(DATA_ID)
             // If initViewModel has not run yet, newGameTopVM is null and the id is silently not
             // passed on.
-            newGameTopVM?.setDataId(mDataId)
+            newGameTopVM?.dataId = mDataId
         }
     }
 

@@ -127,9 +127,9 @@ class OpenServiceListFragment :
             }
         })
 
-        getBaseBinding()?.recyclerView?.layoutManager = LinearLayoutManager(context)
-        getBaseBinding()?.recyclerView?.adapter = mAdapter
-        getBaseBinding()?.refreshLayout?.setOnRefreshListener(object : OnRefreshListener {
+        baseBinding?.recyclerView?.layoutManager = LinearLayoutManager(context)
+        baseBinding?.recyclerView?.adapter = mAdapter
+        baseBinding?.refreshLayout?.setOnRefreshListener(object : OnRefreshListener {
             override fun onRefresh(it: RefreshLayout) {
                 refresh()
             }
@@ -232,7 +232,7 @@ class OpenServiceListFragment :
      * 1. 加载中
      */
     fun showLoadingView() {
-        val view = getBaseBinding()?.recyclerView
+        val view = baseBinding?.recyclerView
         if (view != null) {
             // The empty view is inflated against the RecyclerView's parent so its layout params
             // match that container.
@@ -249,13 +249,13 @@ class OpenServiceListFragment :
         // A no-data result clears the load-more failure flag, so the next load-more advances the
         // page.
         isLoadMoreFail = false
-        getBaseBinding()?.refreshLayout?.finishRefresh(true)
+        baseBinding?.refreshLayout?.finishRefresh(true)
 
         // 判断是否存活
         if (BmGlideUtils.checkContext(activity)) {
             return
         }
-        val view = getBaseBinding()?.recyclerView
+        val view = baseBinding?.recyclerView
         if (view != null) {
             val noDataView = LayoutInflater.from(activity)
                 .inflate(com.torvenix.shahe.R.layout.view_default_page_no_data, view.parent as ViewGroup, false)
@@ -267,13 +267,13 @@ class OpenServiceListFragment :
      * 3. 服务错误,第一页进入的页面加载失败，点重试
      */
     fun showErrorView() {
-        getBaseBinding()?.refreshLayout?.finishRefresh(false)
+        baseBinding?.refreshLayout?.finishRefresh(false)
 
         // 判断是否存活
         if (BmGlideUtils.checkContext(activity)) {
             return
         }
-        val view = getBaseBinding()?.recyclerView
+        val view = baseBinding?.recyclerView
         if (view != null) {
             val errorView: View
             if (!BmNetWorkUtils.isConnected()) {
@@ -301,7 +301,7 @@ class OpenServiceListFragment :
     fun loadMoreFail() {
         // Keeping this flag set makes the next load-more repeat the failed page.
         isLoadMoreFail = true
-        getBaseBinding()?.refreshLayout?.finishRefresh(false)
+        baseBinding?.refreshLayout?.finishRefresh(false)
         mAdapter?.loadMoreModule?.loadMoreFail()
     }
 
@@ -310,7 +310,7 @@ class OpenServiceListFragment :
      */
     fun loadMoreEnd() {
         isLoadMoreFail = false
-        getBaseBinding()?.refreshLayout?.finishRefresh(true)
+        baseBinding?.refreshLayout?.finishRefresh(true)
         mAdapter?.loadMoreModule?.loadMoreEnd()
     }
 
@@ -329,7 +329,7 @@ class OpenServiceListFragment :
      */
     fun getOpenServiceList(isRefresh: Boolean, data: List<AppInfoEntity>) {
         isLoadMoreFail = false
-        getBaseBinding()?.refreshLayout?.finishRefresh(true)
+        baseBinding?.refreshLayout?.finishRefresh(true)
         mAdapter.let {
             if (it == null) return
             if (isRefresh) {
@@ -388,7 +388,7 @@ class OpenServiceListFragment :
                 override fun onClick(v: View?) {
                     // Restyles the previously selected tab by its stored child index before the
                     // new one is highlighted.
-                    val lastTV = getBaseBinding()?.llDateTab?.getChildAt(mOpenServiceDateIndex) as TextView
+                    val lastTV = baseBinding?.llDateTab?.getChildAt(mOpenServiceDateIndex) as TextView
                     context?.let {
                         lastTV.setTextColor(ContextCompat.getColor(it, com.torvenix.shahe.R.color.color_909090))
                         lastTV.background = ContextCompat.getDrawable(it, R.drawable.bm_shape_bg_stroke_c4c4c4_r13)
@@ -397,7 +397,7 @@ class OpenServiceListFragment :
                     // 更新状态
                     val currTV = v as TextView
                     // Falls back to 0 when the binding is gone.
-                    mOpenServiceDateIndex = getBaseBinding()?.llDateTab?.indexOfChild(currTV) ?: 0
+                    mOpenServiceDateIndex = baseBinding?.llDateTab?.indexOfChild(currTV) ?: 0
                     mOpenServiceDate = currTV.text.toString()
                     context?.let {
                         currTV.setTextColor(ContextCompat.getColor(it, com.torvenix.shahe.R.color.main_color))
@@ -407,12 +407,12 @@ class OpenServiceListFragment :
                     refresh()
                 }
             })
-            getBaseBinding()?.llDateTab?.addView(textView)
+            baseBinding?.llDateTab?.addView(textView)
         }
         // Selecting the first tab starts the first list load. Without at least one tab, no list
         // request is made.
-        if ((getBaseBinding()?.llDateTab?.childCount ?: 0) > 0) {
-            val firstTV = getBaseBinding()?.llDateTab?.getChildAt(0) as TextView
+        if ((baseBinding?.llDateTab?.childCount ?: 0) > 0) {
+            val firstTV = baseBinding?.llDateTab?.getChildAt(0) as TextView
             context?.let { firstTV.setTextColor(ContextCompat.getColor(it, com.torvenix.shahe.R.color.main_color)) }
             context?.let { firstTV.background = ContextCompat.getDrawable(it, R.drawable.bm_shape_bg_stroke_theme_r13) }
             mOpenServiceDateIndex = 0
@@ -439,7 +439,7 @@ class OpenServiceListFragment :
     private fun changeReminderState() {
         // This only finds a holder for a row that is laid out. If the row has scrolled away, the
         // method returns without changing status or calendar.
-        val viewHolder = getBaseBinding()?.recyclerView?.findViewHolderForAdapterPosition(
+        val viewHolder = baseBinding?.recyclerView?.findViewHolderForAdapterPosition(
             mCurrAppPosition
         ) as BaseViewHolder?
         val reminderTv = viewHolder?.getViewOrNull<TextView>(R.id.tv_reminder)

@@ -18,11 +18,11 @@ class HomeLayoutApiModule {
         private val apiService: HomeLayoutApiService = retrofit.getApiService(HomeLayoutApiService::class.java)
 
         // 在 IO 线程执行请求，并发出响应中的 data
-        private suspend fun <T> flowWrapper(block: suspend () -> ApiResponse<T>?): Flow<T?> {
+        private suspend fun <T> flowWrapper(block: suspend () -> ApiResponse<T>?): Flow<T> {
             // The flow is cold, so each collection sends a new request. A null response or null
             // data emits null, and exceptions reach the collector.
             return flow {
-                emit(block()?.data())
+                emit(block()?.data() as T)
             }.flowOn(Dispatchers.IO)
         }
 

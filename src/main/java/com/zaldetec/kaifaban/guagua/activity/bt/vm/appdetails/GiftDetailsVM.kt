@@ -103,7 +103,7 @@ class GiftDetailsVM : BaseViewModel() {
                 // reaches this block.
                 bmdGiftCdk.postValue(it)
                 //更新本地缓存的积分
-                val points = SystemUserCache.getSystemUserCache()?.points
+                val points = SystemUserCache.systemUserCache?.points
                 // With no cached user, points fall back to BmConstants.COMMON_ZERO. The deduction
                 // happens only when the balance covers the price, so the cached points never drop
                 // below zero. For example, 50 points with price 30 becomes 20, while 20 points

@@ -2,9 +2,10 @@ package com.zaldetec.kaifaban.guagua.activity.bt.vm.newgame
 
 import com.zaldetec.kaifaban.guagua.activity.bt.repo.AppRepo
 import com.drasalia.basecommonlib.base.BasePageLoadViewModel
+import com.drasalia.basecommonlib.bean.AppInfoEntity
 import com.drasalia.basecommonlib.utils.PublicParamsUtils
 
-class NewGameStartVM : BasePageLoadViewModel() {
+class NewGameStartVM : BasePageLoadViewModel<AppInfoEntity>() {
     private val repo by lazy { AppRepo() }
 
     /**

@@ -2,9 +2,10 @@ package com.zaldetec.kaifaban.guagua.activity.bt.vm.newgame
 
 import com.zaldetec.kaifaban.guagua.activity.bt.repo.AppRepo
 import com.drasalia.basecommonlib.base.BasePageLoadViewModel
+import com.drasalia.basecommonlib.bean.AppInfoEntity
 import com.drasalia.basecommonlib.utils.PublicParamsUtils
 
-class NewGameTopVM : BasePageLoadViewModel() {
+class NewGameTopVM : BasePageLoadViewModel<AppInfoEntity>() {
     private val repo: AppRepo by lazy { AppRepo() }
     var dataId: String? = "0"
     /**

@@ -6,6 +6,7 @@ import com.lanberix.assistant.R
 import com.zaldetec.kaifaban.guagua.activity.bt.bean.ZeroYuanTabStatus
 import com.zaldetec.kaifaban.guagua.activity.bt.repo.ZeroYuanZoneRepo
 import com.drasalia.basecommonlib.base.BasePageLoadViewModel
+import com.drasalia.basecommonlib.bean.AppInfoEntity
 import com.drasalia.basecommonlib.bean.AppVoucherEntity
 import com.drasalia.basecommonlib.bean.VipPricilegeBean
 import com.drasalia.basecommonlib.network.ApiException
@@ -17,7 +18,7 @@ import kotlinx.coroutines.flow.collect
 /**
  * @Description: 1元专区 viewmodel
  */
-class ZeroYuanZoneVM : BasePageLoadViewModel() {
+class ZeroYuanZoneVM : BasePageLoadViewModel<AppInfoEntity>() {
     var dataId = 0
     val receiveLD = MutableLiveData<String>()
     val repo by lazy {
@@ -60,7 +61,7 @@ class ZeroYuanZoneVM : BasePageLoadViewModel() {
                         receiveLD.postValue(it.errorMsg)
                     } else {
                         // Any other failure falls back to the generic link_fail string.
-                        receiveLD.postValue(getContext().getString(R.string.link_fail))
+                        receiveLD.postValue(context.getString(R.string.link_fail))
                     }
                 }.collect {
                     //成功或失败都通过receiveLD通知
@@ -70,7 +71,7 @@ class ZeroYuanZoneVM : BasePageLoadViewModel() {
     }
 
     override suspend fun loadRequest(): Any? {
-        val publicParams = PublicParamsUtils.getPublicParams(getContext())
+        val publicParams = PublicParamsUtils.getPublicParams(context)
         // dataId is read when the request runs, so set it before loading a page.
         publicParams["dataId"] = dataId
         publicParams["pageNum"] = page.toString()

@@ -1,0 +1,5 @@
+package com.lanberix.assistant.widget.banner;
+
+public interface OnBannerListener {
+    void OnBannerClick(int position);
+}
