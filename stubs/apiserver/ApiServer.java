@@ -26,7 +26,7 @@ public final class ApiServer {
 
     /** The parts' endpoint sets. */
     private static ApiModule[] modules() {
-        return new ApiModule[]{new ConfigApi(), new CloudPhoneApi(), new DownloadApi(), new WebModuleApi(), new UserApi(), new KaifabanApi()};
+        return new ApiModule[]{new ConfigApi(), new CloudPhoneApi(), new DownloadApi(), new WebModuleApi(), new UserApi(), new KaifabanApi(), new HomeApi()};
     }
 
     public interface Handler {

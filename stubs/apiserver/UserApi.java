@@ -155,7 +155,12 @@ public final class UserApi implements ApiModule {
         box(s, "modify-password-by-sms-captcha", r -> withUser(r, u -> resetBySms(r, u)));
         box(s, "modify-password-by-old-password", this::modifyPassword);
         box(s, "modify-name-by-password", this::modifyNameByPassword);
-        box(s, "modify-username", r -> withUser(r, u -> rename(u, r.param("username"))));
+        box(s, "modify-username", r -> withUser(r, u -> {
+            if (u.usernameStatus == 2) return Reply.fail(0, "用户名只能修改一次");
+            Object failed = rename(u, r.param("username"));
+            if (failed == null) u.usernameStatus = 2;
+            return failed;
+        }));
         box(s, "modify-nickname", r -> withUser(r, u -> {
             String nick = r.param("nickname", "").trim();
             if (nick.isEmpty() || nick.length() > 16) return Reply.fail(0, "昵称需为1-16个字符");

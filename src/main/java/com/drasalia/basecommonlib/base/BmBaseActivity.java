@@ -41,9 +41,16 @@ public abstract class BmBaseActivity<T extends ViewDataBinding> extends AppCompa
                 }
             }
         }
+        setStatusColor();
         initView();
         observe();
         loadData();
+    }
+
+    /**
+     * Status bar look of the page; nothing by default.
+     */
+    protected void setStatusColor() {
     }
 
     public abstract int getLayoutId();

@@ -24,6 +24,7 @@ import android.view.inputmethod.InputMethodManager;
 import androidx.core.content.FileProvider;
 
 import com.drasalia.basecommonlib.BmConstant;
+import com.drasalia.basecommonlib.R;
 import com.drasalia.basecommonlib.bean.BannerBean;
 import com.drasalia.basecommonlib.ui.CommonWebViewActivity;
 import com.example.arouter.ArouterApplcation;
@@ -51,6 +52,8 @@ public class AppUtils {
     private static final String LOGIN_FILE = "ryUserInfo.config";
     private static final String EXISTENCE_FILE = ".ryExistence";
     private static final String[] DEVELOPER_GRADES = {"青铜", "白银", "黄金", "铂金", "钻石"};
+    private static final int[] DEVELOPER_GRADE_ICONS = {R.drawable.ic_developer_grade_1, R.drawable.ic_developer_grade_2,
+            R.drawable.ic_developer_grade_3, R.drawable.ic_developer_grade_4, R.drawable.ic_developer_grade_5};
 
     /**
      * Two decimals, e.g. 1.5 gives "1.50".
@@ -294,12 +297,7 @@ public class AppUtils {
      */
     public static int getDeveloperGrade(String levelName) {
         int index = Arrays.asList(DEVELOPER_GRADES).indexOf(levelName);
-        Context context = ArouterApplcation.getInstance();
-        if (context == null) {
-            return 0;
-        }
-        return context.getResources().getIdentifier("ic_developer_grade_" + (Math.max(index, 0) + 1),
-                "drawable", context.getPackageName());
+        return DEVELOPER_GRADE_ICONS[Math.max(index, 0)];
     }
 
     /**

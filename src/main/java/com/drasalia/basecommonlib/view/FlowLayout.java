@@ -22,6 +22,14 @@ public class FlowLayout extends ViewGroup {
         super(context, attrs, defStyleAttr);
     }
 
+    private boolean noMaxLines;
+
+    /** Shows every row, however many the children need. */
+    public void setNoMaxLines(boolean noMaxLines) {
+        this.noMaxLines = noMaxLines;
+        requestLayout();
+    }
+
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         int maxWidth = MeasureSpec.getSize(widthMeasureSpec) - getPaddingLeft() - getPaddingRight();

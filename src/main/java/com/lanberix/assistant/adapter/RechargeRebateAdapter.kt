@@ -10,7 +10,7 @@ import com.drasalia.basecommonlib.bean.RechargeRebateGradeEntity
 
 class RechargeRebateAdapter(
         data: List<RechargeRebateGradeEntity>?
-) : BaseQuickAdapter<RechargeRebateGradeEntity, BaseViewHolder>(R.layout.item_recharge_rebate, data) {
+) : BaseQuickAdapter<RechargeRebateGradeEntity, BaseViewHolder>(R.layout.item_recharge_rebate, data?.toMutableList()) {
     /**
      * Attaches a data binding to each new row view once, so convert can fetch it with getBinding.
      */

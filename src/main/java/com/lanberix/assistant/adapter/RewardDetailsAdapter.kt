@@ -17,7 +17,7 @@ class RewardDetailsAdapter(
         layoutResId: Int,
         sectionHeadResId: Int,
         data: List<RewardDetailsSection>?
-) : BaseSectionQuickAdapter<RewardDetailsSection, BaseViewHolder>(sectionHeadResId, data), LoadMoreModule {
+) : BaseSectionQuickAdapter<RewardDetailsSection, BaseViewHolder>(sectionHeadResId, data?.toMutableList()), LoadMoreModule {
 
     init {
         setNormalLayout(layoutResId)

@@ -53,7 +53,7 @@ class ScriptDownloadListener implements OkHttpDownUtil.HttpDownListener {
             ALog.i("文件大小：" + file.length());
             holder.setVisible(R.id.tv_button, true);
             holder.setText(R.id.tv_button, "安装");
-            AppUtils.installApk(adapter.mContext, file);
+            AppUtils.installApk(holder.itemView.getContext(), file);
         });
     }
 }

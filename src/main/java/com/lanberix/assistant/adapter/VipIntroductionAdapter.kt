@@ -11,7 +11,7 @@ import com.lanberix.assistant.databinding.ItemVipIntroductionBinding
 class VipIntroductionAdapter(
     data: List<VipIntroductionTextVo>?
 )
-    : BaseQuickAdapter<VipIntroductionTextVo, BaseViewHolder>(R.layout.item_vip_introduction, data) {
+    : BaseQuickAdapter<VipIntroductionTextVo, BaseViewHolder>(R.layout.item_vip_introduction, data?.toMutableList()) {
     /**
      * Binds each new row view once; convert reads that binding back with getBinding.
      */

@@ -52,7 +52,7 @@ class RebateRecordGameInfosBean {
         /**
          * Numeric fields are plain ints, so an unset amount reads as 0, not null.
          */
-        var rebateAmount = 0
+        var rebateAmount = 0L
         var rebateDate: String? = null
         var rechargeAmount = 0
         var status = 0

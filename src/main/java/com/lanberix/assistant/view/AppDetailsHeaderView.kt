@@ -123,7 +123,7 @@ class AppDetailsHeaderView : RelativeLayout {
             // and 37 shows "37℃".
             heat?.let {
                 if (it > 0) {
-                    setIconAndColorByHeatValue(tvDegreeHeat, it)
+                    tvDegreeHeat.setIconAndColorByHeatValue(it)
                     tvDegreeHeat.text = "${it}℃"
                     tvDegreeHeat.visibility = View.VISIBLE
                 } else {

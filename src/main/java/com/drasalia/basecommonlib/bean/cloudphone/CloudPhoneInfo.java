@@ -270,7 +270,7 @@ public class CloudPhoneInfo {
         /**
          * A Bitmap is not carried through the parcel, so this is null after unparcelling.
          */
-        private Bitmap screenCaptureInfo;
+        private transient Bitmap screenCaptureInfo;
 
         public boolean isShowLoading() {
             return isShowLoading;

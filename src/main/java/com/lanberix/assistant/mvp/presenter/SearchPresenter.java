@@ -18,7 +18,7 @@ public class SearchPresenter extends SyvimexPresenter<SearchContract.View> imple
 
     @Override
     public void getSearchData(Map<String, Object> map, String str,int page) {
-        execution(model.getSearchData(map, page), (DataObject object) -> {
+        execution(model.getSearchData(map, page), object -> {
             mView.setSearchData(object, str);
         });
 

@@ -191,21 +191,21 @@ public class ShaheHomePresenterImpl extends SyvimexPresenter<ShaheHomeContract.V
 
     @Override
     public void getLocalGameScript(Map<String, Object> map) {
-        execution(model.getLocalGameScript(map), (DataObject object) -> {
+        execution(model.getLocalGameScript(map), object -> {
             mView.setLocalGameScript(object);
         });
     }
 
     @Override
     public void getBannerData() {
-        execution(model.getBannerData("sandbox_banner_img"), (DataObject object) -> {
+        execution(model.getBannerData("sandbox_banner_img"), object -> {
             mView.setBanner(object);
         });
     }
 
     @Override
     public void getApplicationTool(Map<String, Object> map) {
-        execution(model.getApplicationTool(map), (DataObject object) -> {
+        execution(model.getApplicationTool(map), object -> {
             mView.setApplicationTool(object);
         });
     }

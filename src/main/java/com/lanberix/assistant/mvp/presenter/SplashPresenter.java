@@ -16,7 +16,7 @@ public class SplashPresenter extends SyvimexPresenter<SplashContract.View> imple
 
     @Override
     public void getConfigData(String key) {
-        execution(model.getSingleKeyData("domain_name_ry", key), (DataObject object) -> {
+        execution(model.getSingleKeyData("domain_name_ry", key), object -> {
             mView.setConfigData(object);
         }, e -> {
             mView.requestConfigError(e);
@@ -25,7 +25,7 @@ public class SplashPresenter extends SyvimexPresenter<SplashContract.View> imple
 
     @Override
     public void getQqData(String key) {
-        execution(model.getSingleKeyData("welfareQq", key), (DataObject object) -> {
+        execution(model.getSingleKeyData("welfareQq", key), object -> {
             mView.setQqData(object);
         }, e -> {
             mView.requestConfigError(e);
@@ -34,7 +34,7 @@ public class SplashPresenter extends SyvimexPresenter<SplashContract.View> imple
 
     @Override
     public void getReviewData(String key) {
-        execution(model.getSingleKeyData("review", key), (DataObject object) -> {
+        execution(model.getSingleKeyData("review", key), object -> {
             mView.setReviewData(object);
         }, e -> {
             mView.requestReviewError(e);

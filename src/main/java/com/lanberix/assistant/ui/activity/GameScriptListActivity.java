@@ -211,7 +211,7 @@ public class GameScriptListActivity extends SyvimexMvpActivity<GameScriptListPre
     }
 
     @Override
-    public void addTag(@NonNull List<GameInfoBean.TagsBean> data) {
+    public void addTag(@NonNull List<? extends GameInfoBean.TagsBean> data) {
         llTags.removeAllViews();
         for (GameInfoBean.TagsBean tag : data) {
             TextView tv = new TextView(this);

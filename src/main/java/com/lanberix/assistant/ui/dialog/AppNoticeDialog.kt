@@ -52,7 +52,7 @@ class AppNoticeDialog private constructor(private val mContext: Context, rebateG
         val layoutManager = LinearLayoutManager(mContext)
         layoutManager.orientation = LinearLayoutManager.VERTICAL
         recyclerView?.layoutManager = layoutManager
-        adapter?.setNewInstance(rebateGiftCodeBeans)
+        adapter?.setNewInstance(rebateGiftCodeBeans.toMutableList())
         recyclerView?.adapter = adapter
         adapter?.setOnItemChildClickListener(this)
     }

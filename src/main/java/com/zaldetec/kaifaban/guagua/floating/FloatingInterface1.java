@@ -159,16 +159,15 @@ public class FloatingInterface1
 	}
 
 	/**
-	 * A free script, a bought one or one still in its trial runs for everybody; otherwise the
-	 * member tier must reach the script's (fee 1 vip, 2 svip, other cip).
+	 * A cip script (fee 0 or 4), a bought one or one still in its trial runs for everybody; a vip
+	 * script (fee 1) needs a membership and an svip script (fee 2) the svip level.
 	 */
 	private boolean mayRun()
 	{
-		if (mScriptFee == 0 || isBuyScript || mTestTime > 0 || mTrialTime > 0) {
+		if ((mScriptFee != 1 && mScriptFee != 2) || isBuyScript || mTestTime > 0 || mTrialTime > 0) {
 			return true;
 		}
-		int need = mScriptFee == 2 ? 3 : (mScriptFee == 1 ? 2 : 1);
-		return !isDemo && SPUtils.getVipStatus() >= need;
+		return !isDemo && SPUtils.getVipStatus() >= mScriptFee;
 	}
 
 	/**

@@ -112,13 +112,13 @@ import pub.devrel.easypermissions.EasyPermissions
 class BmAppDetailActivity : BaseObserverFragmentActivity<ActivityAppDetailsBinding?>(),
     VideoView.OnStateChangeListener {
 
-    private var appId: String? = null
+    internal var appId: String? = null
 
-    private var infoEntity: AppInfoEntity? = null
+    internal var infoEntity: AppInfoEntity? = null
 
-    private var appPackage: AppPackageEntity? = null
+    internal var appPackage: AppPackageEntity? = null
 
-    private var loadService: LoadService<*>? = null
+    internal var loadService: LoadService<*>? = null
 
     /**状态 控制预约 立即玩样式*/
     private var mState: Int? = 0
@@ -126,7 +126,7 @@ class BmAppDetailActivity : BaseObserverFragmentActivity<ActivityAppDetailsBindi
     /**状态 控制游戏安装不同样式*/
     private var mStatus: Int? = 0
 
-    private var app: AppEntity? = null
+    internal var app: AppEntity? = null
 
     /**
      * 云存档支持情况 0不支持 1支持
@@ -163,7 +163,7 @@ class BmAppDetailActivity : BaseObserverFragmentActivity<ActivityAppDetailsBindi
     private var appVideo: AppVideoEntity? = null
 
     private var stateBarHeight = 0
-    private var mFlag = false
+    internal var mFlag = false
 
     private var appDetailVM: AppDetailVM? = null
 
@@ -189,9 +189,9 @@ class BmAppDetailActivity : BaseObserverFragmentActivity<ActivityAppDetailsBindi
     /**
      * numbers, titles and fragments are parallel lists indexed by tab: 0 is details, 1 is gift.
      */
-    private val numbers: MutableList<Int> by lazy { mutableListOf<Int>() }
+    internal val numbers: MutableList<Int> by lazy { mutableListOf<Int>() }
 
-    private val titles: MutableList<String> by lazy { mutableListOf<String>() }
+    internal val titles: MutableList<String> by lazy { mutableListOf<String>() }
 
     private val fragments: MutableList<Fragment> by lazy { mutableListOf<Fragment>() }
 
@@ -1119,9 +1119,9 @@ class BmAppDetailActivity : BaseObserverFragmentActivity<ActivityAppDetailsBindi
             BuildAppInfoBiz.startDownload(this, appInfo, getProgressBtn(appInfo), null)
             TDBuilder.onEvent(this, "应用详情-底部下载按钮", appInfo.appname ?: "")
         } else {
-            AppSettingsDialog.Builder(this@BmAppDetailActivity, getString(R.string.permission_requirements_hint))
+            AppSettingsDialog.Builder(this@BmAppDetailActivity).setRationale(getString(R.string.permission_requirements_hint))
                 .setTitle(getString(R.string.permission_requirements)).setPositiveButton(getString(R.string.setting))
-                .setNegativeButton(getString(R.string.no), null)
+                .setNegativeButton(getString(R.string.no))
                 .setRequestCode(125).build().show()
         }
     }

@@ -21,12 +21,12 @@ import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.badge.
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.badge.BadgeRule
 
 /**
- * Tab strip adapter: titles come from activity.title_2 and badges from activity.number, read by
+ * Tab strip adapter: titles come from activity.titles and badges from activity.number, read by
  * the same index.
  */
 class MagicIndicatorAdapter(private val activity: BmAppDetailActivity) : CommonNavigatorAdapter() {
     override fun getCount(): Int {
-        return activity.title_2.size
+        return activity.titles.size
     }
 
     override fun getTitleView(context: Context, index: Int): IPagerTitleView {
@@ -34,15 +34,15 @@ class MagicIndicatorAdapter(private val activity: BmAppDetailActivity) : CommonN
         val simplePagerTitleView = BmAppDetailTransitionPagerTitleView(context) as BmSimplePagerTitleView
         // Padding shrinks as the tab count grows, so 4 tabs get 23dp and 5 tabs get 19dp. Any
         // other count gets 30dp.
-        val padding =  if (activity.title_2.size == 4) {
+        val padding =  if (activity.titles.size == 4) {
             UIUtil.dip2px(context, 23.0)
-        } else if (activity.title_2.size == 5) {
+        } else if (activity.titles.size == 5) {
             UIUtil.dip2px(context, 19.0)
         } else {
             UIUtil.dip2px(context, 30.0)
         }
         simplePagerTitleView.setPadding(padding, 0, padding, 0)
-        simplePagerTitleView.text = activity.title_2[index]
+        simplePagerTitleView.text = activity.titles[index]
         // Normal and selected colours are equal, so a title never changes colour on selection.
         // Only the indicator line marks it.
         simplePagerTitleView.normalColor = ContextCompat.getColor(activity, R.color.color_323232)//未选中颜色
@@ -51,15 +51,15 @@ class MagicIndicatorAdapter(private val activity: BmAppDetailActivity) : CommonN
         paint.isFakeBoldText = true
         // A click logs the event first. If binding is null, the page does not change.
         simplePagerTitleView.setOnClickListener {
-            TDBuilder.onEvent(activity, "应用详情-切换页点击", "${activity.app?.name}-" + activity.title_2[index])
+            TDBuilder.onEvent(activity, "应用详情-切换页点击", "${activity.app?.name}-" + activity.titles[index])
             activity.binding?.appDetailVp?.currentItem = index
         }
         badgePagerTitleView.innerPagerTitleView = simplePagerTitleView
         // number must have at least as many entries as title_2, or this index throws. A zero count
         // shows no badge.
-        if (activity.number[index] != 0) {
+        if (activity.numbers[index] != 0) {
             val badgeView = LayoutInflater.from(context).inflate(R.layout.elliptical_bubble_layout, null) as TextView
-            badgeView.text = activity.number[index].toString()
+            badgeView.text = activity.numbers[index].toString()
             badgePagerTitleView.badgeView = badgeView
             badgePagerTitleView.xBadgeRule = BadgeRule(BadgeAnchor.CONTENT_RIGHT, UIUtil.dip2px(context, -3.0)) //相对TextView
             badgePagerTitleView.yBadgeRule = BadgeRule(BadgeAnchor.CONTENT_TOP, UIUtil.dip2px(context, -5.0)) //相对TextView

@@ -44,9 +44,9 @@ internal fun updateClickSpan(fragment: AppDetailsTailFragment, data: AppInfoEnti
     UpdateRequestSpan(fragment, data)
 
 internal fun imageClickListener(
-    context: Context, img: ImageView, urls: List<String>,
-    fragment: AppDetailsTailFragment, data: List<String>
-): View.OnClickListener = ImageClickListener(context, img, urls, fragment, data)
+    context: Context, img: ImageView, urls: List<String?>,
+    fragment: AppDetailsTailFragment, data: List<*>
+): View.OnClickListener = ImageClickListener(context, img, urls.map { it ?: "" }, fragment, data.map { it.toString() })
 
 /** Shows the unread rebate gift codes and marks them read. */
 internal fun activityRebateClickAction(activity: FragmentActivity, fragment: AppDetailsTailFragment) {

@@ -222,7 +222,7 @@ class AppDetailsTailFragment : BaseVmFragment<FragmentAppDetailsTailBinding>() {
             addKaiFuMsg(entity.surroundKaiFuVo)
         }
         if (entity.gameActivityList != null && (entity.gameActivityList?.size ?: BmConstants.COMMON_ZERO) > BmConstants.COMMON_ZERO) {
-            setGameActivity(entity.gameActivityList)
+            setGameActivity(entity.gameActivityList as MutableList<GameActivityEntity>?)
         } else {
             baseBinding?.relativeActivityBulletin?.visibility = View.GONE
         }
@@ -932,7 +932,7 @@ class AppDetailsTailFragment : BaseVmFragment<FragmentAppDetailsTailBinding>() {
         viewModel.gameActivityList.observe(this) {
             // A null or empty result leaves the bulletin as it was instead of clearing it.
             if (it != null && it.size > BmConstants.COMMON_ZERO) {
-                setGameActivity(it)
+                setGameActivity(it as MutableList<GameActivityEntity>)
             }
         }
     }

@@ -11,7 +11,7 @@ internal class ReadMarkClickLambda(private val activity: FragmentActivity, priva
                 // The notice is shown, then updateReadMark called, only when gift code beans exist
                 // and mReadFlag is set.
                 if (mReadFlag) {
-                    AppNoticeDialog.createNewDialog(activity, this).show()
+                    AppNoticeDialog.createNewDialog(this@ReadMarkClickLambda.activity, this).show()
                     updateReadMark()
                 }
             }

@@ -227,7 +227,7 @@ class RebateApplyFragment : BaseVmFragment<FragmentRebateApplyBinding>() {
                 // report 5, and a game with null activities adds 0.
                 if (list.size > BmConstants.COMMON_ZERO){
                     baseBinding?.refreshLayout?.finishRefresh(true)
-                    mAdapter.setNewInstance(list)
+                    mAdapter.setNewInstance(list.toMutableList())
                     var activityCount = 0
                     list.forEach { bean ->
                         activityCount += bean.activities?.size ?: BmConstants.COMMON_ZERO

@@ -281,7 +281,7 @@ class BmAppInfoItemView : FrameLayout {
             setPriority(bean)
         } else {
             if (bean.appKeywords != null) {
-                setKeyWord(bean.appKeywords!!, bean)
+                setKeyWord(bean.appKeywords!!.toMutableList(), bean)
             } else {
                 setPriority(bean)
             }

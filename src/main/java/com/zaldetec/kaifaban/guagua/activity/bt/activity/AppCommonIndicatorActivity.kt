@@ -140,11 +140,11 @@ class AppCommonIndicatorActivity : BmBaseActivity<ActivityCommonIndicatorBinding
                 })
         }
         binding?.homeDetailTitle?.setBackBtnResource(R.drawable.back_black)
-        binding?.homeDetailTitle?.getBackBtn()
+        binding?.homeDetailTitle?.backBtn
             ?.setOnClickListener { finish() }
         binding?.homeDetailTitle?.setMiddleTitle(title, R.color.black_000000)
         binding?.homeDetailTitle?.setRightBtnResource(com.lanberix.assistant.R.drawable.ic_download_black)
-        binding?.homeDetailTitle?.getRightBtn()
+        binding?.homeDetailTitle?.rightBtn
             ?.setOnClickListener(object : NoDoubleClickListener() {
                 override fun onNoDoubleClick(v: View?) {
                     startActivity(Intent(this@AppCommonIndicatorActivity, DownloadManagerActivity::class.java))

@@ -145,13 +145,13 @@ class CouponPackageActivity : BmBaseActivity<ActivityCouponPackageBinding>() {
      * A null switch value changes nothing, so both buy-card views keep their layout visibility.
      */
     override fun observe() {
-        viewModel.getSwitch().observe(this, Observer {
+        viewModel.switch.observe(this, Observer {
             if (it != null) {
                 // Only when discountPlan equals COMMON_ZERO does the card switch decide visibility
                 // and the cached show-buy-card flag get written. Any other plan always shows the
                 // views with the cash-card text and leaves the cached flag as it was.
                 if (SystemUserCache.systemUserCache?.discountPlan == BmConstants.COMMON_ZERO) {
-                    if (TextUtils.equals(BmConstants.switch_open, it.getBmbCard())) {
+                    if (TextUtils.equals(BmConstants.switch_open, it.bmbCard)) {
                         SystemUserCache.putShowBuyCard(true)
                         binding?.txtBuyCard?.visibility = View.VISIBLE
                         binding?.viewCard?.visibility = View.VISIBLE

@@ -88,7 +88,7 @@ class ThreeLevelClassificationActivity : BmBaseActivity<ActivityThreeLevelClassi
     fun request() {
         // The shared public parameters come first; code and appVersion are then added to the same
         // map.
-        val map: MutableMap<String, String> = PublicParamsUtils.getPublicParams(this@ThreeLevelClassificationActivity)
+        val map: MutableMap<String, Any> = PublicParamsUtils.getPublicParams(this@ThreeLevelClassificationActivity)
         map["code"] = pageCode
         map["appVersion"] = CheckVersionUtil.getVersionCode(this@ThreeLevelClassificationActivity).toString()
         Log.w("setBannerList", "map: $map ")
@@ -339,6 +339,6 @@ class ThreeLevelClassificationActivity : BmBaseActivity<ActivityThreeLevelClassi
 
     override fun getClassName(): String {
         // When title is null, the string template renders it as "null".
-        return "$title列表页"
+        return "${title}列表页"
     }
 }

@@ -1,10 +1,12 @@
 package com.zaldetec.kaifaban.guagua.activity.bt.adapter
 
-import android.content.Context
+import android.content.Intent
+import android.os.Bundle
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.module.LoadMoreModule
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.lanberix.assistant.R
+import com.lanberix.assistant.ui.activity.appdetail.BmAppDetailActivity
 import com.torvenix.downframework.utils.BuildAppInfoBiz
 import com.zaldetec.kaifaban.guagua.view.BmDetailProgressNewButton
 import com.zaldetec.kaifaban.guagua.view.modappinfo.BmAppInfoItemView
@@ -25,7 +27,12 @@ open class AppCommonAdapter(data: MutableList<AppInfoEntity>?) :
 
     init {
         setOnItemClickListener { _, _, position ->
-            getItem(position).app?.let { PageJumpUtil.goAppDetailActivity(context, it.id.toString()) }
+            val app = getItem(position).app ?: return@setOnItemClickListener
+            if (!app.jumpUrl.isNullOrEmpty()) {
+                PageJumpUtil.jumpToPage(context, app.jumpUrl, Bundle().apply { putString("appId", app.id.toString()) })
+            } else {
+                context.startActivity(Intent(context, BmAppDetailActivity::class.java).putExtra("appId", app.id.toString()))
+            }
         }
     }
 
@@ -65,8 +72,4 @@ open class AppCommonAdapter(data: MutableList<AppInfoEntity>?) :
     fun showException(info: AppInfo?) {
         updateProgress(info)
     }
-
-    @Suppress("unused")
-    private val appContext: Context
-        get() = context
 }

@@ -108,12 +108,13 @@ class DownloadButtonClickListener(
             // adapter.context must be an Activity or this cast throws. Request code 125 matches
             // SearchDownloadClickListener.
             AppSettingsDialog.Builder(
-                adapter.context as Activity,
+                adapter.context as Activity
+            ).setRationale(
                 adapter.context.getString(com.lanberix.assistant.R.string.permission_requirements_hint)
             )
                 .setTitle(adapter.context.getString(com.lanberix.assistant.R.string.permission_requirements))
                 .setPositiveButton(adapter.context.getString(R.string.setting))
-                .setNegativeButton(adapter.context.getString(R.string.no), null)
+                .setNegativeButton(adapter.context.getString(R.string.no))
                 .setRequestCode(125)
                 .build()
                 .show()

@@ -36,6 +36,6 @@ class GiftDetailsAccountAdapter(data: MutableList<GiftDetailsEntity.ApplicationR
         layoutManager.orientation = LinearLayoutManager.VERTICAL
         rvGiftDailyList.layoutManager = layoutManager
         // The data is set only after the adapter and layout manager are attached.
-        mGiftDetailsAccountDailyAdapter.setNewInstance(applicationRecordEntity.promptingList)
+        mGiftDetailsAccountDailyAdapter.setNewInstance(applicationRecordEntity.promptingList?.toMutableList())
     }
 }

@@ -33,6 +33,6 @@ class GiftDetailsTrumpetAdapter(data: MutableList<GiftDetailsEntity.ChildUserCdk
         layoutManager.orientation = LinearLayoutManager.VERTICAL
         textView.layoutManager = layoutManager
         // The data is set only after the adapter and layout manager are attached.
-        mGiftDetailsTrumpetCodeAdapter.setNewData(item.cdkList)
+        mGiftDetailsTrumpetCodeAdapter.setNewData(item.cdkList?.toMutableList())
     }
 }

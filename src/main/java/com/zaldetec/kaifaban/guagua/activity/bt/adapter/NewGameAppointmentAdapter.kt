@@ -28,14 +28,14 @@ import java.util.concurrent.ConcurrentHashMap
 /**
  * 新游预约Adapter
  */
-class NewGameAppointmentAdapter : BaseQuickAdapter<AppInfoEntity?, BaseViewHolder>(R.layout.item_new_game_appointment), LoadMoreModule {
+class NewGameAppointmentAdapter : BaseQuickAdapter<AppInfoEntity, BaseViewHolder>(R.layout.item_new_game_appointment), LoadMoreModule {
     private val tdTitle = "新游预约"
     /**
      * 用来保存应用 id 和对应位置的关系
      */
     private val downloadMap = ConcurrentHashMap<Long, Int>()
 
-    override fun convert(holder: BaseViewHolder, item: AppInfoEntity?) {
+    override fun convert(holder: BaseViewHolder, item: AppInfoEntity) {
         // A null entry leaves the row's views as they were.
         if (item == null)
             return

@@ -32,7 +32,7 @@ class OpenServiceAdapter(context: Context?, data: MutableList<AppInfoEntity>?, t
     init {
         this.tdTitle = tdTitle
     }
-    override fun convert(holder: BaseViewHolder, itemData: AppInfoEntity?) {
+    override fun convert(holder: BaseViewHolder, itemData: AppInfoEntity) {
         itemData ?: return
 
         var iv_item_app_icon = holder.getViewOrNull<BmRoundCardImageView>(R.id.iv_item_app_icon)
@@ -43,14 +43,14 @@ class OpenServiceAdapter(context: Context?, data: MutableList<AppInfoEntity>?, t
             var eventName = itemData?.app?.name
             var kaifuTime = CalendarReminderUtils.generateAppDesc(itemData)
             // 每个条目只检查一次日历提醒
-            if (itemData.getOpenServiceStatus() != 1 && !itemData.hasGetReminder()) {
+            if (itemData.openServiceStatus != 1 && !itemData.hasGetReminder) {
                 // The flag is set before the lookup, so a lookup that finds nothing is not
                 // repeated when the row is rebound. Rows without an app never set it.
-                itemData.setHasGetReminder(true)
+                itemData.hasGetReminder = true
                 if (CalendarReminderUtils.checkCalendarReminder(context, eventName, kaifuTime)) {
                     // Status 3 means a matching calendar reminder already exists. The status
                     // switch below then shows "取消提醒".
-                    itemData.setOpenServiceStatus(3)
+                    itemData.openServiceStatus = 3
                 }
             }
         } else {
@@ -149,7 +149,7 @@ class OpenServiceAdapter(context: Context?, data: MutableList<AppInfoEntity>?, t
     private fun gotoDetailActivity(item: AppInfoEntity) {
         item?.app?.let {
             it.name?.let {
-                TDBuilder.onEvent(context, "$tdTitle进应用详情", it)
+                TDBuilder.onEvent(context, "${tdTitle}进应用详情", it)
             }
         }
         // With no jumpUrl, the built-in detail activity opens. Otherwise PageJumpUtil routes by

@@ -61,14 +61,14 @@ class SearchDownloadClickListener(
             // adapter.context must be an Activity. The negative button gets a no-op listener
             // rather than null.
             AppSettingsDialog.Builder(
-                adapter.context as Activity,
+                adapter.context as Activity
+            ).setRationale(
                 adapter.context.getString(R.string.permission_requirements)
             )
                 .setTitle(adapter.context.getString(R.string.permission_requirements))
                 .setPositiveButton(adapter.context.getString(com.torvenix.shahe.R.string.setting))
                 .setNegativeButton(
-                    adapter.context.getString(com.torvenix.shahe.R.string.no),
-                    SearchDownloadNoOpDialogListener
+                    adapter.context.getString(com.torvenix.shahe.R.string.no)
                 )
                 .setRequestCode(125)
                 .build()

@@ -22,7 +22,7 @@ class SearchPlayClickListener(
         PageJumpUtil.goToPlayingWebView(
             adapter.context,
             item.appPackageH5?.playSwitchDownloadUrl,
-            item.app?.id ?: 0, ""
+            (item.app?.id ?: 0).toLong(), ""
         )
     }
 

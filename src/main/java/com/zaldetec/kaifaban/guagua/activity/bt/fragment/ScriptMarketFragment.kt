@@ -55,14 +55,14 @@ class ScriptMarketFragment : LazyVmFragment<FragmentMarketScriptBinding>() {
     fun setParams(name: String?) {
         // The observer is registered before the request is sent so the result reaches it and
         // updates the list.
-        scriptMarketVM?.getSearchList()?.observe(this) {
+        scriptMarketVM?.searchList?.observe(this) {
             // A null or empty result shows the no-data view instead of the list.
             if (it != null && it.size > 0) {
                 baseBinding?.llNotData?.visibility = View.GONE
             } else {
                 baseBinding?.llNotData?.visibility = View.VISIBLE
             }
-            searchAdapter?.setNewInstance(it)
+            searchAdapter?.setNewInstance(it?.toMutableList())
             // The refresh indicator is stopped whether or not results came back.
             baseBinding?.refreshLayout?.finishRefresh()
         }

@@ -90,11 +90,11 @@ class OpenServiceListFragment :
                 loadMore()
             }
         })
-        mAdapter?.loadMoreModule?.setLoadMoreView(CustomLoadMoreView())
+        mAdapter?.loadMoreModule?.loadMoreView = CustomLoadMoreView()
 
         // 添加提醒点击事件监听，添加开服日历提醒的权限requestCode = 125，请求权限回调
         mAdapter?.setOnItemChildClickListener(object : OnItemChildClickListener {
-            override fun onItemChildClick(adapter: BaseQuickAdapter<Any, BaseViewHolder>, view: View, i: Int) {
+            override fun onItemChildClick(adapter: BaseQuickAdapter<*, *>, view: View, i: Int) {
                 val viewId: Int = view.id
                 when (viewId) {
                     R.id.tv_reminder -> {
@@ -166,7 +166,7 @@ class OpenServiceListFragment :
         // Paging restarts at 1. Load-more is switched off so it cannot fire while the first page
         // is in flight. loadMore switches it back on.
         mPageNum = 1
-        mAdapter?.loadMoreModule?.setEnableLoadMore(false)
+        mAdapter?.loadMoreModule?.isEnableLoadMore = false
         requestData()
     }
 
@@ -177,7 +177,7 @@ class OpenServiceListFragment :
         if (!isLoadMoreFail) {
             mPageNum = mPageNum + 1
         }
-        mAdapter?.loadMoreModule?.setEnableLoadMore(true)
+        mAdapter?.loadMoreModule?.isEnableLoadMore = true
         requestData()
     }
 

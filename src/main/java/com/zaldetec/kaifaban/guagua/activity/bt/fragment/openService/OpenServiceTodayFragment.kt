@@ -96,7 +96,7 @@ class OpenServiceTodayFragment : LazyVmFragment<FragmentOpenServiceTodayBinding>
         mAdapter?.loadMoreModule?.isEnableLoadMore = false
         mAdapter?.setOnItemChildClickListener(object : OnItemChildClickListener {
             override fun onItemChildClick(
-                adapter: BaseQuickAdapter<Any, BaseViewHolder>,
+                adapter: BaseQuickAdapter<*, *>,
                 view: View,
                 position: Int
             ) {
@@ -128,7 +128,7 @@ class OpenServiceTodayFragment : LazyVmFragment<FragmentOpenServiceTodayBinding>
                 if (mAdapter != null && (mAdapter?.data?.size ?: 0) > position) {
                     val appInfo: AppInfoEntity? = mAdapter?.data?.get(position)
                     if (!TextUtils.isEmpty(appInfo?.openServiceDate) && appInfo?.openServiceDate != null) {
-                        stickyName = appInfo.openServiceDate
+                        stickyName = appInfo.openServiceDate ?: ""
                     }
                 }
                 return stickyName
@@ -251,13 +251,13 @@ class OpenServiceTodayFragment : LazyVmFragment<FragmentOpenServiceTodayBinding>
         mAdapter?.data?.clear()
         mAdapter?.notifyDataSetChanged()
         mAdapter?.setEmptyView(testEmptyView)
-        mAdapter?.loadMoreModule?.setEnableLoadMore(true)
+        mAdapter?.loadMoreModule?.isEnableLoadMore = true
     }
 
     fun getOpenServiceTodayList(data: List<AppInfoEntity>?) {
         baseBinding?.todayRefreshLayout?.finishRefresh(true)
         // Replaces the whole list; earlier items are dropped.
-        mAdapter?.setNewInstance(data)
+        mAdapter?.setNewInstance(data?.toMutableList())
         if (mOpenServiceDateIndex < (baseBinding?.llDateTab?.childCount ?: 0)) {
             val view = baseBinding?.llDateTab?.getChildAt(mOpenServiceDateIndex) as TextView
             context?.let {

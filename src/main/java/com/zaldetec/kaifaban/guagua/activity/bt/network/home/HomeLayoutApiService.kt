@@ -11,5 +11,5 @@ interface HomeLayoutApiService {
      * Retrofit throws if pageCode is null, and it percent-encodes "/" in the value.
      */
     @GET("api/layout/pages/{pageCode}")
-    suspend fun getTabIndicatorList(@Path("pageCode")pageCode:String?): ApiResponse<BmIndicatorEntity?>
+    suspend fun getTabIndicatorList(@Path("pageCode")pageCode:String?): ApiResponse<BmIndicatorEntity>
 }
