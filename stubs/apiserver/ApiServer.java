@@ -26,7 +26,7 @@ public final class ApiServer {
 
     /** The parts' endpoint sets. */
     private static ApiModule[] modules() {
-        return new ApiModule[]{new ConfigApi(), new CloudPhoneApi(), new DownloadApi(), new WebModuleApi(), new UserApi(), new KaifabanApi(), new HomeApi()};
+        return new ApiModule[]{new ConfigApi(), new CloudPhoneApi(), new DownloadApi(), new WebModuleApi(), new UserApi(), new KaifabanApi(), new HomeApi(), new GameApi(), new DeveloperApi()};
     }
 
     public interface Handler {
@@ -107,6 +107,7 @@ public final class ApiServer {
             }
             Handler handler = find(request.path);
             if (handler == null) {
+                System.err.println("API server: no such endpoint: " + request.path);
                 reply = Reply.status(404, "no such endpoint: " + request.path);
             } else {
                 Object result = handler.handle(request);

@@ -7,11 +7,17 @@ package apiserver;
 
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
 import java.util.Collections;
 import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
 
 public final class ConfigApi implements ApiModule {
+    /** The API hosts the config host list answers; empty until the server knows its own address. */
+    public final List<String> hosts = Collections.synchronizedList(new ArrayList<>());
+    /** The vest-bag display switch by channel ("1" shows the whole app); channels not listed get "1". */
+    public final Map<String, String> displaySwitch = Collections.synchronizedMap(new LinkedHashMap<>());
     /** Config entries by key: the server's starting state; tests and runs may change them. */
     public final Map<String, String> values = Collections.synchronizedMap(new LinkedHashMap<>());
 
@@ -23,8 +29,11 @@ public final class ConfigApi implements ApiModule {
 
     @Override
     public void register(ApiServer server) {
+        hosts.add(server.url());
         server.route("ip/*", request -> Reply.raw("application/json; charset=utf-8",
-                ApiServer.utf8(ApiServer.GSON.toJson(Collections.singletonMap("ip", Collections.singletonList(server.url()))))));
+                ApiServer.utf8(ApiServer.GSON.toJson(Collections.singletonMap("ip", new ArrayList<>(hosts))))));
+        server.route("api/platform/v2/vest-bag-config/list-by-channel-version", request ->
+                Collections.singletonMap("allDisplaySwitch", displaySwitch.getOrDefault(request.param("channelStr", ""), "1")));
         server.route("api/box/get-single-key-bean", request -> {
             String value = values.get(request.param("key", ""));
             if (value == null) {

@@ -35,6 +35,8 @@ public final class HomeApi implements ApiModule {
 
     public static final class Script {
         public int id, gameId, feeState, price, hot;
+        /** The author's user id (0: the operator's own scripts). */
+        public int userId;
         public String scriptName, introduce, author = "官方", scriptUrl = "";
         public final LocalDateTime created = LocalDateTime.now();
         final Set<Integer> likes = new HashSet<>();
@@ -312,7 +314,7 @@ public final class HomeApi implements ApiModule {
             List<Map<String, Object>> aliases = new ArrayList<>();
             for (String a : g.aliases) aliases.add(map("name", a));
             list.add(map("id", s.id, "gameId", s.gameId, "scriptName", s.scriptName, "feeState", s.feeState, "introduce", s.introduce,
-                    "nickname", s.author, "username", s.author, "avatar", "", "scriptUrl", s.scriptUrl, "createTime", s.created.format(TIME),
+                    "userId", s.userId, "nickname", s.author, "username", s.author, "avatar", "", "scriptUrl", s.scriptUrl, "createTime", s.created.format(TIME),
                     "hot", s.hot, "totalLike", s.likes.size(), "likeIsOrNot", s.likes.contains(user) ? 1 : 0, "gameName", g.name,
                     "gameIcon", g.icon, "gameAliasList", aliases, "buyIsOrNot", bought.getOrDefault(user, List.of()).contains(s.id) ? 1 : 0));
         }

@@ -1,7 +1,8 @@
 /*
- * Part of the stand-in API server (see ApiServer): the floating game tool's script server. It keeps
- * the released scripts, answers the tool's command socket (api/lewan/socket, "command┊arg┊…" in,
- * plain text out) and the script endpoints of the user API, all from that state.
+ * Part of the stand-in API server (see ApiServer): the floating game tool's script server. Released
+ * scripts join the game catalogue of HomeApi (which also lists them); this module keeps what a
+ * release adds (author, review state, hidden flag, submit times), answers the tool's command socket
+ * (api/lewan/socket: "command┊arg┊…" in, plain text out) and the release and market endpoints.
  */
 package apiserver;
 
@@ -14,25 +15,20 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.UUID;
-import java.util.concurrent.CopyOnWriteArrayList;
 
-public final class KaifabanApi implements ApiModule {
+final class KaifabanApi implements ApiModule {
     private static final String BURSTER = "┊";
     private static final long RESUBMIT_MILLIS = 7L * 24 * 3600 * 1000;
 
     /** Signing key shared with the tool (Ones.md5Key). */
     private final String md5Key;
-    /** The game catalogue of the script market; the server's operators add games (addGame). */
-    private static final Map<Long, String> games = new LinkedHashMap<>();
-    private static final List<Script> scripts = new CopyOnWriteArrayList<>();
-    private static final List<String> searches = new CopyOnWriteArrayList<>();
-    private static final Map<String, String> cards = new LinkedHashMap<>();
-    private static long nextId = 1;
-
-    /** Adds a game to the catalogue that scripts are released for. */
-    public static synchronized void addGame(long id, String name) {
-        games.put(id, name);
-    }
+    private final Map<Integer, Release> releases = new LinkedHashMap<>();
+    private final List<String> searches = new ArrayList<>();
+    private final Map<Integer, String> cards = new LinkedHashMap<>();
+    /** The object storage of script packages (the tool's OSS buckets), by object key. */
+    private final Map<String, byte[]> objects = new LinkedHashMap<>();
+    private final java.util.Set<String> credentials = new java.util.HashSet<>();
+    private ApiServer server;
 
     KaifabanApi() {
         this("");
@@ -42,147 +38,151 @@ public final class KaifabanApi implements ApiModule {
         this.md5Key = md5Key;
     }
 
-    static final class Script {
-        long id;
+    /** What a release through the tool adds to a catalogue script. */
+    static final class Release {
         long userId;
-        long gameId;
-        String gameName = "";
-        String scriptName = "";
-        String scriptUrl = "";
-        int feeState;
-        String introduce = "";
         int testTime;
         String tuiguang = "";
         boolean hidden;
         /** 1 approved, 2 waiting for review. */
         int state = 2;
         long submitted;
-        String createTime;
-        String lastModifiedTime;
+        String lastModified;
+        int sandbox, rootModel, obstacles;
+    }
+
+    private HomeApi home() {
+        return server.module(HomeApi.class);
     }
 
     @Override
-    public void register(ApiServer server) {
-        server.route("api/lewan/socket", r -> Reply.raw("text/plain; charset=utf-8",
+    public void register(ApiServer s) {
+        server = s;
+        s.route("api/lewan/socket", r -> Reply.raw("text/plain; charset=utf-8",
                 command(r.param("cmd", "")).getBytes(StandardCharsets.UTF_8)));
-        server.route("api/box/get-application-info", r -> applicationInfo(r.param("aliasName", "")));
-        server.route("api/box/get-game-authority", r -> {
-            Script s = byId(r.param("id", ""));
-            return s == null ? Reply.fail(0, "脚本不存在") : (Object) (s.hidden ? 0 : 1);
+        // object storage: path style (bucket/key) and custom-domain style (key) requests
+        for (String prefix : new String[]{"haowanzs-public-prod/", "lanberix-public-test/", ""}) {
+            s.route(prefix + "script/*", r -> object(r, r.path.substring(prefix.length())));
+        }
+        s.route("api/box/get-game-authority", r -> {
+            synchronized (this) {
+                HomeApi.Script sc = home().scripts.get(r.intParam("id", 0));
+                Release rel = sc == null ? null : releases.get(sc.id);
+                return sc == null ? Reply.fail(0, "脚本不存在") : (Object) (rel != null && rel.hidden ? 0 : 1);
+            }
         });
-        server.route("api/box/get-all-script-new", r -> scriptGames());
-        server.route("api/box/get-all-game", r -> {
+        s.route("api/box/get-all-game", r -> {
             List<Map<String, Object>> list = new ArrayList<>();
-            synchronized (KaifabanApi.class) {
-                for (Map.Entry<Long, String> g : games.entrySet()) {
-                    Map<String, Object> m = new LinkedHashMap<>();
-                    m.put("id", g.getKey());
-                    m.put("name", g.getValue());
-                    list.add(m);
-                }
+            for (HomeApi.Game g : home().games.values()) {
+                list.add(UserApi.map("id", g.id, "name", g.name, "icon", g.icon, "packageName", g.packageName));
             }
             return list;
         });
-        server.route("api/box/add-search", r -> {
-            searches.add(r.param("content", ""));
+        s.route("api/box/get-all-script-new", r -> scriptGames());
+        s.route("api/box/add-search", r -> {
+            synchronized (this) {
+                searches.add(r.param("content", ""));
+            }
             return null;
         });
-        server.route("api/box/get-release-script", r -> {
-            Script s = byUrl(r.param("scriptUrl", ""));
-            return s == null ? Reply.fail(0, "脚本未发布") : bean(s);
+        s.route("api/box/get-release-script", r -> {
+            synchronized (this) {
+                HomeApi.Script sc = byUrl(r.param("scriptUrl", ""));
+                return sc == null ? Reply.fail(0, "脚本未发布") : bean(sc);
+            }
         });
-        server.route("api/box/get-script-card-info", r -> {
+        s.route("api/box/add-script-buy", this::scriptBuy);
+        s.route("api/box/get-script-card-info", r -> {
             List<Map<String, Object>> types = new ArrayList<>();
             String[] names = {"月卡", "季卡", "半年卡", "年卡"};
             for (int i = 0; i < names.length; i++) {
-                Map<String, Object> m = new LinkedHashMap<>();
-                m.put("cardType", i + 1);
-                m.put("name", names[i]);
-                types.add(m);
+                types.add(UserApi.map("cardType", i + 1, "name", names[i]));
             }
             return types;
         });
-        server.route("api/box/update-vip-card", r -> {
-            String id = r.param("scriptId", r.param("id", ""));
-            if (byId(id) == null) return Reply.fail(0, "脚本不存在");
-            cards.put(id, new String(r.body, StandardCharsets.UTF_8));
-            return null;
+        s.route("api/box/update-vip-card", r -> {
+            synchronized (this) {
+                int id = r.intParam("scriptId", r.intParam("id", 0));
+                if (!home().scripts.containsKey(id)) return Reply.fail(0, "脚本不存在");
+                cards.put(id, new String(r.body, StandardCharsets.UTF_8));
+                return null;
+            }
         });
     }
 
-    private static String[] fields(String cmd) {
-        return cmd.split(BURSTER, -1);
-    }
-
-    String command(String cmd) {
-        synchronized (KaifabanApi.class) {
-            return answer(cmd);
-        }
-    }
-
-    private String answer(String cmd) {
-        String[] f = fields(cmd);
+    synchronized String command(String cmd) {
+        String[] f = cmd.split(BURSTER, -1);
         switch (f[0]) {
             case "check_release":
                 return f.length > 1 && isNum(f[1]) && Long.parseLong(f[1]) > 0 ? "1" : "0";
             case "get_script_release_state": {
-                Script s = f.length > 1 ? byUrl(f[1]) : null;
-                return s == null ? "0" : s.state + "\r\n" + (s.hidden ? 1 : 0);
+                HomeApi.Script sc = f.length > 1 ? byUrl(f[1]) : null;
+                Release rel = sc == null ? null : releases.get(sc.id);
+                return rel == null ? "0" : rel.state + "\r\n" + (rel.hidden ? 1 : 0);
             }
             case "check_script_name": {
                 if (f.length < 3 || !isNum(f[1])) return "ERR";
-                for (Script s : scripts) {
-                    if (s.gameId == Long.parseLong(f[1]) && s.scriptName.equals(f[2])) return "ERR-3";
+                for (HomeApi.Script sc : home().scripts.values()) {
+                    if (sc.gameId == Integer.parseInt(f[1]) && f[2].equals(sc.scriptName)) return "ERR-3";
                 }
                 return "OK";
             }
             case "script_release":
                 return release(f);
             case "get_release_msg": {
-                Script s = f.length > 1 ? byUrl(f[1]) : null;
-                if (s == null) return "";
-                return "{\"id\":" + s.id + ",\"name\":" + q(s.scriptName) + ",\"gameid\":" + s.gameId + ",\"stage\":\"" + s.state
-                        + "\",\"fee_type\":" + s.feeState + ",\"fee_price\":0,\"introduce\":" + q(s.introduce) + ",\"uid\":" + s.userId
-                        + ",\"testTime\":" + s.testTime + ",\"tui_guang\":" + q(s.tuiguang) + "}";
+                HomeApi.Script sc = f.length > 1 ? byUrl(f[1]) : null;
+                Release rel = sc == null ? null : releases.get(sc.id);
+                if (rel == null) return "";
+                HomeApi.Game g = home().games.get(sc.gameId);
+                return "{\"id\":" + sc.id + ",\"name\":" + q(sc.scriptName) + ",\"gameid\":" + sc.gameId + ",\"stage\":" + q(g == null ? "" : g.name)
+                        + ",\"fee_type\":" + sc.feeState + ",\"fee_price\":0,\"introduce\":" + q(sc.introduce) + ",\"uid\":" + rel.userId
+                        + ",\"testTime\":" + rel.testTime + ",\"tui_guang\":" + q(rel.tuiguang) + "}";
             }
             case "update_script_time": {
-                Script s = f.length > 2 ? byUrl(f[2]) : null;
-                if (s == null || !String.valueOf(s.userId).equals(f[1])) return "ERR-2";
-                s.lastModifiedTime = now();
+                HomeApi.Script sc = f.length > 2 ? byUrl(f[2]) : null;
+                Release rel = sc == null ? null : releases.get(sc.id);
+                if (rel == null || !String.valueOf(rel.userId).equals(f[1])) return "ERR-2";
+                rel.lastModified = now();
                 return "OK";
             }
             case "get_game_list": {
                 StringBuilder sb = new StringBuilder("[");
-                for (Map.Entry<Long, String> g : games.entrySet()) {
+                for (HomeApi.Game g : home().games.values()) {
                     if (sb.length() > 1) sb.append(',');
-                    sb.append("{\"id\":").append(g.getKey()).append(",\"name\":").append(q(g.getValue())).append('}');
+                    sb.append("{\"id\":").append(g.id).append(",\"name\":").append(q(g.name)).append('}');
                 }
                 return sb.append(']').toString();
             }
             case "get_game_name_script":
             case "get_game_script_list": {
                 StringBuilder sb = new StringBuilder("[");
-                for (Script s : scripts) {
-                    boolean match = f[0].equals("get_game_name_script") ? s.gameName.equals(f.length > 1 ? f[1] : "")
-                            : String.valueOf(s.gameId).equals(f.length > 1 ? f[1] : "");
-                    if (!match || s.hidden) continue;
+                for (HomeApi.Script sc : home().scripts.values()) {
+                    HomeApi.Game g = home().games.get(sc.gameId);
+                    String key = f.length > 1 ? f[1] : "";
+                    boolean match = f[0].equals("get_game_name_script") ? g != null && g.name.equals(key) : String.valueOf(sc.gameId).equals(key);
+                    Release rel = releases.get(sc.id);
+                    if (!match || (rel != null && rel.hidden)) continue;
                     if (sb.length() > 1) sb.append(',');
-                    sb.append("{\"id\":").append(s.id).append(",\"uid\":").append(s.userId).append(",\"scriptname\":").append(q(s.scriptName))
-                            .append(",\"gamename\":").append(q(s.gameName)).append(",\"gid\":").append(s.gameId).append(",\"url\":").append(q(s.scriptUrl))
-                            .append(",\"fee\":").append(s.feeState).append(",\"state\":").append(s.state).append(",\"introduce\":").append(q(s.introduce))
-                            .append(",\"testTime\":").append(s.testTime).append(",\"updateTime\":").append(q(s.lastModifiedTime)).append('}');
+                    sb.append("{\"id\":").append(sc.id).append(",\"uid\":").append(rel == null ? 0 : rel.userId)
+                            .append(",\"nickname\":").append(q(sc.author)).append(",\"scriptname\":").append(q(sc.scriptName))
+                            .append(",\"gamename\":").append(q(g == null ? "" : g.name)).append(",\"gid\":").append(sc.gameId)
+                            .append(",\"url\":").append(q(sc.scriptUrl)).append(",\"fee\":").append(sc.feeState)
+                            .append(",\"state\":").append(rel == null ? 1 : rel.state).append(",\"introduce\":").append(q(sc.introduce))
+                            .append(",\"testTime\":").append(rel == null ? 0 : rel.testTime).append('}');
                 }
                 return sb.append(']').toString();
             }
             case "oss_file_upload":
             case "oss_file_down":
                 if (f.length < 2 || f[1].isEmpty()) return "错误:文件路径为空";
-                return "{\"Access_key_id\":" + q("STS." + UUID.randomUUID()) + ",\"Access_key_secret\":" + q(UUID.randomUUID().toString())
+                String keyId = "STS." + UUID.randomUUID();
+                credentials.add(keyId);
+                return "{\"Access_key_id\":" + q(keyId) + ",\"Access_key_secret\":" + q(UUID.randomUUID().toString())
                         + ",\"Access_key_token\":" + q(UUID.randomUUID().toString()) + "}";
             case "oss_data_nas":
                 return f.length > 1 && byUrl(f[1]) != null ? "1" : "0";
             case "oss_check":
-                return String.valueOf(scripts.size());
+                return String.valueOf(releases.size());
             default:
                 return "错误:不支持的命令:" + f[0];
         }
@@ -194,92 +194,116 @@ public final class KaifabanApi implements ApiModule {
         String title = f[1], gameId = f[2], feeType = f[3], feePrice = f[4], uid = f[5], introduce = f[6], time = f[7],
                 sign = f[8], url = f[9], flag = f[10], testTime = f[11], tuiguang = f[12];
         if (!isNum(gameId) || !isNum(feeType) || !isNum(uid) || !isNum(testTime) || title.isEmpty()) return "ERR-3";
-        if (!games.containsKey(Long.parseLong(gameId))) return "ERR-2";
+        if (!home().games.containsKey(Integer.parseInt(gameId))) return "ERR-2";
         String expect = md5(title + gameId + feeType + feePrice + uid + introduce + time + url + flag + testTime + tuiguang + md5Key);
         if (!expect.equalsIgnoreCase(sign)) return "ERR-4";
-        Script s = byUrl(url);
-        if (s == null) {
-            s = new Script();
-            s.id = nextId++;
-            s.scriptUrl = url;
-            s.createTime = now();
-            scripts.add(s);
-        } else if (flag.equals("0") && System.currentTimeMillis() - s.submitted < RESUBMIT_MILLIS && s.state != 1) {
+        HomeApi.Script sc = byUrl(url);
+        Release rel = sc == null ? null : releases.get(sc.id);
+        if (rel != null && flag.equals("0") && rel.state != 1 && System.currentTimeMillis() - rel.submitted < RESUBMIT_MILLIS) {
             return "ERR-5";
         }
-        s.userId = Long.parseLong(uid);
-        s.gameId = Long.parseLong(gameId);
-        s.gameName = games.get(s.gameId);
-        s.scriptName = title;
-        s.feeState = Integer.parseInt(feeType);
-        s.introduce = introduce;
-        s.testTime = Integer.parseInt(testTime);
-        s.tuiguang = tuiguang;
-        s.hidden = Boolean.parseBoolean(f[13]);
-        s.state = 2;
-        s.submitted = System.currentTimeMillis();
-        s.lastModifiedTime = now();
+        if (sc == null) {
+            int id = 1;
+            for (int k : home().scripts.keySet()) id = Math.max(id, k + 1);
+            sc = home().addScript(id, Integer.parseInt(gameId), title, Integer.parseInt(feeType), 0, introduce);
+            sc.scriptUrl = url;
+        }
+        if (rel == null) {
+            rel = new Release();
+            releases.put(sc.id, rel);
+        }
+        sc.gameId = Integer.parseInt(gameId);
+        sc.scriptName = title;
+        sc.feeState = Integer.parseInt(feeType);
+        sc.introduce = introduce;
+        sc.author = uid;
+        sc.userId = Integer.parseInt(uid);
+        rel.userId = Long.parseLong(uid);
+        rel.testTime = Integer.parseInt(testTime);
+        rel.tuiguang = tuiguang;
+        rel.hidden = Boolean.parseBoolean(f[13]);
+        rel.state = 2;
+        rel.submitted = System.currentTimeMillis();
+        rel.lastModified = now();
         return "OK";
     }
 
-    private Map<String, Object> applicationInfo(String gameName) {
-        Map<String, Object> info = new LinkedHashMap<>();
-        List<Map<String, Object>> vos = new ArrayList<>();
-        for (Script s : scripts) {
-            if (!s.hidden && s.gameName.equals(gameName)) vos.add(bean(s));
+    /**
+     * Run mode and single-buy cards of a released script, found by game and title: JSON with gameId,
+     * scriptName, sandbox, rootModel, obstacles and scriptCardBaseDtoList [{cardType, totalPrice}].
+     */
+    private synchronized Object scriptBuy(Request r) {
+        HomeApi.Script sc = null;
+        for (HomeApi.Script x : home().scripts.values()) {
+            if (String.valueOf(x.gameId).equals(r.param("gameId", "")) && r.param("scriptName", "").equals(x.scriptName)) sc = x;
         }
-        info.put("name", gameName);
-        info.put("downloadLink", "");
-        info.put("rootRun", 0);
-        info.put("scriptVos", vos);
-        return info;
-    }
-
-    private List<Map<String, Object>> scriptGames() {
-        Map<Long, Map<String, Object>> games = new LinkedHashMap<>();
-        for (Script s : scripts) {
-            if (s.hidden) continue;
-            Map<String, Object> g = games.computeIfAbsent(s.gameId, k -> {
-                Map<String, Object> m = new LinkedHashMap<>();
-                m.put("id", s.gameId);
-                m.put("name", s.gameName);
-                m.put("scriptNum", 0);
-                m.put("feeState", s.feeState);
-                return m;
-            });
-            g.put("scriptNum", (Integer) g.get("scriptNum") + 1);
-        }
-        return new ArrayList<>(games.values());
-    }
-
-    private static Map<String, Object> bean(Script s) {
-        Map<String, Object> m = new LinkedHashMap<>();
-        m.put("id", s.id);
-        m.put("userId", s.userId);
-        m.put("gameId", s.gameId);
-        m.put("gameName", s.gameName);
-        m.put("scriptName", s.scriptName);
-        m.put("scriptUrl", s.scriptUrl);
-        m.put("feeState", s.feeState);
-        m.put("introduce", s.introduce);
-        m.put("state", s.state);
-        m.put("createTime", s.createTime);
-        m.put("lastModifiedTime", s.lastModifiedTime);
-        m.put("nickname", "");
-        m.put("username", String.valueOf(s.userId));
-        return m;
-    }
-
-    private Script byUrl(String url) {
-        for (Script s : scripts) {
-            if (s.scriptUrl.equals(url)) return s;
+        Release rel = sc == null ? null : releases.get(sc.id);
+        if (rel == null || !String.valueOf(rel.userId).equals(r.param("userId", ""))) return Reply.fail(0, "脚本不存在");
+        rel.sandbox = r.intParam("sandbox", 0);
+        rel.rootModel = r.intParam("rootModel", 0);
+        rel.obstacles = r.intParam("obstacles", 0);
+        String list = r.param("scriptCardBaseDtoList");
+        sc.cards.clear();
+        if (list != null && list.startsWith("[")) {
+            int[] days = {30, 90, 180, 365};
+            for (com.google.gson.JsonElement e : com.google.gson.JsonParser.parseString(list).getAsJsonArray()) {
+                int type = e.getAsJsonObject().get("cardType").getAsInt();
+                int price = e.getAsJsonObject().get("totalPrice").getAsInt();
+                if (type >= 1 && type <= 4) sc.cards.add(new int[]{type, days[type - 1], price, price});
+            }
         }
         return null;
     }
 
-    private Script byId(String id) {
-        for (Script s : scripts) {
-            if (String.valueOf(s.id).equals(id)) return s;
+    /** PUT stores, GET answers, DELETE removes an object; only holders of issued credentials get in. */
+    private synchronized Object object(Request r, String key) {
+        String auth = r.header("authorization");
+        boolean known = false;
+        for (String id : credentials) {
+            if (auth != null && auth.contains(id)) known = true;
+        }
+        if (!known) return Reply.status(403, "AccessDenied");
+        switch (r.method) {
+            case "PUT":
+                objects.put(key, r.body);
+                return Reply.raw("text/plain", new byte[0]);
+            case "GET": {
+                byte[] b = objects.get(key);
+                return b == null ? Reply.status(404, "NoSuchKey") : Reply.raw("application/octet-stream", b);
+            }
+            case "DELETE":
+                objects.remove(key);
+                return Reply.raw("text/plain", new byte[0]);
+            default:
+                return Reply.status(405, r.method);
+        }
+    }
+
+    private List<Map<String, Object>> scriptGames() {
+        Map<Integer, Map<String, Object>> games = new LinkedHashMap<>();
+        for (HomeApi.Script sc : home().scripts.values()) {
+            HomeApi.Game g = home().games.get(sc.gameId);
+            if (g == null) continue;
+            Map<String, Object> m = games.computeIfAbsent(g.id, k -> UserApi.map("id", g.id, "name", g.name, "icon", g.icon,
+                    "packageName", g.packageName, "scriptNum", 0, "feeState", sc.feeState));
+            m.put("scriptNum", (Integer) m.get("scriptNum") + 1);
+        }
+        return new ArrayList<>(games.values());
+    }
+
+    private Map<String, Object> bean(HomeApi.Script sc) {
+        Release rel = releases.get(sc.id);
+        HomeApi.Game g = home().games.get(sc.gameId);
+        return UserApi.map("id", sc.id, "userId", rel == null ? 0 : rel.userId, "gameId", sc.gameId,
+                "gameName", g == null ? "" : g.name, "scriptName", sc.scriptName, "scriptUrl", sc.scriptUrl,
+                "feeState", sc.feeState, "introduce", sc.introduce, "state", rel == null ? 1 : rel.state,
+                "lastModifiedTime", rel == null ? "" : rel.lastModified, "nickname", sc.author, "username", sc.author,
+                "sandbox", rel == null ? 0 : rel.sandbox, "rootModel", rel == null ? 0 : rel.rootModel, "obstacles", rel == null ? 0 : rel.obstacles);
+    }
+
+    private HomeApi.Script byUrl(String url) {
+        for (HomeApi.Script sc : home().scripts.values()) {
+            if (url.equals(sc.scriptUrl)) return sc;
         }
         return null;
     }

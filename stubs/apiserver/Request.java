@@ -46,7 +46,7 @@ public final class Request {
                     r.params.put(e.getKey(), v.isJsonNull() ? null : v.isJsonPrimitive() ? v.getAsString() : v.toString());
                 }
             }
-        } else if (!type.contains("multipart")) {
+        } else if (type.isEmpty() || type.contains("x-www-form-urlencoded")) {
             r.parseForm(text);
         }
         return r;

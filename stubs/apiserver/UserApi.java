@@ -45,7 +45,7 @@ public final class UserApi implements ApiModule {
 
     static final class User {
         int id;
-        String username, password, phone, nickname, avatar, realName, idCard;
+        String username, password, phone, nickname, avatar, realName, idCard, developerLevel;
         int usernameStatus, referrerId;
         boolean gifted;
         long bound, withdrawal;
@@ -76,7 +76,7 @@ public final class UserApi implements ApiModule {
         Map<String, Object> goods;
     }
 
-    private final Map<Integer, User> users = new LinkedHashMap<>();
+    final Map<Integer, User> users = new LinkedHashMap<>();
     private final Map<String, Integer> tokens = new HashMap<>();
     private final Map<String, Sms> sms = new HashMap<>();
     private final Map<String, RedeemCode> codes = new LinkedHashMap<>();
@@ -230,7 +230,7 @@ public final class UserApi implements ApiModule {
         Object handle(User u) throws Exception;
     }
 
-    private User byToken(Request r) {
+    User byToken(Request r) {
         String token = r.param("token", r.header("token"));
         Integer id = token == null ? null : tokens.get(token);
         return id == null ? null : users.get(id);
@@ -290,7 +290,7 @@ public final class UserApi implements ApiModule {
         if (vipStatus == 0 && !u.vipEnd.isEmpty()) vipStatus = 3;
         return map("userId", u.id, "username", u.username, "nickname", u.nickname, "avatar", u.avatar,
                 "phone", u.phone, "passwordStatus", u.password == null ? 0 : 1, "usernameStatus", u.usernameStatus,
-                "developerStatus", 0, "vipStatus", vipStatus, "vipEndTime", vipEnd,
+                "developerStatus", u.developerLevel == null ? 0 : 1, "developerLevelName", u.developerLevel, "vipStatus", vipStatus, "vipEndTime", vipEnd,
                 "realNameAuthentication", u.idCard == null ? 0 : 1);
     }
 
@@ -552,7 +552,7 @@ public final class UserApi implements ApiModule {
 
     // ---- points ----
 
-    private void earn(User u, long amount, int integralType, String name, int transType) {
+    void earn(User u, long amount, int integralType, String name, int transType) {
         if (integralType == 1) u.bound += amount;
         else u.withdrawal += amount;
         u.integral.add(map("amount", amount / 100.0, "amountStr", points(amount), "createTime", now(),

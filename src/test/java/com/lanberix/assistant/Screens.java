@@ -51,15 +51,17 @@ public final class Screens {
         return Robolectric.buildActivity(cls, intent).setup().get();
     }
 
-    /** Presses the positive button of the dialog on top, as a user who agrees would; false when none is showing. */
+    /** Presses the agreeing button of the dialog on top, as a user who agrees would; false when none is showing. */
     public static boolean accept() {
         android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
-        if (dialog instanceof androidx.appcompat.app.AlertDialog && dialog.isShowing()) {
-            ((androidx.appcompat.app.AlertDialog) dialog).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
-            run(200);
-            return true;
-        }
-        return false;
+        if (dialog == null || !dialog.isShowing()) return false;
+        View button = dialog instanceof androidx.appcompat.app.AlertDialog
+                ? ((androidx.appcompat.app.AlertDialog) dialog).getButton(android.content.DialogInterface.BUTTON_POSITIVE)
+                : dialog.findViewById(R.id.tv_middle);
+        if (button == null) return false;
+        button.performClick();
+        run(200);
+        return true;
     }
 
     public static File save(Activity activity, File file) throws IOException {

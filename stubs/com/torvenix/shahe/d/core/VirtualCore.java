@@ -61,13 +61,14 @@ public final class VirtualCore {
         return isStartUp;
     }
 
-    /** The host application; taken from the running process when startup() was not called. */
+    /** The host application: the running process's application, else the one given to startup(). */
     public Context getContext() {
-        if (context == null) {
-            try {
-                context = (Context) Class.forName("android.app.ActivityThread").getMethod("currentApplication").invoke(null);
-            } catch (Exception ignore) {
+        try {
+            Context current = (Context) Class.forName("android.app.ActivityThread").getMethod("currentApplication").invoke(null);
+            if (current != null) {
+                return current;
             }
+        } catch (Exception ignore) {
         }
         return context;
     }

@@ -311,15 +311,24 @@ public abstract class BaseAdvActivity extends SyvimexActivity {
         if (EasyPermissions.hasPermissions(this, pers)) {
             startApp2(intent, userId);
         } else {
-            new AppSettingsDialog.Builder(this, "如果没有存储权限，将无法使用悬浮球功能，请打开设置界面修改权限。")
+            new AppSettingsDialog.Builder(this)
+                    .setRationale("如果没有存储权限，将无法使用悬浮球功能，请打开设置界面修改权限。")
                     .setTitle("权限要求")
                     .setPositiveButton(getString(R.string.setting))
-                    .setNegativeButton(getString(R.string.no), (dialogInterface, i) -> {
-                        startApp2(intent, userId);
-                    })
+                    .setNegativeButton(getString(R.string.no))
                     .setRequestCode(125)
                     .build()
                     .show();
+        }
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        // Back from the settings dialog still without the permission ("no"): the app starts without it.
+        if (requestCode == 125 && !isStart && intent_apk != null
+                && !EasyPermissions.hasPermissions(this, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
+            startApp2(intent_apk, userId);
         }
     }
 

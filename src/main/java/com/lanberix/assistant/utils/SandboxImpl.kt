@@ -34,7 +34,7 @@ class SandboxImpl : IBaseSandbox {
     }
 
     /**
-     * The callback's list is nullable, so handlers must accept null as well as an empty list.
+     * When the module app is not connected the callback gets an empty list.
      */
     override fun getInstallApkList(appInfoList: (List<AppInstallInfo>) -> Unit) {
         Mod64Utils.instance.getInstallApp { appInfoList(it ?: emptyList()) }

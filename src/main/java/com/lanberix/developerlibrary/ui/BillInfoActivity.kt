@@ -81,7 +81,7 @@ class BillInfoActivity : SyvimexMvpActivity<BillInfoPresenter>(), BillInfoContra
             tv_total_income.text = "¥$money"
         } else {
             tv_settlement.visibility = View.VISIBLE
-            tv_total_income.text = "+$money积分"
+            tv_total_income.text = "+${money}积分"
         }
         getData()
     }

@@ -77,7 +77,7 @@ class MakeWishListActivity : SyvimexMvpActivity<MakeWishListPresenter>(), MakeWi
         mPresenter.getMakeWishList(params)
     }
 
-    override fun setMakeWishList(data: DataObject<ArrayList<MakeWishListBean?>>?) {
+    override fun setMakeWishList(data: DataObject<ArrayList<MakeWishListBean>>?) {
         hideLoading()
         // Only status 1 counts as success. A null response or any other status shows a toast
         // instead.

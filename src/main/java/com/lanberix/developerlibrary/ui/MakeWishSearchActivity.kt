@@ -107,7 +107,7 @@ class MakeWishSearchActivity : SyvimexMvpActivity<MakeWishSearchPresenter>(), Ma
         return R.layout.activity_make_wish_search
     }
 
-    override fun setSearch(data: DataObject<ArrayList<MakeWishListBean?>?>?) {
+    override fun setSearch(data: DataObject<ArrayList<MakeWishListBean>>?) {
         hideLoading()
         if (data != null && 0x1 == data.status) {
             // A successful search always hides the history, even when it finds nothing.

@@ -69,7 +69,7 @@ class SelectGameActivity : SyvimexMvpActivity<SelectGamePresenter>(), SelectGame
                 var adapter = rv_game.adapter as SelectGameAdapter
 
                 //获取首字母对应的位置
-                var position = adapter.getPositionForSection(s[0])
+                var position = adapter.getPositionForSection(s[0].code)
                 if (position != -1) { //判断获取到position，如果不为-1，则挪动recyclerView使section对应数据item位于recyclerView的头部
                     var manager = rv_game.layoutManager as LinearLayoutManager
                     manager.scrollToPositionWithOffset(position, 0)

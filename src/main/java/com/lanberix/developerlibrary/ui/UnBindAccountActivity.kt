@@ -110,7 +110,7 @@ class UnBindAccountActivity : SyvimexMvpActivity<UnBindAccountPresenter>(), UnBi
         return UnBindAccountPresenter()
     }
 
-    override fun sendSmsRequest(data: DataObject<Any?>?) {
+    override fun sendSmsRequest(data: DataObject<Any>?) {
         if (data != null) {
             if (data.status == 1) { //发送成功
                 // The countdown only starts when status is 1; failed sends leave the button
@@ -125,7 +125,7 @@ class UnBindAccountActivity : SyvimexMvpActivity<UnBindAccountPresenter>(), UnBi
         }
     }
 
-    override fun removeAccountRequest(data: DataObject<Any?>?) {
+    override fun removeAccountRequest(data: DataObject<Any>?) {
         if (data != null) {
             if (data.status == 1) {
                 dismissLoadingDialog()

@@ -66,7 +66,7 @@ class WithdrawRecordActivity : SyvimexMvpActivity<WithdrawRecordPresenter>(), Vi
             srl.setNoMoreData(true)
         }
         adapter = RecordAdapter()
-        adapter?.type = type
+        adapter?.setType(type)
         rv_record.layoutManager = LinearLayoutManager(context)
         rv_record.adapter = adapter
         // The first load uses page 1; hideLoading ends both the dialog and any refresh or

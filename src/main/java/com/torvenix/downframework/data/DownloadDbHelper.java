@@ -43,15 +43,19 @@ public class DownloadDbHelper extends SQLiteOpenHelper {
         }
     }).create();
 
+    private final Context context;
+
     public static synchronized DownloadDbHelper get(Context context) {
-        if (instance == null) {
-            instance = new DownloadDbHelper(context.getApplicationContext());
+        Context appContext = context.getApplicationContext();
+        if (instance == null || instance.context != appContext) {
+            instance = new DownloadDbHelper(appContext);
         }
         return instance;
     }
 
     private DownloadDbHelper(Context context) {
         super(context, DB_NAME, null, VERSION);
+        this.context = context;
     }
 
     @Override

@@ -12,7 +12,7 @@ import com.torvenix.downframework.utils.AppUtil;
  */
 public class AppRunningCheckTask implements Runnable {
 
-    static long CHECK_INTERVAL = 60 * 1000L;
+    private static final long CHECK_INTERVAL = 60 * 1000L;
 
     private final Context context;
     private final String packageName;

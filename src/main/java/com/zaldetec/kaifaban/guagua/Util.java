@@ -11,7 +11,6 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.graphics.Matrix;
-import android.net.wifi.WifiManager;
 import android.os.Build;
 import android.os.Handler;
 import android.os.Looper;
@@ -219,7 +218,7 @@ public class Util {
 		}
 	}
 
-	/** MD5 of the first signing certificate of an installed package, "" when not installed. */
+	/** The first signing certificate of an installed package as hex text, "" when not installed. */
 	@SuppressWarnings("deprecation")
 	public static String getSign(Context context, String packageName) {
 		try {
@@ -227,14 +226,8 @@ public class Util {
 			if (info.signatures == null || info.signatures.length == 0) {
 				return "";
 			}
-			MessageDigest md = MessageDigest.getInstance("MD5");
-			byte[] d = md.digest(info.signatures[0].toByteArray());
-			StringBuilder sb = new StringBuilder();
-			for (byte b : d) {
-				sb.append(String.format("%02x", b & 0xff));
-			}
-			return sb.toString();
-		} catch (PackageManager.NameNotFoundException | NoSuchAlgorithmException e) {
+			return info.signatures[0].toCharsString();
+		} catch (PackageManager.NameNotFoundException e) {
 			return "";
 		}
 	}

@@ -486,6 +486,9 @@ public class SplashActivity extends SyvimexMvpActivity<SplashPresenter> implemen
     public void setConfigData(DataObject<SingleKeyBean> result) {
         // A reply has arrived, so the retry hint shown by loadConfig is hidden again.
         llHint.setVisibility(View.GONE);
+        // The host that answered is the API host from now on, and the first one tried next start.
+        BmConstant.CURRENT_URL = initUrl;
+        SPUtils.saveApiUrl(initUrl);
         String configString = UrlUtils.URLDecoderString(result.getContent().getValue());
         CommonConfigBean configBean = BmGsonUtils.getGson().fromJson(configString, CommonConfigBean.class);
         splashAd = configBean.getSplashAd();//启动广告

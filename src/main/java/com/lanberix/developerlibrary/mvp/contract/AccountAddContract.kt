@@ -18,6 +18,6 @@ interface AccountAddContract {
     }
 
     interface Presenter {
-        fun addAccount(date: Map<String?, Any?>)
+        fun addAccount(date: Map<String, Any>)
     }
 }

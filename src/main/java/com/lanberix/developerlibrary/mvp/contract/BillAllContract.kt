@@ -18,6 +18,6 @@ interface BillAllContract {
     }
 
     interface Presenter {
-        fun getBillAll(data: Map<String?, Any?>)
+        fun getBillAll(data: Map<String, Any>)
     }
 }

@@ -28,8 +28,8 @@ interface BillInfoContract {
     }
 
     interface Presenter {
-        fun getBillInfo(data: Map<String?, Any?>)
+        fun getBillInfo(data: Map<String, Any>)
 
-        fun getBuyAloneScriptDetail(data: Map<String?, Any?>)
+        fun getBuyAloneScriptDetail(data: Map<String, Any>)
     }
 }

@@ -31,10 +31,10 @@ interface DeveloperCenterContract {
     }
 
     interface Presenter {
-        fun getDeveloperIncome(date: Map<String?, Any?>)
+        fun getDeveloperIncome(date: Map<String, Any>)
 
         fun getPromoteIncome(data: String)
 
-        fun getPromoteLink(data: Map<String?, Any?>)
+        fun getPromoteLink(data: Map<String, Any>)
     }
 }

@@ -19,6 +19,6 @@ interface DeveloperLevelContract {
     }
 
     interface Presenter {
-        fun getDeveloperLevelInfo(date: Map<String?, Any?>)
+        fun getDeveloperLevelInfo(date: Map<String, Any>)
     }
 }

@@ -31,10 +31,10 @@ interface IntegralIncomeContract {
     }
 
     interface Presenter {
-        fun getIntegralIncome(data: Map<String?, Any?>?)
+        fun getIntegralIncome(data: Map<String, Any>?)
 
-        fun getPromoteIncome(data: Map<String?, Any?>?)
+        fun getPromoteIncome(data: Map<String, Any>?)
 
-        fun getPromoteLink(data: Map<String?, Any?>?, isReload: Boolean, isLink: Boolean)
+        fun getPromoteLink(data: Map<String, Any>?, isReload: Boolean, isLink: Boolean)
     }
 }

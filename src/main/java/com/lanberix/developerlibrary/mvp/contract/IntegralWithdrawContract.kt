@@ -34,15 +34,15 @@ interface IntegralWithdrawContract {
     }
 
     interface Presenter {
-        fun getIntegralWithdrawPage(data: Map<String?, Any?>)
+        fun getIntegralWithdrawPage(data: Map<String, Any>)
 
-        fun withdrawApply(map: Map<String?, Any?>)
+        fun withdrawApply(map: Map<String, Any>)
 
-        fun getAccountList(map: Map<String?, Any?>)
+        fun getAccountList(map: Map<String, Any>)
 
         /**
          * setAccountDefault has no matching View callback in this contract.
          */
-        fun setAccountDefault(map: Map<String?, Any?>)
+        fun setAccountDefault(map: Map<String, Any>)
     }
 }

@@ -17,6 +17,6 @@ interface MakeWishContract {
     }
 
     interface Presenter {
-        fun submitMakeWith(date: Map<String?, Any?>)
+        fun submitMakeWith(date: Map<String, Any>)
     }
 }

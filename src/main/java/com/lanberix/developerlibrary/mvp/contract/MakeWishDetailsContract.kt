@@ -21,7 +21,7 @@ interface MakeWishDetailsContract {
     }
 
     interface Presenter {
-        fun getMakeWishDetails(data: Map<String?, Any?>)
+        fun getMakeWishDetails(data: Map<String, Any>)
 
         fun praiseDetails(praiseState: Int, makeWishId: Int)
     }

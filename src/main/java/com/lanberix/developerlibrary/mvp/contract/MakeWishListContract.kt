@@ -19,6 +19,6 @@ interface MakeWishListContract {
     }
 
     interface Presenter {
-        fun getMakeWishList(data: Map<String?, Any?>)
+        fun getMakeWishList(data: Map<String, Any>)
     }
 }

@@ -19,6 +19,6 @@ interface MakeWishSearchContract {
     }
 
     interface Presenter {
-        fun getSearch(data: Map<String?, Any?>)
+        fun getSearch(data: Map<String, Any>)
     }
 }

@@ -18,6 +18,6 @@ interface SelectGameContract {
     }
 
     interface Presenter {
-        fun getGameAll(date: Map<String?, Any?>)
+        fun getGameAll(date: Map<String, Any>)
     }
 }

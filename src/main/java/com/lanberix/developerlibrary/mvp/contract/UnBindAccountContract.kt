@@ -24,10 +24,10 @@ interface UnBindAccountContract {
     }
 
     interface Presenter {
-        fun checkCode(date: Map<String?, Any?>, id: Int)
+        fun checkCode(date: Map<String, Any>, id: Int)
 
-        fun sendSms(date: Map<String?, Any?>)
+        fun sendSms(date: Map<String, Any>)
 
-        fun removeAccount(date: Map<String?, Any?>)
+        fun removeAccount(date: Map<String, Any>)
     }
 }

@@ -14,7 +14,7 @@ class MakeWishSearchModel:MakeWishSearchContract.Model {
     /**
      * The list is nullable, so subscribers must handle null as well as an empty list.
      */
-    override fun getSearch(data: Map<String, Any>): Flowable<DataObject<ArrayList<MakeWishListBean>?>> {
+    override fun getSearch(data: Map<String, Any>): Flowable<DataObject<ArrayList<MakeWishListBean>>> {
         return BmRequestClient.getInstance().userApi.getMakeWishSearch(data)
     }
 }

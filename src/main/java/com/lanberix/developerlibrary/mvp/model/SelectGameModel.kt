@@ -14,7 +14,7 @@ class SelectGameModel:SelectGameContract.Model {
      * This list type is non-null and mutable, unlike the nullable ArrayList results elsewhere, so
      * keep it in step with the contract.
      */
-    override fun getGameAll(data: Map<String, Any>): Flowable<DataObject<MutableList<AppItemBean>>> {
+    override fun getGameAll(data: Map<String, Any>): Flowable<DataObject<List<AppItemBean>>> {
         return BmRequestClient.getInstance().userApi.getAllGame(data)
     }
 }

@@ -15,7 +15,7 @@ class WithdrawAccountModel:WithdrawAccountContract.Model {
      * This uses the same getAccountList endpoint and nullable result type as WithdrawModel, so a
      * change to userApi must reach both.
      */
-    override fun getAccountList(map: Map<String, Any>): Flowable<DataObject<ArrayList<WithdrawAccountBean>?>> {
+    override fun getAccountList(map: Map<String, Any>): Flowable<DataObject<ArrayList<WithdrawAccountBean>>> {
         return BmRequestClient.getInstance().userApi.getAccountList(map)
     }
 

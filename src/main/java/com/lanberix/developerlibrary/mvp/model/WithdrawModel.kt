@@ -20,7 +20,7 @@ class WithdrawModel : WithdrawContract.Model {
         return BmRequestClient.getInstance().userApi.getAccountPage(data)
     }
 
-    override fun getAccountList(map: Map<String, Any>): Flowable<DataObject<ArrayList<WithdrawAccountBean>?>> {
+    override fun getAccountList(map: Map<String, Any>): Flowable<DataObject<ArrayList<WithdrawAccountBean>>> {
         return BmRequestClient.getInstance().userApi.getAccountList(map)
     }
 

@@ -14,11 +14,11 @@ class WithdrawRecordModel:WithdrawRecordContract.Model {
      * Developer and integral records share WithdrawRecordBean but use separate endpoints, and the
      * bean is nullable, so subscribers must handle a missing record.
      */
-    override fun getDeveloperWithdrawRecord(data: Map<String, Any>): Flowable<DataObject<WithdrawRecordBean?>> {
+    override fun getDeveloperWithdrawRecord(data: Map<String, Any>): Flowable<DataObject<WithdrawRecordBean>> {
         return BmRequestClient.getInstance().userApi.getWithdrawRecord(data)
     }
 
-    override fun getIntegralWithdrawRecord(data: Map<String, Any>): Flowable<DataObject<WithdrawRecordBean?>> {
+    override fun getIntegralWithdrawRecord(data: Map<String, Any>): Flowable<DataObject<WithdrawRecordBean>> {
         return BmRequestClient.getInstance().userApi.getIntegralWithdrawRecord(data)
     }
 }

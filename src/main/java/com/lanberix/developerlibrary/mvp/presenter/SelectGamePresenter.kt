@@ -3,6 +3,7 @@ package com.lanberix.developerlibrary.mvp.presenter
 import com.lanberix.developerlibrary.mvp.contract.SelectGameContract
 import com.lanberix.developerlibrary.mvp.model.SelectGameModel
 import com.drasalia.basecommonlib.base.SyvimexPresenter
+import com.drasalia.basecommonlib.entity.AppItemBean
 import com.drasalia.basecommonlib.entity.DataObject
 
 class SelectGamePresenter : SyvimexPresenter<SelectGameContract.View>(),
@@ -17,8 +18,8 @@ class SelectGamePresenter : SyvimexPresenter<SelectGameContract.View>(),
      */
     override fun getGameAll(date: Map<String, Any>) {
         execution(model.getGameAll(date),
-            object:OnResult<Any>{
-                override fun onResult(dataObject: DataObject<Any>) {
+            object:OnResult<List<AppItemBean>>{
+                override fun onResult(dataObject: DataObject<List<AppItemBean>>) {
                     mView.setGameAll(dataObject)
                 }
             }

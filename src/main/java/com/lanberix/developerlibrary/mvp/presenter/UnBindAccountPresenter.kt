@@ -22,9 +22,9 @@ class UnBindAccountPresenter : SyvimexPresenter<UnBindAccountContract.View>(), U
         UnBindAccountModel()
     }
 
-    override fun sendSms(date: MutableMap<String, *>) {
+    override fun sendSms(date: Map<String, Any>) {
         model.sendSms(date).compose(RxScheduler.FlowableIoOnMain()).`as`(mView.bindAutoDispose())
-                .subscribe({ t: DataObject<Any?>? ->
+                .subscribe({ t: DataObject<Any>? ->
                     if (isViewAttach) {
                         mView.sendSmsRequest(t)
                     }
@@ -34,7 +34,7 @@ class UnBindAccountPresenter : SyvimexPresenter<UnBindAccountContract.View>(), U
 
     }
 
-    override fun removeAccount(date: MutableMap<String, *>) {
+    override fun removeAccount(date: Map<String, Any>) {
         model.removeAccount(date).compose(RxScheduler.FlowableIoOnMain()).`as`(mView.bindAutoDispose())
                 .subscribe({ t ->
                     if (isViewAttach) {
@@ -46,7 +46,7 @@ class UnBindAccountPresenter : SyvimexPresenter<UnBindAccountContract.View>(), U
 
     }
 
-    override fun checkCode(date: MutableMap<String, *>, id: Int) {
+    override fun checkCode(date: Map<String, Any>, id: Int) {
         model.checkCode(date).compose(RxScheduler.FlowableIoOnMain()).`as`(mView.bindAutoDispose())
                 .subscribe({ t ->
                     if (isViewAttach) {

@@ -13,7 +13,7 @@ class WithdrawAccountPresenter : SyvimexPresenter<WithdrawAccountContract.View>(
         WithdrawAccountModel()
     }
 
-    override fun getAccountList(map: MutableMap<String, *>) {
+    override fun getAccountList(map: Map<String, Any>) {
         // Unlike the calls in WithdrawPresenter, no trailing flag is passed to execution here.
         execution(
             model.getAccountList(map),
@@ -27,7 +27,7 @@ class WithdrawAccountPresenter : SyvimexPresenter<WithdrawAccountContract.View>(
         )
     }
 
-    override fun removeAccount(date: MutableMap<String, *>) {
+    override fun removeAccount(date: Map<String, Any>) {
         execution(
             model.removeAccount(date),
             object : SyvimexPresenter.OnResult<Any> {

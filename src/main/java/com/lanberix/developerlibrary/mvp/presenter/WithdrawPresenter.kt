@@ -14,7 +14,7 @@ class WithdrawPresenter : SyvimexPresenter<WithdrawContract.View>(), WithdrawCon
         WithdrawModel()
     }
 
-    override fun getWithdrawPage(date: MutableMap<String, *>) {
+    override fun getWithdrawPage(date: Map<String, Any>) {
         // All data requests in this class pass true as the trailing flag to execution.
         execution(
             model.getWithdrawPage(date),
@@ -27,7 +27,7 @@ class WithdrawPresenter : SyvimexPresenter<WithdrawContract.View>(), WithdrawCon
         )
     }
 
-    override fun getAccountList(map: MutableMap<String, *>) {
+    override fun getAccountList(map: Map<String, Any>) {
         execution(
             model.getAccountList(map),
             object : SyvimexPresenter.OnResult<ArrayList<WithdrawAccountBean>> {
@@ -39,7 +39,7 @@ class WithdrawPresenter : SyvimexPresenter<WithdrawContract.View>(), WithdrawCon
         )
     }
 
-    override fun setAccountDefault(map: MutableMap<String, *>) {
+    override fun setAccountDefault(map: Map<String, Any>) {
         // Result and error are both ignored
         execution(
             model.setAccountDefault(map),
@@ -51,7 +51,7 @@ class WithdrawPresenter : SyvimexPresenter<WithdrawContract.View>(), WithdrawCon
         )
     }
 
-    override fun withdrawApply(map: MutableMap<String, *>) {
+    override fun withdrawApply(map: Map<String, Any>) {
         // The application result goes to the view unchanged, so the view interprets its status.
         execution(
             model.withdrawApply(map),

@@ -98,8 +98,12 @@ public class HomeFragment extends SyvimexMvpFragment<MainHomePresenter> implemen
                 }
             }
         });
-        phoneSingleRecyclerView.addOnLayoutChangeListener((v, left, top, right, bottom, oldLeft, oldTop, oldRight, oldBottom) ->
-                mAdapter.setParentWidthAndHeight(right - left, bottom - top));
+        phoneSingleRecyclerView.addOnLayoutChangeListener((v, left, top, right, bottom, oldLeft, oldTop, oldRight, oldBottom) -> {
+            // the cards are sized from the list's size; resized after this layout pass, not within it
+            if (right - left != oldRight - oldLeft || bottom - top != oldBottom - oldTop) {
+                v.post(() -> mAdapter.setParentWidthAndHeight(right - left, bottom - top));
+            }
+        });
     }
 
     private void refresh() {

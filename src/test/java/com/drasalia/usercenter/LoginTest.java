@@ -1,0 +1,57 @@
+package com.drasalia.usercenter;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.drasalia.basecommonlib.service.LoginService;
+import com.drasalia.basecommonlib.utils.SPUtils;
+import com.drasalia.usercenter.ui.LoginActivity;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+
+import static org.robolectric.Shadows.shadowOf;
+
+public class LoginTest extends UserCenterTest {
+
+    /** Job 17: a wrong password is refused; the right one logs in and keeps the token. */
+    @Test
+    public void passwordLogin() {
+        String name = unique("alice");
+        loggedIn(name, "secret123");
+        SPUtils.exitLogin();
+        ARouter.getInstance().build("/user/LoginActivity").navigation();
+        LoginActivity login = start(LoginActivity.class, shadowOf(app).getNextStartedActivity());
+
+        type(login, R.id.id_et_activity_login_inputUsername, name);
+        type(login, R.id.id_et_activity_login_inputPassword, "wrong123");
+        click(login, R.id.id_btn_activity_login_login);
+        awaitToast("账号或密码错误");
+        assertFalse(SPUtils.isLogin());
+
+        type(login, R.id.id_et_activity_login_inputPassword, "secret123");
+        click(login, R.id.id_btn_activity_login_login);
+        await(login::isFinishing);
+        assertTrue(SPUtils.isLogin());
+        assertEquals(name, SPUtils.getUserName());
+    }
+
+    /** Job 18: on a cloud phone the start's LoginService and the login screen log in the device's own account. */
+    @Test
+    public void deviceLogin() {
+        long cloudId = System.nanoTime() % 1_000_000;
+        SPUtils.addDuoduoCloudPlatform(cloudId);
+        Robolectric.buildService(LoginService.class).create().startCommand(0, 1);
+        await(SPUtils::isLogin);
+        assertEquals("ddy_" + cloudId, SPUtils.getUserName());
+        int userId = SPUtils.getUserID();
+
+        SPUtils.exitLogin();
+        LoginActivity login = start(LoginActivity.class);
+        click(login, R.id.id_btn_activity_login_login);
+        await(login::isFinishing);
+        assertEquals(userId, SPUtils.getUserID());
+    }
+}

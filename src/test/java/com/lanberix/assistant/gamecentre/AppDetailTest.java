@@ -1,0 +1,72 @@
+package com.lanberix.assistant.gamecentre;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+
+import androidx.lifecycle.ViewModelProvider;
+
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.lanberix.assistant.Screens;
+import com.lanberix.assistant.ui.activity.appdetail.BmAppDetailActivity;
+import com.lanberix.assistant.vm.appdetail.AppDetailVM;
+import com.zaldetec.kaifaban.guagua.activity.bt.entity.AppGiftCdkEntity;
+import com.zaldetec.kaifaban.guagua.activity.bt.entity.appdeta.GameGiftEntity;
+import com.zaldetec.kaifaban.guagua.activity.bt.vm.appdetails.AppGiftVM;
+import com.drasalia.basecommonlib.bean.GameInfoEntity;
+import com.drasalia.basecommonlib.utils.PublicParamsUtils;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.Map;
+
+public class AppDetailTest extends GameCentreTest {
+
+    /** Job 46: the detail route opens the game's page with its info and the gift count of its surroundings. */
+    @Test
+    public void detailPageShowsGame() throws Exception {
+        int appId = games.addGame("星辰物语", "com.example.star");
+        games.addGift(appId, 1, "新手礼包", 0, "STAR-1");
+        ARouter.getInstance().build("/app/BmAppDetailActivity").withString("appId", String.valueOf(appId)).navigation(app);
+        Intent intent = null;
+        for (int i = 0; i < 100 && intent == null; i++) {
+            Screens.run(50);
+            intent = shadowOf(app).getNextStartedActivity();
+        }
+        assertNotNull(intent);
+        BmAppDetailActivity page = (BmAppDetailActivity) Robolectric.buildActivity(BmAppDetailActivity.class, intent).setup().get();
+        AppDetailVM vm = new ViewModelProvider(page).get(AppDetailVM.class);
+        await(() -> vm.getGameInfo().getValue() != null);
+        GameInfoEntity info = vm.getGameInfo().getValue();
+        assertEquals("星辰物语", info.getAppInfo().getApp().getName());
+        assertEquals(1, info.getPeripheralInfo().getGiftBagNum());
+        await(() -> Screens.text(page.getWindow().getDecorView()).contains("礼包"));
+    }
+
+    /** Job 51: taking a gift's code twice hands out one code; the list then shows it as the user's. */
+    @Test
+    public void giftCodeIsGivenOnce() {
+        int appId = games.addGame("风起长歌", "com.example.wind");
+        int giftId = games.addGift(appId, 1, "开服礼包", 0, "WIND-1", "WIND-2");
+        AppGiftVM vm = new AppGiftVM();
+        Map<String, Object> take = PublicParamsUtils.getPublicParams(app);
+        take.put("giftBagId", giftId);
+        AppGiftCdkEntity first = next(vm.getGiftCdk(), () -> vm.getCdk(take));
+        assertEquals("WIND-1", first.getCdk());
+        vm.getCdk(take);
+        await(() -> "您已领取过该礼包".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(1, games.codesTaken(giftId));
+        Map<String, Object> list = PublicParamsUtils.getPublicParams(app);
+        list.put("appId", appId);
+        GameGiftEntity gifts = next(vm.getAppGift(), () -> vm.getAppGiftList(list));
+        assertEquals("WIND-1", gifts.getGiftBagVoList().get(0).getCdk());
+        assertEquals(1, gifts.getGiftBagVoList().get(0).getGiftBag().getRemainNum());
+    }
+}

@@ -1,0 +1,114 @@
+package com.lanberix.assistant.gamecentre;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import com.drasalia.basecommonlib.bean.AppInfoEntity;
+import com.drasalia.basecommonlib.bean.SearchBean;
+import com.drasalia.basecommonlib.utils.PublicParamsUtils;
+import com.torvenix.bamenshenqi.appcenter.vm.oneyuan.ZeroYuanColumnVM;
+import com.zaldetec.kaifaban.guagua.activity.bt.bean.ZeroYuanTabStatus;
+import com.zaldetec.kaifaban.guagua.activity.bt.bean.openservice.OpenServiceTimeEntity;
+import com.zaldetec.kaifaban.guagua.activity.bt.homepage.BmIndicatorEntity;
+import com.zaldetec.kaifaban.guagua.activity.bt.homepage.TagListEntity;
+import com.zaldetec.kaifaban.guagua.activity.bt.vm.AppCommonIndicatorVM;
+import com.zaldetec.kaifaban.guagua.activity.bt.vm.AppCommonVM;
+import com.zaldetec.kaifaban.guagua.activity.bt.vm.ScriptMarketVM;
+import com.zaldetec.kaifaban.guagua.activity.bt.vm.ThreeClassificationVM;
+import com.zaldetec.kaifaban.guagua.activity.bt.vm.newgame.NewGameAppointmentVM;
+import com.zaldetec.kaifaban.guagua.activity.bt.vm.oneyuan.ZeroYuanZoneVM;
+import com.zaldetec.kaifaban.guagua.activity.bt.vm.openservice.OpenServiceListVM;
+
+import org.junit.Test;
+
+import java.time.LocalDate;
+import java.util.List;
+import java.util.Map;
+
+import apiserver.HomeApi;
+
+public class CatalogueTest extends GameCentreTest {
+
+    /** Job 56: subscribing to a new game counts the user once; the new-game list shows it subscribed. */
+    @Test
+    public void newGameAppointment() {
+        int appId = games.addGame("星海", "com.example.xinghai");
+        games.setNewGame(appId, "2030-01-01");
+        NewGameAppointmentVM vm = new NewGameAppointmentVM();
+        Map<String, Object> params = PublicParamsUtils.getPublicParams(app);
+        params.put("appId", appId);
+        assertEquals("", value(vm.getNewGameAppointment(params)));
+        List<AppInfoEntity> list = next(vm.getLoadLiveData(), vm::refresh);
+        AppInfoEntity game = list.stream().filter(a -> a.getApp().getId() == appId).findFirst().get();
+        assertEquals(1, game.getNewAppSubscription().getState());
+        assertEquals(1, game.getNewAppSubscription().getSubscriptionUsers());
+    }
+
+    /** Job 57: the server-opening schedule has a tab per day, each listing the games opening that day. */
+    @Test
+    public void openServiceSchedule() {
+        String day = LocalDate.now().plusDays(1).toString();
+        int appId = games.addGame("剑影", "com.example.jianying");
+        games.setOpenService(appId, day + " 10:00:00");
+        OpenServiceListVM vm = new OpenServiceListVM();
+        Map<String, Object> params = PublicParamsUtils.getPublicParams(app);
+        List<OpenServiceTimeEntity> tabs = value(vm.getOpenServiceDateTab(params));
+        assertTrue(tabs.stream().anyMatch(t -> day.equals(t.getOpenServiceDate())));
+        params.put("openServiceDate", day);
+        List<AppInfoEntity> list = value(vm.getOpenServiceList(params));
+        assertTrue(list.stream().anyMatch(a -> a.getApp().getId() == appId));
+    }
+
+    /** Job 58: a category page's tabs and sub-classes come from the server; a tab lists its games, filtered by size. */
+    @Test
+    public void categoryBrowsing() {
+        int page = games.addCategory(0, "角色扮演", "rpg-" + token);
+        int tab = games.addCategory(page, "仙侠", "xianxia");
+        int appId = games.addGame("问道", "com.example.wendao", tab);
+        BmIndicatorEntity indicator = value(new AppCommonIndicatorVM().getTabIndicatorList("rpg-" + token));
+        assertEquals("仙侠", indicator.getTemplates().get(0).getData().get(0).getName());
+        Map<String, Object> byCode = PublicParamsUtils.getPublicParams(app);
+        byCode.put("code", "rpg-" + token);
+        List<TagListEntity> tags = value(new ThreeClassificationVM().getTabByCode(byCode));
+        assertEquals(tab, tags.get(0).getDataId());
+
+        AppCommonVM list = new AppCommonVM();
+        list.getAppCommonParams().put("dataId", tab);
+        assertEquals(appId, next(list.getLoadLiveData(), list::refresh).get(0).getApp().getId());
+        list.getAppCommonParams().put("packageSizeEnd", "10");
+        next(list.getEmptyLiveData(), list::refresh);
+    }
+
+    /** Job 59: the 0-yuan zone's tabs come from its special code; a tab lists its games. */
+    @Test
+    public void zeroYuanZone() {
+        String code = "zero-one-region-" + token;
+        int zone = games.addCategory(0, "0元专区", "zone-" + token);
+        games.setSpecial(zone, code, null);
+        int tab = games.addCategory(zone, "猜你喜欢", "guess");
+        games.setSpecial(tab, null, "coupon");
+        int appId = games.addGame("幻境", "com.example.huanjing", tab);
+        Map<String, Object> params = PublicParamsUtils.getPublicParams(app);
+        params.put("specialCode", code);
+        ZeroYuanTabStatus status = value(new ZeroYuanZoneVM().getZeroYuanTabStatus(params));
+        assertEquals("猜你喜欢", status.getDataList().get(0).getRelationTab());
+        ZeroYuanColumnVM column = new ZeroYuanColumnVM();
+        column.setDataId(status.getDataList().get(0).getId());
+        assertEquals(appId, next(column.getLoadLiveData(), column::refresh).get(0).getApp().getId());
+    }
+
+    /** Job 60: the script market finds the games with scripts by name. */
+    @Test
+    public void scriptMarketSearch() {
+        HomeApi home = server.module(HomeApi.class);
+        String name = "脚本游戏" + token.hashCode();
+        HomeApi.Game game = home.addGame(900000 + Math.abs(token.hashCode() % 9999), name, "com.example.script" + Math.abs(token.hashCode()));
+        home.addScript(800000 + Math.abs(token.hashCode() % 9999), game.id, "自动日常", 0, 0, "每日任务");
+        ScriptMarketVM vm = new ScriptMarketVM();
+        Map<String, Object> params = PublicParamsUtils.getPublicParams(app);
+        params.put("name", name);
+        List<SearchBean> found = next(vm.getSearchList(), () -> vm.getSearchList(params));
+        assertEquals(name, found.get(0).getName());
+        assertTrue(found.get(0).getScriptNum() > 0);
+    }
+}

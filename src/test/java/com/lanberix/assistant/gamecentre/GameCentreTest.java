@@ -1,0 +1,101 @@
+package com.lanberix.assistant.gamecentre;
+
+import static org.junit.Assert.assertTrue;
+
+import android.app.Application;
+
+import androidx.lifecycle.LiveData;
+
+import com.alibaba.android.arouter.exception.InitException;
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.drasalia.basecommonlib.BmConstant;
+import com.drasalia.basecommonlib.utils.DataPreferencesUtil;
+import com.drasalia.basecommonlib.utils.LoadSirUtils;
+import com.drasalia.basecommonlib.utils.SPUtils;
+import com.torvenix.downframework.data.AppCache;
+import com.example.arouter.ArouterApplcation;
+import com.lanberix.assistant.Screens;
+import com.lanberix.assistant.TestServer;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import java.util.concurrent.atomic.AtomicReference;
+import java.util.function.BooleanSupplier;
+
+import apiserver.ApiServer;
+import apiserver.GameApi;
+
+/**
+ * The game centre against the replacement server: a signed-in user (the token the app sends) and its games.
+ * The pages run on a plain Application that does what LanberixApplication's start does for them.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public abstract class GameCentreTest {
+    private static int serial;
+    protected ApiServer server;
+    protected GameApi games;
+    protected Application app;
+    protected String token;
+
+    @Before
+    public void startApp() {
+        app = RuntimeEnvironment.getApplication();
+        stopRouter();
+        new ArouterApplcation(app);
+        // what the application does at start for these pages
+        DataPreferencesUtil.setContext(app);
+        AppCache.init(app);
+        LoadSirUtils.initLoad();
+        server = TestServer.get();
+        games = server.module(GameApi.class);
+        BmConstant.CURRENT_URL = server.url();
+        token = "game-user-" + System.nanoTime() + "-" + serial++;
+        SPUtils.put("token", token);
+    }
+
+    @After
+    public void stopRouter() {
+        try {
+            ARouter.getInstance().destroy();
+        } catch (InitException notStarted) {
+            // nothing to stop
+        }
+    }
+
+    /** Runs the main looper until the condition holds (at most 10 s). */
+    protected static void await(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 10_000;
+        while (!condition.getAsBoolean() && System.currentTimeMillis() < end) {
+            Screens.run(50);
+        }
+        assertTrue("condition not met in time", condition.getAsBoolean());
+    }
+
+    /** The next value the live data takes (or its current one), waiting for it. */
+    protected static <T> T next(LiveData<T> data, Runnable request) {
+        AtomicReference<T> value = new AtomicReference<>();
+        AtomicReference<Boolean> seen = new AtomicReference<>(false);
+        androidx.lifecycle.Observer<T> observer = v -> {
+            value.set(v);
+            seen.set(true);
+        };
+        data.observeForever(observer);
+        seen.set(false);
+        request.run();
+        await(seen::get);
+        data.removeObserver(observer);
+        return value.get();
+    }
+
+    /** The value of live data its request has already been started for, once it is there. */
+    protected static <T> T value(LiveData<T> data) {
+        await(() -> data.getValue() != null);
+        return data.getValue();
+    }
+}

@@ -1,0 +1,35 @@
+package com.lanberix.assistant.home;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.lanberix.assistant.R;
+import com.lanberix.assistant.Screens;
+import com.lanberix.assistant.ui.activity.MainActivity;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+
+/** Job 4: the home tab of MainActivity. */
+public class MainFragmentTest extends HomeTest {
+
+    /** Job 4: banners and menus from the server; an installed game (known by another name) is matched to its scripts. */
+    @Test
+    public void homeShowsMenusAndMatchesLocalGame() {
+        install("com.tencent.tmgp.sgame", "农药");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        RecyclerView rvTab = main.findViewById(R.id.rv_tab);
+        RecyclerView rvGame = main.findViewById(R.id.rv_game);
+        await(() -> rvTab.getAdapter() != null && rvTab.getAdapter().getItemCount() == 2);
+        await(() -> rvGame.getAdapter().getItemCount() == 1 && rvGame.getVisibility() == View.VISIBLE);
+        Screens.run(300);
+        String tile = Screens.text(rvGame);
+        assertTrue(tile, tile.contains("农药") && tile.contains("脚本:2"));
+        assertEquals(View.GONE, main.findViewById(R.id.tv_matched_hint).getVisibility());
+        assertTrue(server.requests().contains("api/box/get-banner-list"));
+    }
+}

@@ -1,0 +1,53 @@
+package com.lanberix.assistant.home;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.widget.EditText;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.drasalia.basecommonlib.utils.SPUtils;
+import com.lanberix.assistant.R;
+import com.lanberix.assistant.adapter.SearchAdapterKt;
+import com.lanberix.assistant.Screens;
+import com.lanberix.assistant.ui.activity.MainActivity;
+import com.lanberix.assistant.ui.activity.SearchActivity;
+import com.zaldetec.kaifaban.guagua.activity.bt.fragment.ScriptMarketFragment;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowToast;
+
+/** Job 6: search from the home tab finds the games with scripts and keeps the keyword; an empty keyword is not searched. */
+public class SearchTest extends HomeTest {
+
+    @Test
+    public void searchShowsMatchingGamesAndKeepsHistory() throws Exception {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.findViewById(R.id.ll_find).performClick();
+        Activity search = next(main);
+        assertTrue(search instanceof SearchActivity);
+
+        int before = server.requests().size();
+        search.findViewById(R.id.tv_search).performClick();
+        assertEquals("搜索内容不能为空", ShadowToast.getTextOfLatestToast());
+        Screens.run(300);
+        assertFalse(server.requests().subList(before, server.requests().size()).contains("api/box/get-search-data"));
+
+        ((EditText) search.findViewById(R.id.et_search)).setText("王者");
+        search.findViewById(R.id.tv_search).performClick();
+        await(() -> server.requests().contains("api/box/get-search-data"));
+        assertTrue(SPUtils.getRecording("gameList").contains("王者"));
+        RecyclerView market = null;
+        for (Fragment f : ((SearchActivity) search).getSupportFragmentManager().getFragments()) {
+            if (f instanceof ScriptMarketFragment) market = f.requireView().findViewById(R.id.recycler_view);
+        }
+        RecyclerView list = market;
+        await(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 1);
+        assertEquals("王者荣耀", ((SearchAdapterKt) list.getAdapter()).getData().get(0).getName());
+    }
+}

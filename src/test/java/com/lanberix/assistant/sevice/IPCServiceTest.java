@@ -1,0 +1,101 @@
+package com.lanberix.assistant.sevice;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.IBinder;
+import android.os.Looper;
+import android.os.Message;
+import android.os.Messenger;
+
+import com.drasalia.basecommonlib.utils.OkHttpDownUtil;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.List;
+
+import apiserver.ApiServer;
+import apiserver.Reply;
+import okhttp3.Call;
+import okhttp3.Response;
+
+/** Job 99: the Messenger service answers only clients that give a reply address; the download service
+ * keeps one downloader per address and runs it. */
+@RunWith(RobolectricTestRunner.class)
+public class IPCServiceTest {
+
+    @Test
+    public void answersRequestsThatCarryReplyTo() throws Exception {
+        IBinder binder = Robolectric.buildService(IPCService.class).create().get().onBind(new Intent());
+        Messenger service = new Messenger(binder);
+        List<Integer> replies = new ArrayList<>();
+        Messenger client = new Messenger(new Handler(Looper.getMainLooper()) {
+            @Override
+            public void handleMessage(Message msg) {
+                replies.add(msg.getData().getInt("message"));
+            }
+        });
+
+        service.send(message(1, 5, client));
+        service.send(message(2, 5, client));
+        service.send(message(1, 10, null));
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals(1, replies.size());
+        assertEquals(7, (int) replies.get(0));
+    }
+
+    @Test
+    public void downloadServiceRunsOneDownloaderPerUrl() throws Exception {
+        ApiServer server = ApiServer.start(0);
+        server.route("files/tool.apk", req -> Reply.raw("application/octet-stream", "TOOL".getBytes("UTF-8")));
+        try {
+            DownloadService.DownloadBind bind = (DownloadService.DownloadBind)
+                    Robolectric.buildService(DownloadService.class).create().get().onBind(new Intent());
+            String url = server.url() + "files/tool.apk";
+            assertSame(bind.getDownloadUtil(url), bind.getDownloadUtil(url));
+            File[] done = new File[1];
+            bind.setDownloadListener(url, new OkHttpDownUtil.HttpDownListener() {
+                public void onStop() {
+                }
+
+                public void onResponse(Call call, Response response, long total, long current) {
+                }
+
+                public void onFailure(Call call, Exception e) {
+                }
+
+                public void onSuccess(File file) {
+                    done[0] = file;
+                }
+            }, 0);
+            bind.startDownload(url);
+            for (int i = 0; i < 100 && done[0] == null; i++) {
+                Thread.sleep(50);
+            }
+            assertEquals("TOOL", new String(Files.readAllBytes(done[0].toPath()), "UTF-8"));
+            assertEquals(OkHttpDownUtil.STATE_NONE, bind.getDownloadUtil(url).downloadState);
+        } finally {
+            server.stop();
+        }
+    }
+
+    private static Message message(int what, int value, Messenger replyTo) {
+        Message msg = Message.obtain(null, what);
+        Bundle bundle = new Bundle();
+        bundle.putInt("message", value);
+        msg.setData(bundle);
+        msg.replyTo = replyTo;
+        return msg;
+    }
+}

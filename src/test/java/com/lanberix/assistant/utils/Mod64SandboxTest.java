@@ -1,0 +1,156 @@
+package com.lanberix.assistant.utils;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.os.IBinder;
+import android.os.Looper;
+
+import com.drasalia.basecommonlib.BmConstant;
+import com.drasalia.basecommonlib.sandbox.SandBox32And64Util;
+import com.drasalia.basecommonlib.utils.SPUtils;
+import com.drasalia.downframework.data.entity.AppInfo;
+import com.drasalia.downframework.data.entity.AppInstallInfo;
+import com.example.arouter.ArouterApplcation;
+import com.google.gson.Gson;
+import com.modifier.ipc.InstallResult;
+import com.modifier.ipc.ModAppInfo;
+import com.modifier.ipc.ModMessage;
+import com.modifier.ipc.OnCallbackListener;
+import com.modifier.ipc.service.ModScriptBinderServiceUtils;
+import com.syvimex.bean.PackageAppData;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.ArrayList;
+import java.util.List;
+
+import joke.library.hermes.Hermes;
+import joke.library.hermes.HermesService;
+import kotlin.Unit;
+
+/** Job 49: games go into the 64-bit module app (com.virtual.aibox) over Hermes and are started there. */
+@RunWith(RobolectricTestRunner.class)
+public class Mod64SandboxTest {
+
+    /** Plays the module app's side: its virtual space, served behind HermesService1. */
+    static class ModuleApp implements ModScriptBinderServiceUtils {
+        final List<ModAppInfo> apps = new ArrayList<>();
+
+        public void getInstallAppList(OnCallbackListener<String> listener) {
+            listener.onResult(new Gson().toJson(apps));
+        }
+
+        public String getModIcon(String packageName) {
+            return "";
+        }
+
+        public void addModData(String packageName, String path, boolean notCopyApk, OnCallbackListener<ModAppInfo> listener) {
+            ModAppInfo info = new ModAppInfo();
+            info.packageName = packageName;
+            info.name = "Game";
+            info.isSuccess = path != null && new File(path).exists();
+            if (info.isSuccess) {
+                apps.add(info);
+            }
+            listener.onResult(info);
+        }
+
+        public void clearModApp(String packageName, OnCallbackListener<InstallResult> listener) {
+            InstallResult result = new InstallResult();
+            result.packageName = packageName;
+            result.isSuccess = apps.removeIf(a -> a.packageName.equals(packageName));
+            listener.onResult(result);
+        }
+
+        public boolean hasWRPermissions() {
+            return true;
+        }
+
+        public void modBaseApkInstallLocal(String packageName) {
+        }
+
+        public void startModApp(boolean noAds, String packageName, ModMessage modMessage) {
+        }
+    }
+
+    @Test
+    public void installsListsStartsAndClearsGamesInModuleApp() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        if (ArouterApplcation.getInstance() == null) {
+            new ArouterApplcation(app); // as LanberixApplication.onCreate does
+        }
+        SPUtils.put(BmConstant.LOGIN_id, 5);
+        SPUtils.put("token", "token-5");
+        Hermes.register(ModScriptBinderServiceUtils.class, new ModuleApp());
+        Intent intent = new Intent().setClassName(Mod64Utils.AIBOX_PACKAGENAME, HermesService.HermesService1.class.getName());
+        IBinder binder = Robolectric.buildService(HermesService.HermesService1.class).create().get().onBind(intent);
+        shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(intent, intent.getComponent(), binder);
+        SandBox32And64Util.INSTANCE.initSandbox(new SandboxImpl());
+
+        Mod64Utils mod = Mod64Utils.Companion.getInstance();
+        mod.connect(app);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(mod.isConnect());
+
+        PackageAppData[] added = new PackageAppData[1];
+        mod.setAddSuccess(data -> {
+            added[0] = data;
+            return Unit.INSTANCE;
+        });
+        File apk = new File(app.getFilesDir(), "game.apk");
+        try (FileOutputStream out = new FileOutputStream(apk)) {
+            out.write("APK".getBytes("UTF-8"));
+        }
+        mod.addModApp("com.game", apk.getPath(), false);
+        for (int i = 0; i < 100 && added[0] == null; i++) {
+            Thread.sleep(50);
+        }
+        assertEquals("com.game", added[0].packageName);
+        assertTrue(added[0].is64apk);
+        assertTrue(SandBox32And64Util.INSTANCE.isAppInstalled("com.game"));
+
+        List<String> listed = new ArrayList<>();
+        SandBox32And64Util.INSTANCE.getInstallApkList(list -> {
+            for (AppInstallInfo info : list) {
+                listed.add(info.getPackageName());
+            }
+            return Unit.INSTANCE;
+        });
+        assertEquals("[com.game]", listed.toString());
+
+        AppInfo game = new AppInfo();
+        game.setAppid(7);
+        game.setApppackagename("com.game");
+        game.setAppname("Game");
+        SandBox32And64Util.INSTANCE.installToSandbox(app, game);
+        Intent started = shadowOf(app).getNextStartedActivity();
+        assertEquals(new ComponentName(Mod64Utils.AIBOX_PACKAGENAME, "com.zaldetec.main.GameStartLoadingActivity"), started.getComponent());
+        assertEquals(7, started.getIntExtra("appId", 0));
+        assertEquals(5, started.getIntExtra("userId", 0));
+        assertEquals("token-5", started.getStringExtra("token"));
+
+        boolean[] cleared = new boolean[1];
+        SandBox32And64Util.INSTANCE.clearModAppByPackageName("com.game", () -> {
+            cleared[0] = true;
+            return Unit.INSTANCE;
+        });
+        assertTrue(cleared[0]);
+        listed.clear();
+        SandBox32And64Util.INSTANCE.getInstallApkList(list -> {
+            listed.add(String.valueOf(list.size()));
+            return Unit.INSTANCE;
+        });
+        assertEquals("[0]", listed.toString());
+    }
+}

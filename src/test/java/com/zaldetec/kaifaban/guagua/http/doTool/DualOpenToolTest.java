@@ -1,0 +1,49 @@
+package com.zaldetec.kaifaban.guagua.http.doTool;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.pm.PackageInfo;
+import android.content.pm.Signature;
+import android.widget.TextView;
+
+import com.zaldetec.kaifaban.guagua.GuaguaEnv;
+import com.zaldetec.kaifaban.guagua.Ones;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/** Job 81: the dual-open helper box tells a missing helper from one signed by someone else, and starts the download. */
+@RunWith(RobolectricTestRunner.class)
+public class DualOpenToolTest {
+    @Before
+    public void setUp() throws Exception {
+        GuaguaEnv.setUp(true);
+        Ones.lbe_version = 3;
+    }
+
+    @Test
+    public void helpersAreCheckedByInstallAndSignature() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        PackageInfo foreign = new PackageInfo();
+        foreign.packageName = "io.virtualapp";
+        foreign.signatures = new Signature[]{new Signature("abcd")};
+        shadowOf(activity.getPackageManager()).installPackage(foreign);
+
+        do_down.messageBox(activity);
+        assertTrue(do_down.dotool.isShowing());
+        assertEquals(1, do_down.dotool.lbe_sel);
+        assertEquals(4, do_down.dotool.va_sel);
+        TextView ok = do_down.dotool.findViewById(com.torvenix.shahe.R.id.tv_ok);
+        assertEquals("下载", ok.getText().toString());
+        // the download of the missing helper is handed to the file downloader
+        ok.performClick();
+        GuaguaEnv.run(200);
+        assertTrue(GuaguaEnv.windows().stream().anyMatch(v -> v instanceof TextView && "开始下载...".equals(((TextView) v).getText().toString())));
+    }
+}
