@@ -60,6 +60,10 @@ aapt package -f -m --auto-add-overlay --no-version-vectors \
   -J "$GEN" -F "$APK" \
   --custom-package "$APP_PACKAGE" --extra-packages "$extra"
 
+# the tools a phone's shell has, but no su: the tests' PATH (the app's root check runs su)
+mkdir -p "$TARGET/bin"
+for t in sh ls cat cp mv rm mkdir chmod echo; do ln -sf "$(command -v $t)" "$TARGET/bin/$t"; done
+
 # the app's Manifest class (its declared permissions) is in src/main/java already
 find "$GEN" -name Manifest.java -delete
 

@@ -2,6 +2,7 @@ package com.drasalia.usercenter;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -22,8 +23,6 @@ import com.drasalia.usercenter.ui.IntegralMallActivity;
 import com.drasalia.usercenter.ui.LoginActivity;
 
 import org.junit.Test;
-
-import static org.robolectric.Shadows.shadowOf;
 import org.robolectric.Robolectric;
 
 import java.util.Map;

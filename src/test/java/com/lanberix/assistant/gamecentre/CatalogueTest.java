@@ -2,6 +2,14 @@ package com.lanberix.assistant.gamecentre;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import com.lanberix.assistant.Screens;
+import com.drasalia.basecommonlib.utils.PageJumpUtil;
+import org.robolectric.Robolectric;
 
 import com.drasalia.basecommonlib.bean.AppInfoEntity;
 import com.drasalia.basecommonlib.bean.SearchBean;
@@ -77,6 +85,27 @@ public class CatalogueTest extends GameCentreTest {
         assertEquals(appId, next(list.getLoadLiveData(), list::refresh).get(0).getApp().getId());
         list.getAppCommonParams().put("packageSizeEnd", "10");
         next(list.getEmptyLiveData(), list::refresh);
+
+        // the server's page.newTab link opens the category page with the page's tabs
+        PageJumpUtil.jumpToPage(app, "bm://page.newTab?code=rpg-" + token + "&title=角色扮演", null);
+        Intent intent = null;
+        for (int i = 0; i < 100 && intent == null; i++) {
+            Screens.run(50);
+            intent = shadowOf(app).getNextStartedActivity();
+        }
+        assertEquals("com.zaldetec.kaifaban.guagua.activity.bt.activity.ThreeLevelClassificationActivity",
+                intent.getComponent().getClassName());
+        Activity tabs = Robolectric.buildActivity(activityClass(intent), intent).setup().get();
+        await(() -> Screens.text(tabs.getWindow().getDecorView()).contains("仙侠"));
+    }
+
+    @SuppressWarnings("unchecked")
+    private static Class<? extends Activity> activityClass(Intent intent) {
+        try {
+            return (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError(e);
+        }
     }
 
     /** Job 59: the 0-yuan zone's tabs come from its special code; a tab lists its games. */

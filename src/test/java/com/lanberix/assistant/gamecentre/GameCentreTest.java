@@ -22,7 +22,6 @@ import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.BooleanSupplier;
@@ -30,12 +29,8 @@ import java.util.function.BooleanSupplier;
 import apiserver.ApiServer;
 import apiserver.GameApi;
 
-/**
- * The game centre against the replacement server: a signed-in user (the token the app sends) and its games.
- * The pages run on a plain Application that does what LanberixApplication's start does for them.
- */
+/** The game centre against the replacement server: a signed-in user (the token the app sends) and its games. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public abstract class GameCentreTest {
     private static int serial;
     protected ApiServer server;
@@ -46,12 +41,14 @@ public abstract class GameCentreTest {
     @Before
     public void startApp() {
         app = RuntimeEnvironment.getApplication();
-        stopRouter();
-        new ArouterApplcation(app);
-        // what the application does at start for these pages
-        DataPreferencesUtil.setContext(app);
-        AppCache.init(app);
-        LoadSirUtils.initLoad();
+        if (app.getClass() == Application.class) {
+            // without LanberixApplication in the build: what its start does for these pages
+            stopRouter();
+            new ArouterApplcation(app);
+            DataPreferencesUtil.setContext(app);
+            AppCache.init(app);
+            LoadSirUtils.initLoad();
+        }
         server = TestServer.get();
         games = server.module(GameApi.class);
         BmConstant.CURRENT_URL = server.url();

@@ -220,9 +220,13 @@ public class HomeFragment extends SyvimexMvpFragment<MainHomePresenter> implemen
         phoneIndexTv.setText(devices <= 0 ? "" : Math.min(currentPosition + 1, devices) + "/" + devices);
     }
 
+    /**
+     * Where this very card is listed; -1 once a refresh has replaced it, so late answers for the
+     * old list are dropped.
+     */
     private int indexOf(CloudPhoneInfo.ContentBean bean) {
         for (int i = 0; i < phoneList.size() - 1; i++) {
-            if (phoneList.get(i).getCloudPhoneId() == bean.getCloudPhoneId()) return i;
+            if (phoneList.get(i) == bean) return i;
         }
         return -1;
     }

@@ -1,0 +1,88 @@
+package com.lanberix.assistant;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.Intent;
+
+import androidx.fragment.app.FragmentActivity;
+
+import com.drasalia.basecommonlib.BmConstant;
+import com.drasalia.basecommonlib.dialog.PermissionAlertDialog;
+import com.drasalia.basecommonlib.utils.SPUtils;
+import com.lanberix.assistant.ui.activity.MainActivity;
+import com.lanberix.assistant.ui.activity.SplashActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import apiserver.ApiServer;
+import apiserver.ConfigApi;
+
+/** Jobs 1 and 2: the start from the launcher against the replacement API server. */
+@RunWith(RobolectricTestRunner.class)
+public class StartTest {
+    private ApiServer server;
+
+    @Before
+    public void setUp() {
+        server = TestServer.get();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
+    }
+
+    private Activity launch() {
+        return Robolectric.buildActivity(SplashActivity.class, new Intent(Intent.ACTION_MAIN)).setup().get();
+    }
+
+    @Test
+    public void takesTheHostThatAnswersAndAppliesItsConfig() throws Exception {
+        SPUtils.put("isFirstStart", 1);
+        SPUtils.put("permission_state", 1);
+        String protocol = server.url() + "h5/help/yonghu.html";
+        server.module(ConfigApi.class).values.put("domain_name_ry", "{\"userProtocol\":\"" + protocol + "\"}");
+
+        Activity main = Screens.next(launch(), 15000);
+
+        assertTrue(main instanceof MainActivity);
+        assertEquals(server.url(), BmConstant.CURRENT_URL);
+        assertEquals(server.url(), SPUtils.getApiUrl());
+        assertEquals(protocol, BmConstant.USER_PROTOCOL);
+    }
+
+    @Test
+    public void noHostAnsweringShowsTheNetworkErrorDialog() {
+        ConfigApi config = server.module(ConfigApi.class);
+        config.hosts.clear();
+        try {
+            FragmentActivity splash = (FragmentActivity) launch();
+            Screens.run(3000);
+            assertNotNull(splash.getSupportFragmentManager().findFragmentByTag("loadErrorDialog"));
+        } finally {
+            config.hosts.add(server.url());
+        }
+    }
+
+    @Test
+    public void firstStartAsksForConsentAndRemembersIt() {
+        launch();
+        Screens.run(2000);
+        assertTrue(ShadowDialog.getLatestDialog() instanceof androidx.appcompat.app.AlertDialog);
+        assertEquals(0, (int) SPUtils.get("isFirstStart", 0));
+
+        Screens.accept();
+        assertTrue(ShadowDialog.getLatestDialog() instanceof PermissionAlertDialog);
+        assertEquals(1, (int) SPUtils.get("isFirstStart", 0));
+        Screens.accept();
+        assertEquals(1, (int) SPUtils.get("permission_state", 0));
+    }
+}
