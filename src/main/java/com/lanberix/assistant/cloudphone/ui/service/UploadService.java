@@ -123,7 +123,7 @@ public class UploadService extends Service implements FileUploadContract.View {
         UploadHelper.getInstance().requestFileUpload(BmConstant.UCID, md5Base64,
                 entity.getFileName(), entity.getFilePath(),
                 FileUtils.getFileLength(new File(entity.getFilePath())), "",
-                entity.getIsApkFile(), ViewUtil.Bytes2Drawable(entity.getIcon()),
+                entity.getIsApkFile(), entity.getIcon() == null ? null : ViewUtil.Bytes2Drawable(entity.getIcon()),
                 new ObsContract.UploadCallback<String>() {
                     @Override
                     public void onSuccess(String s, String s2) {

@@ -61,6 +61,13 @@ public class LinePagerIndicator extends View implements IPagerIndicator {
     }
 
     @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        // as tall as the line unless the parent fixes the height; it draws at the bottom of it
+        setMeasuredDimension(getDefaultSize(getSuggestedMinimumWidth(), widthMeasureSpec),
+                resolveSize((int) Math.ceil(lineHeight), heightMeasureSpec));
+    }
+
+    @Override
     protected void onDraw(Canvas canvas) {
         if (!(getParent() != null && getParent().getParent() instanceof CommonNavigator)) return;
         CommonNavigator navigator = (CommonNavigator) getParent().getParent();

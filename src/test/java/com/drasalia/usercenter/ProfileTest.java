@@ -1,0 +1,140 @@
+package com.drasalia.usercenter;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.drasalia.basecommonlib.BmConstant;
+import com.drasalia.basecommonlib.bean.CommonConfigBean;
+import com.drasalia.basecommonlib.bean.LoginBean;
+import com.drasalia.basecommonlib.http.BmRequestClient;
+import com.drasalia.basecommonlib.root.RootUtil;
+import com.drasalia.basecommonlib.ui.CommonWebViewActivity;
+import com.drasalia.basecommonlib.utils.BmGsonUtils;
+import com.drasalia.basecommonlib.utils.MD5Util;
+import com.drasalia.basecommonlib.utils.SPUtils;
+import com.drasalia.basecommonlib.utils.UrlUtils;
+import com.drasalia.basecommonlib.widget.BaseActionBar;
+import com.drasalia.usercenter.ui.AuthenticateActivity;
+import com.drasalia.usercenter.ui.AuthenticateInfoActivity;
+import com.drasalia.usercenter.ui.BindTelActivity;
+import com.drasalia.usercenter.ui.CheckRunModeActivity;
+import com.drasalia.usercenter.ui.PersonInfoActivity;
+import com.drasalia.usercenter.ui.SafetyActivity;
+import com.drasalia.usercenter.ui.SettingActivity;
+import com.lanberix.assistant.Screens;
+
+import org.junit.Test;
+
+import apiserver.ConfigApi;
+
+import java.util.Map;
+
+public class ProfileTest extends UserCenterTest {
+
+    private LoginBean.UserDetailBean onServer() {
+        Map<String, Object> params = MD5Util.getPublicParams();
+        params.put("token", SPUtils.getTokey());
+        return BmRequestClient.getInstance().getUserApi().getUserInfoByToken(params).blockingFirst().getContent();
+    }
+
+    /** Job 24: nickname, user name (once) and avatar are changed from the profile screen. */
+    @Test
+    public void profile() throws Exception {
+        loggedIn(unique("gina"), "pass1234");
+        PersonInfoActivity person = start(PersonInfoActivity.class);
+        click(person, R.id.ll_nike_name);
+        Activity nick = next(person);
+        type(nick, R.id.et_user_info, "小 吉");
+        ((BaseActionBar) nick.findViewById(R.id.id_actionBar)).getRightTitle().performClick();
+        await(nick::isFinishing);
+        assertEquals("小吉", onServer().getNickname());
+
+        String newName = unique("ginaB");
+        Intent rename = new Intent(app, com.drasalia.usercenter.ui.ModifyUserInfoActivity.class).putExtra("type", 1);
+        Activity edit = start(com.drasalia.usercenter.ui.ModifyUserInfoActivity.class, rename);
+        type(edit, R.id.et_user_info, newName);
+        ((BaseActionBar) edit.findViewById(R.id.id_actionBar)).getRightTitle().performClick();
+        await(edit::isFinishing);
+        assertEquals(newName, onServer().getUsername());
+        Activity again = start(com.drasalia.usercenter.ui.ModifyUserInfoActivity.class, rename);
+        type(again, R.id.et_user_info, unique("ginaC"));
+        ((BaseActionBar) again.findViewById(R.id.id_actionBar)).getRightTitle().performClick();
+        awaitToast("用户名只能修改一次");
+
+        person.uploadImg("avatar/" + SPUtils.getUserID() + "/head.jpg");
+        awaitToast("修改成功");
+        assertEquals("avatar/" + SPUtils.getUserID() + "/head.jpg", SPUtils.getUserAvatar());
+    }
+
+    /** Job 25: a wrong ID number is refused; a valid one authenticates, and the info screen shows it masked. */
+    @Test
+    public void realNameAuthentication() {
+        loggedIn(unique("hank"), "pass1234");
+        AuthenticateActivity auth = start(AuthenticateActivity.class);
+        type(auth, R.id.et_authenticate_name, "张三");
+        type(auth, R.id.et_authenticate_id_card, "110105194912310021");
+        click(auth, R.id.btn_complete);
+        awaitToast("身份证号码不正确");
+        type(auth, R.id.et_authenticate_id_card, "11010519491231002X");
+        click(auth, R.id.btn_complete);
+        awaitToast("认证成功");
+        assertEquals(1, SPUtils.getAuthentication());
+
+        AuthenticateInfoActivity info = start(AuthenticateInfoActivity.class);
+        await(() -> Screens.text(info.getWindow().getDecorView()).contains("110***********002X"));
+        assertTrue(Screens.text(info.getWindow().getDecorView()).contains("张*"));
+    }
+
+    /** Job 26: settings open the security hub, whose rows lead to binding a phone and authenticating. */
+    @Test
+    public void accountSecurity() throws Exception {
+        loggedIn(unique("ivan"), "pass1234");
+        SettingActivity setting = start(SettingActivity.class);
+        click(setting, R.id.ll_setting_safety);
+        Activity safety = next(setting);
+        assertTrue(safety instanceof SafetyActivity);
+        click(safety, R.id.ll_phone);
+        assertEquals(BindTelActivity.class.getName(), nextIntent(safety).getComponent().getClassName());
+        click(safety, R.id.linear_user_info);
+        assertEquals(AuthenticateActivity.class.getName(), nextIntent(safety).getComponent().getClassName());
+    }
+
+    /** Job 27: about shows the version check's answer; logging out clears the login. */
+    @Test
+    public void settingsAboutLogout() throws Exception {
+        loggedIn(unique("jane"), "pass1234");
+        SettingActivity setting = start(SettingActivity.class);
+        click(setting, R.id.ll_setting_about);
+        Activity about = next(setting);
+        await(() -> Screens.text(about.getWindow().getDecorView()).contains("已是最新版本"));
+        click(setting, R.id.btn_exit);
+        assertFalse(SPUtils.isLogin());
+        assertTrue(setting.isFinishing());
+    }
+
+    /** Job 28: the run-mode route shows the root state and opens the guide pages. */
+    @Test
+    public void runModeCheck() {
+        ConfigApi config = server.module(ConfigApi.class);
+        if (!config.values.get("domain_name_ry").contains("cloudPhone")) {
+            config.values.put("domain_name_ry", config.values.get("domain_name_ry").replaceFirst("\\}$",
+                    ",\"cloudPhone\":{\"name\":\"云手机\",\"packageName\":\"com.example.cloudphone\",\"url\":\""
+                            + server.url() + "app/cloud.apk\",\"size\":1024,\"recommend\":1,\"content\":\"脚本在云端运行\"}}"));
+        }
+        // as the start does: the splash screen reads the config and hands it to BmConstant
+        String value = BmRequestClient.getInstance().getUserApi().getSingleKeyBean("domain_name_ry").blockingFirst().getContent().getValue();
+        BmConstant.init(BmGsonUtils.getGson().fromJson(UrlUtils.URLDecoderString(value), CommonConfigBean.class));
+        ARouter.getInstance().build("/user/CheckRunModeActivity").navigation();
+        Activity check = start(CheckRunModeActivity.class, shadowOf(app).getNextStartedActivity());
+        assertTrue(Screens.text(check.getWindow().getDecorView()).contains(RootUtil.checkDevRoot() ? "当前状态：已ROOT" : "当前状态：未ROOT"));
+        click(check, R.id.tv_root_tutorials);
+        Intent guide = nextIntent(check);
+        assertEquals(CommonWebViewActivity.class.getName(), guide.getComponent().getClassName());
+    }
+}
