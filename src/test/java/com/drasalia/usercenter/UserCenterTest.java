@@ -17,11 +17,9 @@ import com.drasalia.basecommonlib.utils.AccountUtils;
 import com.drasalia.basecommonlib.utils.DataPreferencesUtil;
 import com.drasalia.basecommonlib.utils.MD5Util;
 import com.drasalia.basecommonlib.utils.SPUtils;
-import com.example.arouter.ArouterApplcation;
 import com.lanberix.assistant.Screens;
 import com.lanberix.assistant.TestServer;
 
-import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
@@ -30,7 +28,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Field;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
 
@@ -48,18 +45,6 @@ public abstract class UserCenterTest {
     @Before
     public void startApp() throws Exception {
         app = RuntimeEnvironment.getApplication();
-        // the app's Application starts the router; a bare one (manifest without it yet) starts it the same way
-        if (ArouterApplcation.getInstance() != app && app.getClass() == Application.class) {
-            new ArouterApplcation(app);
-        }
-        // the router keeps the Application of the run's first test: point it at this test's one
-        Field routerContext = Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext");
-        routerContext.setAccessible(true);
-        routerContext.set(null, app);
-        // a new process would have a new event bus: screens of earlier tests stay subscribed to the old one
-        Field bus = EventBus.class.getDeclaredField("defaultInstance");
-        bus.setAccessible(true);
-        bus.set(null, null);
         // as the start does: the application attaches it, the splash screen opens the account store
         AccountUtils.attachContext(app);
         AccountUtils.init();

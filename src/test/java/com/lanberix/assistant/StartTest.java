@@ -1,6 +1,7 @@
 package com.lanberix.assistant;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -13,9 +14,14 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.drasalia.basecommonlib.BmConstant;
 import com.drasalia.basecommonlib.dialog.PermissionAlertDialog;
+import com.drasalia.basecommonlib.http.BmRequestClient;
+import com.drasalia.basecommonlib.service.LoginService;
+import com.drasalia.basecommonlib.utils.MD5Util;
 import com.drasalia.basecommonlib.utils.SPUtils;
 import com.lanberix.assistant.ui.activity.MainActivity;
 import com.lanberix.assistant.ui.activity.SplashActivity;
+
+import java.util.Map;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -84,5 +90,35 @@ public class StartTest {
         assertEquals(1, (int) SPUtils.get("isFirstStart", 0));
         Screens.accept();
         assertEquals(1, (int) SPUtils.get("permission_state", 0));
+    }
+
+    /** Job 3: on a later start the stored account is logged in again by the splash's LoginService. */
+    @Test
+    public void storedAccountIsLoggedInAgain() throws Exception {
+        SPUtils.put("isFirstStart", 1);
+        SPUtils.put("permission_state", 1);
+        String name = "start" + System.nanoTime() % 100000;
+        BmRequestClient.getInstance().initRequest(server.url());
+        Map<String, Object> account = MD5Util.getPublicParams();
+        account.put("username", name);
+        account.put("password", "secret123");
+        BmRequestClient.getInstance().getUserApi().registerName(account).blockingFirst();
+        account.put("accountNumber", name);
+        SPUtils.saveUserInfo(BmRequestClient.getInstance().getUserApi().login(account).blockingFirst(), "secret123");
+        SPUtils.clearToken();
+        SPUtils.setIsLogin(false);
+
+        Screens.next(launch(), 15000);
+        Intent login;
+        do {
+            login = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+        } while (login != null && !LoginService.class.getName().equals(login.getComponent().getClassName()));
+        assertNotNull(login);
+        Robolectric.buildService(LoginService.class, login).create().startCommand(0, 1);
+        for (int i = 0; i < 100 && !SPUtils.isLogin(); i++) Screens.run(100);
+
+        assertTrue(SPUtils.isLogin());
+        assertEquals(name, SPUtils.getUserName());
+        assertFalse(SPUtils.getTokey().isEmpty());
     }
 }

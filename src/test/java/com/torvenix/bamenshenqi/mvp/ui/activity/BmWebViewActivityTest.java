@@ -1,0 +1,93 @@
+package com.torvenix.bamenshenqi.mvp.ui.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.drasalia.basecommonlib.utils.DataPreferencesUtil;
+import com.example.arouter.ArouterApplcation;
+import com.lanberix.assistant.BuildConfig;
+import com.lanberix.assistant.Screens;
+import com.lanberix.assistant.TestServer;
+import com.torvenix.bamenshenqi.webmodule.utils.JavaScriptCallback;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import apiserver.ApiServer;
+
+/** Job 62: /webModule/BmWebViewActivity opens an H5 game at the address the server builds; the page's JS bridge reaches the screen. */
+@RunWith(RobolectricTestRunner.class)
+public class BmWebViewActivityTest {
+    private Application app;
+    private ApiServer server;
+
+    @Before
+    public void setUp() {
+        app = RuntimeEnvironment.getApplication();
+        if (ArouterApplcation.getInstance() != app) {
+            new ArouterApplcation(app);
+        }
+        DataPreferencesUtil.setContext(app);
+        // as installed: the package carries its version name (sent with each request)
+        shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).versionName = BuildConfig.VERSION_NAME;
+        server = TestServer.get();
+    }
+
+    @Test
+    public void opensH5GameAndAnswersItsBridge() {
+        Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
+        ARouter.getInstance().build("/webModule/BmWebViewActivity")
+                .withString("userId_url", "http://h5.game.example/play")
+                .withLong("out_id", 62L)
+                .withString("username", "tester")
+                .withInt("jumpType", 4)
+                .navigation(caller);
+        Intent intent = shadowOf(caller).getNextStartedActivity();
+        assertNotNull(intent);
+        BmWebViewActivity activity = Robolectric.buildActivity(BmWebViewActivity.class, intent).setup().get();
+
+        android.webkit.WebView page = null;
+        long end = System.currentTimeMillis() + 10_000;
+        while (System.currentTimeMillis() < end) {
+            Screens.run(100);
+            page = systemWebView(activity.getWindow().getDecorView());
+            if (page != null && String.valueOf(shadowOf(page).getLastLoadedUrl()).startsWith("http://h5.game.example")) break;
+        }
+        assertNotNull(page);
+        assertEquals("http://h5.game.example/play?outId=62&username=tester&avatar=avatar", shadowOf(page).getLastLoadedUrl());
+        assertTrue(server.requests().contains("api/platform/v1/h5-game/url"));
+
+        JavaScriptCallback bridge = (JavaScriptCallback) shadowOf(page).getJavascriptInterface("obj");
+        bridge.hideHead();
+        bridge.onKeyDown(true, false, true);
+        Screens.run(200);
+        assertEquals(View.GONE, activity.getActionbar().getVisibility());
+        assertEquals(View.GONE, activity.getActionbar().getBackBtn().getVisibility());
+        assertTrue(activity.isBackImage());
+    }
+
+    private static android.webkit.WebView systemWebView(View view) {
+        if (view instanceof android.webkit.WebView) return (android.webkit.WebView) view;
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                android.webkit.WebView found = systemWebView(group.getChildAt(i));
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+}
