@@ -625,7 +625,8 @@ def main():
     aar_jars = sorted(glob.glob(os.path.join(target, 'aars', '*', 'classes.jar')) + glob.glob(os.path.join(target, 'aars', '*', 'libs', '*.jar')))
     m2 = os.path.expanduser('~/.m2/repository')
     android_all = sorted(glob.glob(m2 + '/org/robolectric/android-all/*/android-all-*.jar'))
-    idx = Index([src], [classes], aar_jars + android_all[-1:])
+    stubs = os.path.join(os.path.dirname(os.path.abspath(__file__)), '..', 'stubs')  # stand-ins: supertypes of routes
+    idx = Index([src, stubs], [classes], aar_jars + android_all[-1:])
     for d in (out,):
         for p in glob.glob(d + '/**/*.java', recursive=True):
             os.remove(p)

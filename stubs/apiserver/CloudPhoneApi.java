@@ -28,8 +28,6 @@ final class CloudPhoneApi implements ApiModule {
     private static final int CODE_SESSION_EXPIRED = -100;
     private static final long DAY = TimeUnit.DAYS.toMillis(1);
 
-    /** The module of the server started last, for tests in this package. */
-    static volatile CloudPhoneApi current;
     private ApiServer server;
     private final Map<Integer, Device> devices = new LinkedHashMap<>();
     private final Map<String, Order> orders = new LinkedHashMap<>();
@@ -53,7 +51,6 @@ final class CloudPhoneApi implements ApiModule {
     @Override
     public void register(ApiServer s) {
         server = s;
-        current = this;
         s.route("api/cloudphone/phone/list", this::phoneList);
         s.route("api/cloudphone/phone/status", r -> {
             List<Object> list = new ArrayList<>();

@@ -1,19 +1,21 @@
 package apiserver;
 
+import com.lanberix.assistant.TestServer;
+
 import java.util.List;
 
-/** What the cloud phone stand-in (CloudPhoneApi) of the running test server saw, for assertions. */
+/** What the cloud phone stand-in (CloudPhoneApi) of the test run's server saw, for assertions. */
 public final class CloudPhoneStandIn {
     private CloudPhoneStandIn() {
     }
 
     /** Messages the signalling proxy received. */
     public static List<String> signalMessages() {
-        return CloudPhoneApi.current.signal().messages();
+        return TestServer.get().module(CloudPhoneApi.class).signal().messages();
     }
 
     /** The device agent's state for the device with this token. */
     public static DeviceAgentServer.DeviceState device(String deviceToken) {
-        return CloudPhoneApi.current.agent().device(deviceToken);
+        return TestServer.get().module(CloudPhoneApi.class).agent().device(deviceToken);
     }
 }

@@ -12,10 +12,13 @@ import android.os.Messenger;
 import android.os.RemoteException;
 import android.util.Log;
 
+import com.drasalia.basecommonlib.constant.HostSetting;
+
+import java.net.URI;
 import java.util.List;
 
 public class ClientCtr {
-    static String debugIp = "192.168.8.106";
+    static String debugIp = URI.create(HostSetting.rewrite("http://192.168.8.106/")).getHost();
     static int debugPort = 9527;
     public Context mContext = null;
     public String mPackageName = "";

@@ -13,9 +13,11 @@ import android.content.Intent;
 import androidx.fragment.app.FragmentActivity;
 
 import com.drasalia.basecommonlib.BmConstant;
+import com.drasalia.basecommonlib.constant.BmConstants;
 import com.drasalia.basecommonlib.dialog.PermissionAlertDialog;
 import com.drasalia.basecommonlib.http.BmRequestClient;
 import com.drasalia.basecommonlib.service.LoginService;
+import com.drasalia.basecommonlib.utils.AccountUtils;
 import com.drasalia.basecommonlib.utils.MD5Util;
 import com.drasalia.basecommonlib.utils.SPUtils;
 import com.lanberix.assistant.ui.activity.MainActivity;
@@ -103,12 +105,11 @@ public class StartTest {
         account.put("username", name);
         account.put("password", "secret123");
         BmRequestClient.getInstance().getUserApi().registerName(account).blockingFirst();
-        account.put("accountNumber", name);
-        SPUtils.saveUserInfo(BmRequestClient.getInstance().getUserApi().login(account).blockingFirst(), "secret123");
-        SPUtils.clearToken();
-        SPUtils.setIsLogin(false);
 
-        Screens.next(launch(), 15000);
+        Activity main = Screens.next(launch(), 15000);
+        // the account store that the login screen wrote on an earlier run (opened by the splash)
+        AccountUtils.insertOrUpdate(BmConstants.TYPE_CURRENT_LOGIN, name, "secret123",
+                main.getString(R.string.app_channel), main.getString(R.string.app_statisticsNo), "", "0", "0");
         Intent login;
         do {
             login = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();

@@ -11,6 +11,9 @@ import android.os.Bundle;
 import android.os.IBinder;
 import android.os.Looper;
 
+import com.drasalia.basecommonlib.constant.HostSetting;
+import com.lanberix.assistant.TestServer;
+
 import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -18,12 +21,16 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 100: a game process registers with the debug server, runs a relayed command natively and reports back. */
+import java.net.URI;
+
+/** Job 100: a game process registers with the debug server, runs a relayed command natively and reports back;
+ * its debug address follows the hosts setting to this machine. */
 @RunWith(RobolectricTestRunner.class)
 public class ClientCtrTest {
 
     @Test
     public void relaysCommandToClientAndResultBack() throws Exception {
+        TestServer.get(); // the hosts setting, before ClientCtr reads its debug address
         Application app = RuntimeEnvironment.getApplication();
         Intent intent = new Intent(app, ServerCtrl.class);
         IBinder server = Robolectric.buildService(ServerCtrl.class, intent).create().get().onBind(intent);
@@ -39,5 +46,6 @@ public class ClientCtrTest {
 
         JSONObject result = new JSONObject(ServerCtrl.getResult("com.game"));
         assertEquals("search", result.getString("cmd"));
+        assertEquals(URI.create(System.getProperty(HostSetting.PROPERTY)).getHost(), ClientCtr.debugIp);
     }
 }

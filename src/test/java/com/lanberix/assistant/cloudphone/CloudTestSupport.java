@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.os.Looper;
 
 import com.blankj.utilcode.util.Utils;
+import com.drasalia.basecommonlib.BmConstant;
 import com.drasalia.basecommonlib.bean.cloudphone.CloudPhoneInfo;
 import com.drasalia.basecommonlib.http.BmCloudPhoneClient;
 import com.example.arouter.ArouterApplcation;
@@ -28,6 +29,10 @@ public final class CloudTestSupport {
 
     public static ApiServer start() {
         ApiServer server = TestServer.get();
+        // the API host the splash screen would have picked
+        if (BmConstant.CURRENT_URL.isEmpty()) {
+            BmConstant.CURRENT_URL = server.url();
+        }
         Application app = RuntimeEnvironment.getApplication();
         if (ArouterApplcation.getInstance() != app) {
             new ArouterApplcation(app);

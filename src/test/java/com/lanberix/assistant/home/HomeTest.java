@@ -29,6 +29,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
+import java.io.IOException;
+import java.io.UncheckedIOException;
 import java.lang.reflect.Field;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
@@ -78,14 +81,20 @@ public abstract class HomeTest {
         return answer.getContent();
     }
 
-    /** Installs an app on the device with the given label, as a game the user has. */
-    protected void install(String packageName, String label) {
+    /** Installs an app on the device with the given label, as a game the user has; returns its package file. */
+    protected File install(String packageName, String label) {
+        File apk = new File(app.getFilesDir(), packageName + ".apk");
+        try {
+            apk.createNewFile();
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
         PackageInfo info = new PackageInfo();
         info.packageName = packageName;
         info.applicationInfo = new ApplicationInfo();
         info.applicationInfo.packageName = packageName;
         info.applicationInfo.nonLocalizedLabel = label;
-        info.applicationInfo.sourceDir = "/data/app/" + packageName + "/base.apk";
+        info.applicationInfo.sourceDir = apk.getPath();
         info.applicationInfo.publicSourceDir = info.applicationInfo.sourceDir;
         shadowOf(app.getPackageManager()).installPackage(info);
         ComponentName main = new ComponentName(packageName, packageName + ".Main");
@@ -93,6 +102,7 @@ public abstract class HomeTest {
         IntentFilter launcher = new IntentFilter(Intent.ACTION_MAIN);
         launcher.addCategory(Intent.CATEGORY_LAUNCHER);
         shadowOf(app.getPackageManager()).addIntentFilterForActivity(main, launcher);
+        return apk;
     }
 
     /** Runs the main looper until the condition holds (at most 10 s). */

@@ -23,7 +23,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 
-/** Job 8: starting a group buy makes an unpaid order (payment is a stand-in); records stay empty; an unknown group is refused. */
+/** Job 8: starting a group buy makes an unpaid order (payment is a stand-in); records stay empty; joining an unknown group is refused. */
 public class JoinGroupTest extends HomeTest {
 
     @Test
@@ -53,15 +53,11 @@ public class JoinGroupTest extends HomeTest {
         Activity records = next(group);
         assertTrue(records instanceof JoinGroupRecordActivity);
         await(() -> records.findViewById(R.id.tv_empty) != null && records.findViewById(R.id.tv_empty).getVisibility() == View.VISIBLE);
-    }
 
-    @Test
-    public void unknownGroupIsRefused() {
-        loggedIn();
         ARouter.getInstance().build("/app/JoinGroupOtherActivity").withInt("groupId", 9999).navigation();
-        Intent intent = shadowOf(app).getNextStartedActivity();
-        assertEquals(JoinGroupOtherActivity.class.getName(), intent.getComponent().getClassName());
-        Robolectric.buildActivity(JoinGroupOtherActivity.class, intent).setup();
+        Intent other = shadowOf(app).getNextStartedActivity();
+        assertEquals(JoinGroupOtherActivity.class.getName(), other.getComponent().getClassName());
+        Robolectric.buildActivity(JoinGroupOtherActivity.class, other).setup();
         awaitToast("拼团不存在");
     }
 }

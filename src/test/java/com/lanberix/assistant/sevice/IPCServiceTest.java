@@ -35,7 +35,7 @@ import okhttp3.Response;
 public class IPCServiceTest {
 
     @Test
-    public void answersRequestsThatCarryReplyTo() throws Exception {
+    public void messengerAnswersWithReplyToAndDownloaderRunsPerUrl() throws Exception {
         IBinder binder = Robolectric.buildService(IPCService.class).create().get().onBind(new Intent());
         Messenger service = new Messenger(binder);
         List<Integer> replies = new ArrayList<>();
@@ -45,18 +45,12 @@ public class IPCServiceTest {
                 replies.add(msg.getData().getInt("message"));
             }
         });
-
         service.send(message(1, 5, client));
         service.send(message(2, 5, client));
         service.send(message(1, 10, null));
         shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("[7]", replies.toString());
 
-        assertEquals(1, replies.size());
-        assertEquals(7, (int) replies.get(0));
-    }
-
-    @Test
-    public void downloadServiceRunsOneDownloaderPerUrl() throws Exception {
         ApiServer server = ApiServer.start(0);
         server.route("files/tool.apk", req -> Reply.raw("application/octet-stream", "TOOL".getBytes("UTF-8")));
         try {

@@ -18,11 +18,11 @@ import com.lanberix.assistant.ui.fragment.MainFragment;
 import com.lanberix.assistant.ui.fragment.ShaheHomeFragment;
 
 /**
- * 主页: hosts the home, sandbox, cloud phone and mine tabs.
+ * 主页: hosts the home, cloud phone, sandbox and mine tabs.
  */
 @Route(path = ARouterConstant.MainActivity)
 public class MainActivity extends BaseActivity {
-    private static final int[] TAB_IDS = {R.id.rb_main_home, R.id.rb_main_shahe, R.id.rb_main_cloud_phone, R.id.rb_main_mine};
+    private static final int[] TAB_IDS = {R.id.rb_main_home, R.id.rb_main_cloud_phone, R.id.rb_main_shahe, R.id.rb_main_mine};
     private final Fragment[] fragments = new Fragment[TAB_IDS.length];
     private RadioGroup rgTabs;
     private int currentTab = -1;
@@ -51,9 +51,9 @@ public class MainActivity extends BaseActivity {
     private Fragment createTab(int index) {
         switch (index) {
             case 1:
-                return new ShaheHomeFragment();
-            case 2:
                 return new HomeFragment();
+            case 2:
+                return new ShaheHomeFragment();
             case 3:
                 return MyFragment.newInstance();
             default:

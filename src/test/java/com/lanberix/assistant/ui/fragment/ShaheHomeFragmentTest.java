@@ -97,7 +97,7 @@ public class ShaheHomeFragmentTest {
         BmRequestClient.getInstance().initRequest(BmConstant.CURRENT_URL);
         installGame(app, "com.game.one", "GameOne");
         MainActivity main = Robolectric.buildActivity(MainActivity.class,
-                new Intent(app, MainActivity.class).putExtra(ARouterConstant.Parameter.INDEX_TAB, 1)).setup().get();
+                new Intent(app, MainActivity.class).putExtra(ARouterConstant.Parameter.INDEX_TAB, 2)).setup().get();
         Screens.run(500);
         ShaheHomeFragment home = null;
         for (Fragment f : main.getSupportFragmentManager().getFragments()) {

@@ -1,0 +1,121 @@
+package com.zalrezo.ddysdk.device.command;
+
+import static com.lanberix.assistant.cloudphone.CloudTestSupport.device;
+import static com.lanberix.assistant.cloudphone.CloudTestSupport.start;
+import static com.lanberix.assistant.cloudphone.CloudTestSupport.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.view.KeyEvent;
+
+import com.drasalia.basecommonlib.bean.cloudphone.ddy.DdyConnectInfo;
+import com.drasalia.basecommonlib.http.BmCloudPhoneClient;
+import com.zalrezo.ddysdk.device.base.constants.DdyDeviceErrorConstants;
+import com.zalrezo.ddysdk.device.bean.AppInfo;
+import com.zalrezo.ddysdk.order.DdyOrderContract;
+import com.zalrezo.ddysdk.order.DdyOrderHelper;
+import com.zalrezo.ddysdk.order.base.bean.DdyOrderInfo;
+import com.zalrezo.ddysdk.order.base.constants.DdyOrderErrorConstants;
+import com.zennovik.yunserversdk.net.socket.SocketUtils;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.net.InetSocketAddress;
+import java.util.List;
+import java.util.concurrent.atomic.AtomicReference;
+
+import apiserver.CloudPhoneStandIn;
+import apiserver.DeviceAgentServer;
+import apiserver.SignalServer;
+
+/** Job 93: device commands over the agent's socket (install, list, clipboard, keys) and the local text socket. */
+@RunWith(RobolectricTestRunner.class)
+public class DeviceCommandSenderTest {
+
+    @Test
+    public void commandsReachTheDeviceAndItsAnswersComeBack() throws InterruptedException {
+        start();
+        DdyOrderInfo order = order();
+        DeviceCommandSender sender = new DeviceCommandSender();
+
+        Result<Integer> installed = new Result<>();
+        sender.requestInstallApp(order.DeviceIp, "com.example.game", "http://apps.example/game.apk", "", "Game",
+                false, null, null, order.DeviceToken, installed);
+        assertEquals(Integer.valueOf(1), installed.await());
+
+        Result<List<AppInfo>> apps = new Result<>();
+        sender.requestGetAppsInfo(order.DeviceIp, order.DeviceToken, false, apps);
+        assertTrue(apps.await().stream().anyMatch(app -> "com.example.game".equals(app.packageName)));
+
+        Result<Integer> clip = new Result<>();
+        sender.requestSetClipBoard(order.DeviceIp, "复制的文字", order.DeviceToken, clip);
+        clip.await();
+        sender.requestInputKeyEvent(order.DeviceIp, KeyEvent.KEYCODE_HOME, order.DeviceToken, new Result<>());
+
+        DeviceAgentServer.DeviceState state = CloudPhoneStandIn.device(order.DeviceToken);
+        assertEquals("复制的文字", state.clipboard);
+        waitFor("key press", () -> state.keys.contains(KeyEvent.KEYCODE_HOME));
+
+        // no agent behind the address: the command fails instead of hanging
+        Result<Integer> refused = new Result<>();
+        sender.requestSetClipBoard("127.0.0.1:1", "x", order.DeviceToken, refused);
+        waitFor("refusal", () -> refused.error != null);
+        assertEquals(DdyDeviceErrorConstants.DDE_App_Net_Failure, refused.error);
+
+        // inside the device, commands to the local agent go over its text socket, signed
+        SignalServer local = new SignalServer(new InetSocketAddress("127.0.0.1", 20041));
+        local.startAndWait();
+        try {
+            SocketUtils.sendCommand("{\"action\":\"refresh\"}");
+            waitFor("local message", () -> !local.messages().isEmpty());
+            String msg = local.messages().get(0);
+            assertTrue(msg, msg.contains("extmessage") && msg.contains("refresh") && msg.contains("\"sign\""));
+        } finally {
+            local.stop();
+        }
+    }
+
+    static DdyOrderInfo order() {
+        DdyConnectInfo connect = BmCloudPhoneClient.getInstance().getBmCloudPhoneService()
+                .getDdyConnectInfo(device().getCloudPhoneId()).blockingFirst().getContent();
+        AtomicReference<DdyOrderInfo> result = new AtomicReference<>();
+        DdyOrderHelper.getInstance().requestOrderDetail(Long.parseLong(connect.getDdYunInstanceId()), connect.getAppKey(), "", "",
+                new DdyOrderContract.TCallback<DdyOrderInfo>() {
+                    @Override
+                    public void onSuccess(DdyOrderInfo info) {
+                        result.set(info);
+                    }
+
+                    @Override
+                    public void onFail(DdyOrderErrorConstants errorCode, String errorMsg) {
+                        throw new AssertionError(errorMsg);
+                    }
+                });
+        waitFor("order", () -> result.get() != null);
+        return result.get();
+    }
+
+    /** A command's answer, which arrives on the channel's thread. */
+    static class Result<T> implements DdyDeviceCommandContract.Callback<T> {
+        volatile T value;
+        volatile DdyDeviceErrorConstants error;
+
+        @Override
+        public void success(T result) {
+            value = result;
+        }
+
+        @Override
+        public void failuer(DdyDeviceErrorConstants errorCode, String errorMsg) {
+            error = errorCode;
+        }
+
+        T await() {
+            waitFor("command answer", () -> value != null || error != null);
+            assertEquals(null, error);
+            return value;
+        }
+    }
+}
