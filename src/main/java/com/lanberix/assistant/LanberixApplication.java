@@ -32,6 +32,7 @@ import com.torvenix.shahe.d.core.VirtualCore;
 import com.torvenix.shahe.d.stub.VASettings;
 import com.tencent.smtt.sdk.QbSdk;
 import com.tendcloud.tenddata.TCAgent;
+import com.zaldetec.kaifaban.guagua.Ones;
 import com.zaldetec.kaifaban.guagua.root.RootUtil;
 import com.zaldetec.kaifaban.guagua.wza.node.nodeSave;
 import com.drasalia.basecommonlib.bean.DaoMaster;
@@ -362,6 +363,7 @@ public class LanberixApplication extends Application implements Thread.UncaughtE
 
     @Override
     public void onActivityResumed(@NonNull Activity activity) {
+        Ones.activity = activity;
         // The first resume at count 0 counts one visible activity.
         if (BmConstant.activityCount == 0) {
             invokeOnStop = true;

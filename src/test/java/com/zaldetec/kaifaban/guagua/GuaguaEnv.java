@@ -3,13 +3,17 @@ package com.zaldetec.kaifaban.guagua;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.content.ComponentName;
 import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
 import android.os.Looper;
 import android.view.View;
 import android.view.WindowManager;
 
 import com.example.arouter.ArouterApplcation;
 import com.lanberix.assistant.TestServer;
+import com.lanberix.assistant.ui.fragment.ShaheHomeFragmentTest;
 import com.zaldetec.kaifaban.guagua.floating.FloatingShow;
 import com.zaldetec.kaifaban.guagua.floating.runScript;
 import com.drasalia.basecommonlib.BmConstant;
@@ -73,6 +77,17 @@ public final class GuaguaEnv {
         FloatingShow.mSmallWindowShow = true;
         runScript.mRunOnline = false;
         return sd;
+    }
+
+    /** A game the user has on the device, with its launcher entry. */
+    public static void installGame(String pkg, String label) throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        ShaheHomeFragmentTest.installGame(app, pkg, label);
+        ComponentName main = new ComponentName(pkg, pkg + ".Main");
+        shadowOf(app.getPackageManager()).addActivityIfNotPresent(main);
+        IntentFilter launcher = new IntentFilter(Intent.ACTION_MAIN);
+        launcher.addCategory(Intent.CATEGORY_LAUNCHER);
+        shadowOf(app.getPackageManager()).addIntentFilterForActivity(main, launcher);
     }
 
     /** The views the app has put on the screen as overlay windows. */

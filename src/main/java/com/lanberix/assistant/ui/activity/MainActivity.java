@@ -1,5 +1,6 @@
 package com.lanberix.assistant.ui.activity;
 
+import android.content.Intent;
 import android.view.View;
 import android.widget.RadioGroup;
 
@@ -46,6 +47,12 @@ public class MainActivity extends BaseActivity {
         if (getIntent().getBooleanExtra(ARouterConstant.Parameter.GIVE_AWAY_INTEGRAL, false)) {
             new GiveAwayIntegralDialog().show(getSupportFragmentManager(), "giveAwayIntegral");
         }
+    }
+
+    @Override
+    protected void onNewIntent(Intent intent) {
+        super.onNewIntent(intent);
+        rgTabs.check(TAB_IDS[intent.getIntExtra(ARouterConstant.Parameter.INDEX_TAB, currentTab)]);
     }
 
     private Fragment createTab(int index) {

@@ -1,5 +1,6 @@
 package com.zaldetec.kaifaban.guagua.activity;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.ScrollView;
@@ -9,6 +10,7 @@ import androidx.fragment.app.FragmentActivity;
 import com.lanberix.assistant.R;
 import com.zaldetec.kaifaban.guagua.localScript.developerListView;
 import com.zaldetec.kaifaban.guagua.localScript.developers;
+import com.zaldetec.kaifaban.guagua.shotscreen.ScreenShotUtil;
 import com.drasalia.basecommonlib.widget.BaseActionBar;
 
 /**
@@ -39,5 +41,12 @@ public class ScriptMarketAndGameActivity extends FragmentActivity {
         boolean none = developers.getUserDevelopScript().isEmpty();
         mNoScript.setVisibility(none ? View.VISIBLE : View.GONE);
         developerListView.loadAdapter(mLocal, this);
+    }
+
+    /** The screen capture permission asked for when a local script is started comes back here. */
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        ScreenShotUtil.activityResult(this, requestCode, resultCode, data);
     }
 }

@@ -32,10 +32,13 @@ public class windowChange {
 		Ones.screenHeight = Math.min(zh, h);
 	}
 
-	/** Shows the small floating window again when a game activity comes to the front. */
+	/**
+	 * Shows the small floating window again when a game started from this app (its launch intent
+	 * names this app's package) comes to the front.
+	 */
 	public static void showFloatWindow(Activity activity, String packageName) {
 		ALog.i("windowChange-showFloatWindow:" + packageName);
-		if (packageName != null && packageName.equals(Ones.packageName)) {
+		if (packageName != null && Ones.context != null && packageName.equals(Ones.context.getPackageName())) {
 			FloatingShow.showSmallWindow();
 		}
 	}

@@ -123,7 +123,7 @@ import pub.devrel.easypermissions.EasyPermissions
                 val app = appListInfo.app
                 if (null != app) {
                     if (i == 0) {
-                        setImageUrl(appListInfo.getAppCornerMarks(), gameIconFirst, app.icon)
+                        setImageUrl(appListInfo.appCornerMarks, gameIconFirst, app.icon)
                         setGameName(gameNameFirst, app.name)
                         if (null != linearRankFirst)
                             // Slots are only ever made visible here, never hidden. A shorter list
@@ -131,12 +131,12 @@ import pub.devrel.easypermissions.EasyPermissions
                             // content.
                             linearRankFirst!!.setVisibility(View.VISIBLE)
                     } else if (i == 1) {
-                        setImageUrl(appListInfo.getAppCornerMarks(), gameIconSecond, app.icon)
+                        setImageUrl(appListInfo.appCornerMarks, gameIconSecond, app.icon)
                         setGameName(gameNameSecond, app.name)
                         if (null != linearRankSecond)
                             linearRankSecond!!.setVisibility(View.VISIBLE)
                     } else if (i == 2) {
-                        setImageUrl(appListInfo.getAppCornerMarks(), gameIconThird, app.icon)
+                        setImageUrl(appListInfo.appCornerMarks, gameIconThird, app.icon)
                         setGameName(gameNameThird, app.name)
                         if (null != LinearRankThird)
                             LinearRankThird!!.setVisibility(View.VISIBLE)
@@ -156,7 +156,7 @@ import pub.devrel.easypermissions.EasyPermissions
     }
 
     fun updateStatus(appListInfo: AppInfoEntity) {
-        var targetApk = appListInfo.getAndroidPackage()
+        var targetApk = appListInfo.androidPackage
         // 初始化数据
         if (ObjectUtils.isEmpty(targetApk)) {
             // An empty package is replaced with a blank entity, so initAppInfo always receives a
@@ -242,16 +242,16 @@ import pub.devrel.easypermissions.EasyPermissions
         // get throws on an out-of-range index. Callers check the size first, and the Elvis only
         // covers a null list or a null element.
         val AppInfoEntity = mentity?.get(num) ?: return
-        if (AppInfoEntity.getApp() != null && AppInfoEntity.getApp() != null) {
+        if (AppInfoEntity.app != null && AppInfoEntity.app != null) {
             val bundle = Bundle()
             // The id is passed as a string under "appId"; a null app id becomes the text "null".
             bundle.putString("appId", AppInfoEntity.app?.id.toString())
-            PageJumpUtil.jumpToPage(context, AppInfoEntity.getApp()?.jumpUrl, bundle)
+            PageJumpUtil.jumpToPage(context, AppInfoEntity.app?.jumpUrl, bundle)
         }
     }
 
     fun detailBottomDownClicked(appListInfo: AppInfoEntity, btndown: BmRankingProgressBtn?) {//先校验安卓包名
-        val targetApk = appListInfo.getAndroidPackage()
+        val targetApk = appListInfo.androidPackage
         val app = appListInfo.app
         if (ObjectUtils.isNotEmpty(targetApk) && ObjectUtils.isNotEmpty(app)) {
             val info = BuildAppInfoBiz.initAppInfo(targetApk, app?.name
@@ -275,7 +275,7 @@ import pub.devrel.easypermissions.EasyPermissions
                         return
                     }
                 }
-                BuildAppInfoBiz.startDownload(context, info, btndown as IUpdateDownloadButton?, appListInfo.getJumpUrl())
+                BuildAppInfoBiz.startDownload(context, info, btndown as IUpdateDownloadButton?, appListInfo.jumpUrl)
                 TDBuilder.onEvent(getContext(), "游戏榜单下载按钮被点击了", info.appname + "被下载了")
             }
         }
