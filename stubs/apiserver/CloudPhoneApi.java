@@ -137,7 +137,7 @@ final class CloudPhoneApi implements ApiModule {
             if (o == null) return Reply.fail(0, "订单不存在");
             return map("orderNo", o.orderNo, "orderName", o.pkg.name, "imageName", o.pkg.model, "billingName", o.pkg.name,
                     "phoneNos", o.phoneNos, "num", o.num, "createTime", o.createTime, "payStatus", o.paid ? 1 : 0,
-                    "payStatusName", o.paid ? "已支付" : "待支付", "amount", o.amount, "orderType", o.phoneNos.isEmpty() ? 0 : 1,
+                    "payStatusName", o.paid ? "已支付" : "待支付", "amount", o.amount, "orderType", o.renewal ? 1 : 0,
                     "payUrl", o.payUrl);
         });
         s.route("pay/h5", r -> Reply.raw("text/html; charset=utf-8",
@@ -286,7 +286,7 @@ final class CloudPhoneApi implements ApiModule {
             if (d.trialExtended) return Reply.fail(0, "已试用过");
             d.trialExtended = true;
             d.endTime += DAY;
-            addOrder(trial, 1, String.valueOf(d.id), true);
+            addOrder(trial, 1, d.phoneId, true).renewal = true;
             return null;
         }
         Device d = newDevice(trial.days);
@@ -300,10 +300,13 @@ final class CloudPhoneApi implements ApiModule {
         if (pkg == null) return Reply.fail(0, "套餐不存在");
         if (pkg.price == 0) return Reply.fail(0, "免费套餐请领取试用");
         String renewal = r.param("renewalPhoneIds", "");
+        List<String> phoneNos = new ArrayList<>();
         for (String id : renewal.isEmpty() ? new String[0] : renewal.split(",")) {
             if (device(id) == null) return Reply.fail(0, "设备不存在: " + id);
+            phoneNos.add(device(id).phoneId);
         }
-        Order o = addOrder(pkg, Math.max(1, r.intParam("num", 1)), renewal, false);
+        Order o = addOrder(pkg, Math.max(1, r.intParam("num", 1)), String.join(",", phoneNos), false);
+        o.renewal = !phoneNos.isEmpty();
         o.payChannel = r.param("payChannel", "");
         return Reply.raw("application/json; charset=utf-8", ApiServer.utf8(ApiServer.GSON.toJson(map(
                 "status", 1, "msg", "", "content", map("orderNo", o.orderNo, "amount", o.amount,
@@ -316,7 +319,7 @@ final class CloudPhoneApi implements ApiModule {
         for (int i = all.size() - 1; i >= 0; i--) {
             Order o = all.get(i);
             if (o.free != free) continue;
-            list.add(map("orderNo", o.orderNo, "orderName", o.pkg.name, "orderTypeName", o.phoneNos.isEmpty() ? "购买" : "续费",
+            list.add(map("orderNo", o.orderNo, "orderName", o.pkg.name, "orderTypeName", o.renewal ? "续费" : "购买",
                     "payStatus", o.paid ? 1 : 0, "payStatusName", o.paid ? "已支付" : "待支付", "payChannelName", o.payChannel,
                     "createTime", o.createTime, "amount", o.amount));
         }
@@ -485,6 +488,8 @@ final class CloudPhoneApi implements ApiModule {
         String phoneNos;
         int amount;
         boolean free;
+        /** A renewal of the devices in phoneNos; otherwise a purchase (phoneNos: the devices it opened). */
+        boolean renewal;
         boolean paid;
         String payChannel = "";
         String createTime;

@@ -25,6 +25,8 @@ public final class ConfigApi implements ApiModule {
         values.put("domain_name_ry", "{\"wwwUrl\":\"\",\"activityGroup\":false}");
         values.put("welfareQq", "123456");
         values.put("add_device_content", "添加设备后即可在云端运行脚本");
+        values.put("promote", "{}");
+        values.put("promote_ry", "{}");
     }
 
     @Override
@@ -39,7 +41,7 @@ public final class ConfigApi implements ApiModule {
             if (value == null) {
                 return Reply.fail(-1, "no config for key " + request.param("key"));
             }
-            return Collections.singletonMap("value", URLEncoder.encode(value, StandardCharsets.UTF_8));
+            return Collections.singletonMap("value", URLEncoder.encode(value, StandardCharsets.UTF_8).replace("+", "%20"));
         });
     }
 }

@@ -58,6 +58,7 @@ public class StartTest {
         SPUtils.put("permission_state", 1);
         String protocol = server.url() + "h5/help/yonghu.html";
         server.module(ConfigApi.class).values.put("domain_name_ry", "{\"userProtocol\":\"" + protocol + "\"}");
+        server.module(ConfigApi.class).values.put("add_device_content", "添加设备后 即可运行");
 
         Activity main = Screens.next(launch(), 15000);
 
@@ -65,6 +66,31 @@ public class StartTest {
         assertEquals(server.url(), BmConstant.CURRENT_URL);
         assertEquals(server.url(), SPUtils.getApiUrl());
         assertEquals(protocol, BmConstant.USER_PROTOCOL);
+        assertEquals("添加设备后 即可运行", com.drasalia.basecommonlib.constant.BmConstant.addDeviceContent);
+    }
+
+    /** Job 1: the splash ad the user tapped is opened by the main screen. */
+    @Test
+    public void tappedSplashAdOpensFromTheMainScreen() {
+        BmConstant.CURRENT_URL = server.url();
+        String page = server.url() + "h5/ad.html";
+        MainActivity main = Robolectric.buildActivity(MainActivity.class,
+                new Intent().putExtra("openBanner", "{\"name\":\"ad\",\"jumpPage\":\"" + page + "\"}")).setup().get();
+        Intent web;
+        do {
+            web = shadowOf(main).getNextStartedActivity();
+        } while (web != null && !page.equals(web.getStringExtra("url")));
+        assertNotNull(web);
+    }
+
+    /** The register screen's gift route reaches the running main screen (singleTask) as a new intent. */
+    @Test
+    public void giftRouteToTheRunningMainScreenShowsTheGift() {
+        BmConstant.CURRENT_URL = server.url();
+        org.robolectric.android.controller.ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
+        main.newIntent(new Intent().putExtra("giveAwayIntegral", true));
+        Screens.run(500);
+        assertNotNull(main.get().getSupportFragmentManager().findFragmentByTag("giveAwayIntegral"));
     }
 
     @Test
@@ -83,7 +109,7 @@ public class StartTest {
     @Test
     public void firstStartAsksForConsentAndRemembersIt() {
         launch();
-        Screens.run(2000);
+        for (int i = 0; i < 100 && !(ShadowDialog.getLatestDialog() instanceof androidx.appcompat.app.AlertDialog); i++) Screens.run(100);
         assertTrue(ShadowDialog.getLatestDialog() instanceof androidx.appcompat.app.AlertDialog);
         assertEquals(0, (int) SPUtils.get("isFirstStart", 0));
 

@@ -6,7 +6,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
 
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.lanberix.assistant.R;
 import com.lanberix.assistant.Screens;
 import com.drasalia.basecommonlib.utils.PageJumpUtil;
 import org.robolectric.Robolectric;
@@ -15,6 +21,7 @@ import com.drasalia.basecommonlib.bean.AppInfoEntity;
 import com.drasalia.basecommonlib.bean.SearchBean;
 import com.drasalia.basecommonlib.utils.PublicParamsUtils;
 import com.torvenix.bamenshenqi.appcenter.vm.oneyuan.ZeroYuanColumnVM;
+import com.zaldetec.kaifaban.guagua.activity.bt.adapter.AppCommonAdapter;
 import com.zaldetec.kaifaban.guagua.activity.bt.bean.ZeroYuanTabStatus;
 import com.zaldetec.kaifaban.guagua.activity.bt.bean.openservice.OpenServiceTimeEntity;
 import com.zaldetec.kaifaban.guagua.activity.bt.homepage.BmIndicatorEntity;
@@ -97,6 +104,23 @@ public class CatalogueTest extends GameCentreTest {
                 intent.getComponent().getClassName());
         Activity tabs = Robolectric.buildActivity(activityClass(intent), intent).setup().get();
         await(() -> Screens.text(tabs.getWindow().getDecorView()).contains("仙侠"));
+        // the tab's game row shows its download button with the task's state
+        await(() -> firstRow(tabs) != null);
+        String row = Screens.text(firstRow(tabs));
+        assertTrue(row, row.contains("问道") && row.lines().anyMatch(l -> l.trim().equals("下载")));
+    }
+
+    /** The first game row of the page's list, bound as the list shows it. */
+    private static View firstRow(Activity activity) {
+        for (Fragment f : ((FragmentActivity) activity).getSupportFragmentManager().getFragments()) {
+            RecyclerView list = f.getView() == null ? null : f.getView().findViewById(R.id.recycler_view);
+            if (list != null && list.getAdapter() instanceof AppCommonAdapter && !((AppCommonAdapter) list.getAdapter()).getData().isEmpty()) {
+                RecyclerView.ViewHolder holder = list.getAdapter().createViewHolder(list, list.getAdapter().getItemViewType(0));
+                list.getAdapter().bindViewHolder(holder, 0);
+                return holder.itemView;
+            }
+        }
+        return null;
     }
 
     @SuppressWarnings("unchecked")

@@ -1,6 +1,7 @@
 package com.lanberix.assistant.ui.activity;
 
 import android.content.Intent;
+import android.text.TextUtils;
 import android.view.View;
 import android.widget.RadioGroup;
 
@@ -9,7 +10,10 @@ import androidx.fragment.app.FragmentTransaction;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.drasalia.basecommonlib.base.BaseActivity;
+import com.drasalia.basecommonlib.bean.BannerBean;
 import com.drasalia.basecommonlib.bean.SignInRewardDetailBean;
+import com.drasalia.basecommonlib.utils.AppUtils;
+import com.drasalia.basecommonlib.utils.BmGsonUtils;
 import com.drasalia.usercenter.fragment.MyFragment;
 import com.example.arouter.ARouterConstant;
 import com.lanberix.assistant.R;
@@ -47,12 +51,20 @@ public class MainActivity extends BaseActivity {
         if (getIntent().getBooleanExtra(ARouterConstant.Parameter.GIVE_AWAY_INTEGRAL, false)) {
             new GiveAwayIntegralDialog().show(getSupportFragmentManager(), "giveAwayIntegral");
         }
+        // the splash ad the user tapped
+        String banner = getIntent().getStringExtra("openBanner");
+        if (!TextUtils.isEmpty(banner)) {
+            AppUtils.jumpPage(this, BmGsonUtils.fromJson(banner, BannerBean.class), null);
+        }
     }
 
     @Override
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
         rgTabs.check(TAB_IDS[intent.getIntExtra(ARouterConstant.Parameter.INDEX_TAB, currentTab)]);
+        if (intent.getBooleanExtra(ARouterConstant.Parameter.GIVE_AWAY_INTEGRAL, false)) {
+            new GiveAwayIntegralDialog().show(getSupportFragmentManager(), "giveAwayIntegral");
+        }
     }
 
     private Fragment createTab(int index) {

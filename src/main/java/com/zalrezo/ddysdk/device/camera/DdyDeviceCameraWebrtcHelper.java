@@ -1,5 +1,7 @@
 package com.zalrezo.ddysdk.device.camera;
 
+import java.net.URI;
+import com.drasalia.basecommonlib.constant.HostSetting;
 import android.content.Context;
 
 import com.zalrezo.ddy.base.bean.BaseBean;
@@ -22,7 +24,7 @@ public class DdyDeviceCameraWebrtcHelper implements BaseBean {
     public static final int VIDEO = 1;
     public static final int AUDIO = 2;
     public static final int ALL = 0;
-    private static final String STUN_SERVER = "stun:203.0.113.10:3478";
+    private static final String STUN_SERVER = "stun:" + URI.create(HostSetting.rewrite("http://203.0.113.10/")).getHost() + ":3478";
     private static String ctrlProxyUrl = "";
     private EchoWebRtcClient client = null;
     private static DdyDeviceCameraWebrtcHelper instance;

@@ -1,5 +1,7 @@
 package com.lanberix.assistant.cloudphone.ui.activity;
 
+import java.net.URI;
+import com.drasalia.basecommonlib.constant.HostSetting;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
@@ -62,7 +64,7 @@ public class ConnectLdCloudPhoneActivity extends SyvimexMvpActivity<ConnectCloud
         implements ConnectCloudPhoneContract.View, MediaListener {
     public static final String CONTENT_BEAN = "contentBean";
     private static final String TAG = "ConnectLdCloudPhone";
-    private static final String STUN_SERVER = "stun:203.0.113.10:3478";
+    private static final String STUN_SERVER = "stun:" + URI.create(HostSetting.rewrite("http://203.0.113.10/")).getHost() + ":3478";
     /** Control proxy type of a screen stream. */
     private static final int PROXY_TYPE_STREAM = 1;
     private static final String CLIP_HISTORY = "clip_history";

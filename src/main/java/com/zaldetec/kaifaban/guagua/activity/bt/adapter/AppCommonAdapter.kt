@@ -41,6 +41,7 @@ open class AppCommonAdapter(data: MutableList<AppInfoEntity>?) :
         val button = holder.getView<BmDetailProgressNewButton>(R.id.bpb_item_down)
         val info = getAppInfo(item)
         button.tag = info.appid
+        button.updateStatus(info)
         button.setOnClickListener(DownloadButtonClickListener(this, item.lewanAppScript, item, info, button))
     }
 

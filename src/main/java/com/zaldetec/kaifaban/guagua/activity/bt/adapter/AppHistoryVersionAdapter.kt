@@ -25,6 +25,7 @@ class AppHistoryVersionAdapter(data: MutableList<AppInfoEntity>?) :
             button.setOnClickListener(SearchPlayClickListener(item, this, downloadLayout, button, holder))
         } else {
             val info = BuildAppInfoBiz.initAppInfo(item.androidPackage, item.app?.name, item.app?.icon, item.app?.startMode ?: 0)
+            button.updateStatus(info)
             button.setOnClickListener(SearchDownloadClickListener(info, item, this, downloadLayout, button, holder))
         }
     }

@@ -28,6 +28,7 @@ class GameSearchAdapter(data: MutableList<AppInfoEntity>?) : AppCommonAdapter(da
         val button = holder.getView<BmDetailProgressNewButton>(R.id.bpb_item_down)
         val info = getAppInfo(item)
         button.tag = info.appid
+        button.updateStatus(info)
         button.setOnClickListener(DownloadButtonClickListener(this, item.lewanAppScript, item, info, button))
         val history = item.appResultList.orEmpty()
         holder.setGone(R.id.ll_history_version, history.isEmpty())
