@@ -1,7 +1,11 @@
 // Stand-in for FileDownloader by wlf (org.wlf.filedownloader): no registry here serves it.
 package org.wlf.filedownloader;
 
+import android.os.Handler;
+import android.os.Looper;
+
 import org.wlf.filedownloader.listener.OnDeleteDownloadFileListener;
+import org.wlf.filedownloader.listener.OnFileDownloadStatusListener;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -10,7 +14,9 @@ import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
+import java.util.List;
 import java.util.Map;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
@@ -19,12 +25,34 @@ import java.util.concurrent.Future;
 /**
  * start(url) downloads the file in the background into FileDownloader/ under the system temp
  * directory, named by the URL's last path segment; delete stops it
- * and removes the file; release stops every download.
+ * and removes the file; release stops every download. Registered status listeners hear of the
+ * progress (at each new percent) and the completion on the main thread.
  */
 public final class FileDownloader {
     private static final Map<String, Future<?>> TASKS = new ConcurrentHashMap<>();
     private static ExecutorService executor;
     private static final File DOWNLOAD_DIR = new File(System.getProperty("java.io.tmpdir"), "FileDownloader");
+    private static final List<OnFileDownloadStatusListener> LISTENERS = new CopyOnWriteArrayList<>();
+
+    public static void registerDownloadStatusListener(OnFileDownloadStatusListener listener) {
+        LISTENERS.add(listener);
+    }
+
+    public static void unregisterDownloadStatusListener(OnFileDownloadStatusListener listener) {
+        LISTENERS.remove(listener);
+    }
+
+    private static void notify(final DownloadFileInfo info, final boolean completed) {
+        new Handler(Looper.getMainLooper()).post(() -> {
+            for (OnFileDownloadStatusListener l : LISTENERS) {
+                if (completed) {
+                    l.onFileDownloadStatusCompleted(info);
+                } else {
+                    l.onFileDownloadStatusDownloading(info, 0, -1);
+                }
+            }
+        });
+    }
 
     private FileDownloader() {
     }
@@ -94,6 +122,9 @@ public final class FileDownloader {
         }
         HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
         try (InputStream in = connection.getInputStream(); OutputStream out = new FileOutputStream(target)) {
+            long total = connection.getContentLengthLong();
+            long done = 0;
+            long percent = -1;
             byte[] buffer = new byte[8192];
             int read;
             while ((read = in.read(buffer)) != -1) {
@@ -101,7 +132,14 @@ public final class FileDownloader {
                     throw new IOException("cancelled");
                 }
                 out.write(buffer, 0, read);
+                done += read;
+                if (total > 0 && done * 100 / total != percent) {
+                    percent = done * 100 / total;
+                    notify(new DownloadFileInfo(target.getPath(), total, done), false);
+                }
             }
+            out.flush();
+            notify(new DownloadFileInfo(target.getPath(), total > 0 ? total : done, done), true);
         } finally {
             connection.disconnect();
         }

@@ -11,6 +11,8 @@ import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.ScrollView;
 
+import com.drasalia.basecommonlib.BmConstant;
+import com.drasalia.basecommonlib.utils.SPUtils;
 import com.lanberix.assistant.R;
 import com.lanberix.assistant.TestServer;
 import com.zaldetec.kaifaban.guagua.UI.myEventClick;
@@ -61,6 +63,10 @@ public class ScriptRunTest {
 
     /** The developer's project "demo" of user 5, zipped and put on the script file server as the release does. */
     static void publish(File sd, String uid, long gameId, String game) {
+        publish(sd, uid, gameId, game, "4");
+    }
+
+    static void publish(File sd, String uid, long gameId, String game, String fee) {
         String dir = sd + "/工程文件/demo";
         MyFileHoop.writeFile(dir + "/界面/1.主窗口.pz", UI, false);
         MyFileHoop.writeFile(dir + "/插件/main.cj", "main", false);
@@ -72,8 +78,8 @@ public class ScriptRunTest {
         assertTrue(ftp.ftpUpload(Ones.ftp_addr, 21, Ones.ftp_name, Ones.ftp_pass, "/" + uid + "/", "demo-版本号.txt", dir + "/", "版本号.txt"));
         TestServer.get().module(HomeApi.class).addGame((int) gameId, game, "com.game.a");
         String url = "/" + uid + "/demo.zip";
-        String sign = Util.getMD5("演示" + gameId + "4" + "0" + uid + "intro" + "1700000000" + url + "1" + "0" + "" + Ones.md5Key);
-        assertEquals("", httpRead.scriptRelease("演示", "" + gameId, "4", "0", uid, "intro", "1700000000", sign, url, "1", "0", "", "false"));
+        String sign = Util.getMD5("演示" + gameId + fee + "0" + uid + "intro" + "1700000000" + url + "1" + "0" + "" + Ones.md5Key);
+        assertEquals("", httpRead.scriptRelease("演示", "" + gameId, fee, "0", uid, "intro", "1700000000", sign, url, "1", "0", "", "false"));
     }
 
     @Test
@@ -114,6 +120,20 @@ public class ScriptRunTest {
         assertFalse(runScript.mRunOnline);
         assertFalse(myEventClick.mRunState);
         assertFalse(new File(Ones.scriptRootPath + "/工程文件/运行备份.pz").exists());
+    }
+
+    /** An expired membership (vip status 3) gets the pay window over a vip script. */
+    @Test
+    public void expiredMemberGetsPayWindowForVipScript() throws Exception {
+        publish(sd, "5", 7, "GameA", "1");
+        SPUtils.put(BmConstant.LOGIN_VIPSTATUS, 3);
+        assertTrue(loadingScript.gameLoading(true, "Game A", "GameA", "com.game.a"));
+        GuaguaEnv.run(1500);
+        FloatingShow.bigWindow.findViewById(R.id.list2).findViewById(R.id.btn_run).performClick();
+        GuaguaEnv.run(3000);
+        assertTrue(GuaguaEnv.windows().contains(FloatingShow.payWindow));
+        assertFalse(FloatingShow.bigWindow.interface1.isLoadScriptInfoUi);
+        FloatingShow.removePayWindow(FloatingShow.bigWindow.getContext());
     }
 
     static View viewOf(myUI ui, int type) {

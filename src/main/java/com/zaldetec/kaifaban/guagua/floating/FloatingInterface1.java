@@ -91,16 +91,12 @@ public class FloatingInterface1
 	/**
 	 * Fetches the script from its author's folder on the script server when the local copy is
 	 * missing or older, then shows its interface. Members without the script's tier get the pay
-	 * window instead.
+	 * window over it instead.
 	 */
 	public void loadScriptInfo()
 	{
 		refreshUserState();
 		mWindow.setTitle(mScriptTitle);
-		if (!mayRun()) {
-			FloatingShow.createPayWindow(mWindow.mContext);
-			return;
-		}
 		final String admin = mAdminName;
 		final String name = mScriptName;
 		final boolean vipLine = Ones.mVip == 1;
@@ -121,6 +117,12 @@ public class FloatingInterface1
 	private void showScript(boolean downloaded)
 	{
 		boolean ok = downloaded && name().equals(Ones.gcName) && mWindow.loadUI();
+		// the pay window is sized from the script's main window, so it comes once that is read
+		if (ok && !mayRun()) {
+			isLoadScriptInfoUi = false;
+			FloatingShow.createPayWindow(mWindow.mContext);
+			return;
+		}
 		isLoadScriptInfoUi = ok;
 		if (ok && FloatingShow.bigWindow == mWindow && FloatingShow.mBigWindowShow) {
 			FloatingShow.drawBigWindow();
@@ -155,7 +157,9 @@ public class FloatingInterface1
 	public void refreshUserState()
 	{
 		isDemo = !SPUtils.isLogin();
-		Ones.mVip = SPUtils.getVipStatus() > 0 ? 1 : 0;
+		int vip = SPUtils.getVipStatus();
+		// 1 vip, 2 svip, 4 cip; 3 is an expired membership
+		Ones.mVip = vip > 0 && vip != 3 ? 1 : 0;
 	}
 
 	/**
@@ -167,7 +171,7 @@ public class FloatingInterface1
 		if ((mScriptFee != 1 && mScriptFee != 2) || isBuyScript || mTestTime > 0 || mTrialTime > 0) {
 			return true;
 		}
-		return !isDemo && SPUtils.getVipStatus() >= mScriptFee;
+		return !isDemo && Ones.mVip == 1 && SPUtils.getVipStatus() >= mScriptFee;
 	}
 
 	/**

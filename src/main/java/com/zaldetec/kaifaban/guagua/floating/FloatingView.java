@@ -128,6 +128,10 @@ public class FloatingView extends LinearLayout
 				break;
 			case MotionEvent.ACTION_MOVE:
 				if (!mUnfold && mParams != null) {
+					if (adsorptionEdges) {
+						adsorptionEdges = false;
+						setBackgroundResource(BmConstant.XF_ICON);
+					}
 					mParams.x = (int) (event.getRawX() - xInView);
 					mParams.y = (int) (event.getRawY() - yInView);
 					updateLayout();
