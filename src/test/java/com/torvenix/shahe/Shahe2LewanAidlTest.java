@@ -11,7 +11,6 @@ import android.os.IBinder;
 import android.os.Looper;
 
 import com.drasalia.basecommonlib.utils.SPUtils;
-import com.example.arouter.ArouterApplcation;
 import com.lanberix.assistant.sevice.Shahe2LewanAidlService;
 
 import org.junit.Test;
@@ -27,9 +26,6 @@ public class Shahe2LewanAidlTest {
     @Test
     public void sandboxBindsHostServiceAndReadsResolutionType() {
         Application app = RuntimeEnvironment.getApplication();
-        if (ArouterApplcation.getInstance() == null) {
-            new ArouterApplcation(app); // as LanberixApplication.onCreate does
-        }
         SPUtils.setShaheFenbianLvType(2);
         String host = app.getPackageName();
         Intent intent = new Intent(host + ".sevice.Shahe2LewanAidlService").setPackage(host);

@@ -11,7 +11,6 @@ import com.blankj.utilcode.util.Utils;
 import com.drasalia.basecommonlib.BmConstant;
 import com.drasalia.basecommonlib.bean.cloudphone.CloudPhoneInfo;
 import com.drasalia.basecommonlib.http.BmCloudPhoneClient;
-import com.example.arouter.ArouterApplcation;
 import com.lanberix.assistant.TestServer;
 import com.lanberix.assistant.cloudphone.db.SyvimexDBManager;
 
@@ -34,9 +33,6 @@ public final class CloudTestSupport {
             BmConstant.CURRENT_URL = server.url();
         }
         Application app = RuntimeEnvironment.getApplication();
-        if (ArouterApplcation.getInstance() != app) {
-            new ArouterApplcation(app);
-        }
         Utils.init(app);
         SyvimexDBManager.getInstance().init(app);
         return server;

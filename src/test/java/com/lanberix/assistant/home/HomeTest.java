@@ -19,7 +19,6 @@ import com.drasalia.basecommonlib.utils.AccountUtils;
 import com.drasalia.basecommonlib.utils.DataPreferencesUtil;
 import com.drasalia.basecommonlib.utils.MD5Util;
 import com.drasalia.basecommonlib.utils.SPUtils;
-import com.example.arouter.ArouterApplcation;
 import com.lanberix.assistant.Screens;
 import com.lanberix.assistant.TestServer;
 
@@ -32,7 +31,6 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.io.IOException;
 import java.io.UncheckedIOException;
-import java.lang.reflect.Field;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
 
@@ -50,13 +48,6 @@ public abstract class HomeTest {
     @Before
     public void startApp() throws Exception {
         app = RuntimeEnvironment.getApplication();
-        if (ArouterApplcation.getInstance() != app && app.getClass() == Application.class) {
-            new ArouterApplcation(app);
-        }
-        // the router keeps the Application of the run's first test: point it at this test's one
-        Field routerContext = Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext");
-        routerContext.setAccessible(true);
-        routerContext.set(null, app);
         DataPreferencesUtil.setContext(app);
         AccountUtils.attachContext(app);
         AccountUtils.init();

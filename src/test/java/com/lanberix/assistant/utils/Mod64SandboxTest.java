@@ -15,7 +15,6 @@ import com.drasalia.basecommonlib.sandbox.SandBox32And64Util;
 import com.drasalia.basecommonlib.utils.SPUtils;
 import com.drasalia.downframework.data.entity.AppInfo;
 import com.drasalia.downframework.data.entity.AppInstallInfo;
-import com.example.arouter.ArouterApplcation;
 import com.google.gson.Gson;
 import com.modifier.ipc.InstallResult;
 import com.modifier.ipc.ModAppInfo;
@@ -87,9 +86,6 @@ public class Mod64SandboxTest {
     @Test
     public void installsListsStartsAndClearsGamesInModuleApp() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        if (ArouterApplcation.getInstance() == null) {
-            new ArouterApplcation(app); // as LanberixApplication.onCreate does
-        }
         SPUtils.put(BmConstant.LOGIN_id, 5);
         SPUtils.put("token", "token-5");
         Hermes.register(ModScriptBinderServiceUtils.class, new ModuleApp());

@@ -17,7 +17,6 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 
 import com.drasalia.downframework.data.entity.AppInfo;
-import com.example.arouter.ArouterApplcation;
 import com.lanberix.assistant.Screens;
 import com.lanberix.assistant.TestServer;
 import com.torvenix.downframework.data.AppCache;
@@ -47,9 +46,6 @@ public class DownManageTest {
     @Before
     public void setUp() {
         app = RuntimeEnvironment.getApplication();
-        if (ArouterApplcation.getInstance() != app) {
-            new ArouterApplcation(app);
-        }
         onWifi(app);
         AppCache.init(app);
         server = TestServer.get();

@@ -11,7 +11,6 @@ import android.os.Looper;
 import android.view.View;
 import android.view.WindowManager;
 
-import com.example.arouter.ArouterApplcation;
 import com.lanberix.assistant.TestServer;
 import com.lanberix.assistant.ui.fragment.ShaheHomeFragmentTest;
 import com.zaldetec.kaifaban.guagua.floating.FloatingShow;
@@ -56,9 +55,6 @@ public final class GuaguaEnv {
         // the setting the code reads until the hosts setting reaches BmRequestClient
         BmConstant.CURRENT_URL = TestServer.get().url();
         Application app = RuntimeEnvironment.getApplication();
-        if (ArouterApplcation.getInstance() != app) {
-            new ArouterApplcation(app);
-        }
         Ones.context = app;
         Ones.ftp_addr = "127.0.0.1";
         File sd = Files.createTempDirectory("sdcard").toFile();

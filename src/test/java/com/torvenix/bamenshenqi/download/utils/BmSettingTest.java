@@ -11,7 +11,6 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 
 import com.drasalia.downframework.data.entity.AppInfo;
-import com.example.arouter.ArouterApplcation;
 import com.lanberix.assistant.TestServer;
 import com.torvenix.downframework.data.AppCache;
 import com.torvenix.downframework.manage.DownManageTest;
@@ -38,9 +37,6 @@ public class BmSettingTest {
     @Before
     public void setUp() {
         app = RuntimeEnvironment.getApplication();
-        if (ArouterApplcation.getInstance() != app) {
-            new ArouterApplcation(app);
-        }
         ConnectivityManager cm = (ConnectivityManager) app.getSystemService(Application.CONNECTIVITY_SERVICE);
         shadowOf(cm).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
                 ConnectivityManager.TYPE_MOBILE, 0, true, NetworkInfo.State.CONNECTED));

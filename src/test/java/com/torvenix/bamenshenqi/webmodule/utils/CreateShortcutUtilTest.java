@@ -13,7 +13,6 @@ import android.content.pm.ShortcutManager;
 
 import com.drasalia.basecommonlib.utils.DataPreferencesUtil;
 import com.drasalia.basecommonlib.utils.DataPreferencesUtils;
-import com.example.arouter.ArouterApplcation;
 import com.lanberix.assistant.Screens;
 import com.torvenix.bamenshenqi.webmodule.receiver.CloudReceiver;
 
@@ -35,9 +34,6 @@ public class CreateShortcutUtilTest {
     @Before
     public void setUp() {
         app = RuntimeEnvironment.getApplication();
-        if (ArouterApplcation.getInstance() != app) {
-            new ArouterApplcation(app);
-        }
         DataPreferencesUtil.setContext(app);
     }
 

@@ -13,7 +13,6 @@ import android.view.ViewGroup;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.drasalia.basecommonlib.utils.DataPreferencesUtil;
-import com.example.arouter.ArouterApplcation;
 import com.lanberix.assistant.BuildConfig;
 import com.lanberix.assistant.Screens;
 import com.lanberix.assistant.TestServer;
@@ -37,9 +36,6 @@ public class BmWebViewActivityTest {
     @Before
     public void setUp() {
         app = RuntimeEnvironment.getApplication();
-        if (ArouterApplcation.getInstance() != app) {
-            new ArouterApplcation(app);
-        }
         DataPreferencesUtil.setContext(app);
         // as installed: the package carries its version name (sent with each request)
         shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).versionName = BuildConfig.VERSION_NAME;

@@ -16,7 +16,6 @@ import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.drasalia.downframework.data.entity.AppInfo;
-import com.example.arouter.ArouterApplcation;
 import com.lanberix.assistant.Screens;
 import com.lanberix.assistant.TestServer;
 import com.torvenix.downframework.data.AppCache;
@@ -48,9 +47,6 @@ public class DownloadManagerActivityTest {
     @Before
     public void setUp() {
         app = RuntimeEnvironment.getApplication();
-        if (ArouterApplcation.getInstance() != app) {
-            new ArouterApplcation(app);
-        }
         DownManageTest.onWifi(app);
         shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         AppCache.init(app);
