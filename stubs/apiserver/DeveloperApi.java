@@ -14,7 +14,6 @@ import static apiserver.UserApi.yuan;
 
 import java.time.LocalDateTime;
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.Comparator;
 import java.util.HashMap;
 import java.util.HashSet;
@@ -139,15 +138,15 @@ public final class DeveloperApi implements ApiModule {
         }));
         box(s, "get-bill-all", r -> withDeveloper(r, (u, d) -> billMonth(r, u, d)));
         box(s, "get-bill-info", r -> withDeveloper(r, (u, d) -> {
-            for (Bill b : d.bills) if (b.id == r.intParam("id", 0)) return page(r, b.items);
+            for (Bill b : d.bills) if (b.id == r.intParam("id", 0)) return UserApi.page(r, b.items);
             return Reply.fail(0, "账单不存在");
         }));
         box(s, "get-buy-alone-script-detail", r -> withUser(r, u -> {
             List<Map<String, Object>> rows = new ArrayList<>();
-            for (Map<String, Object> a : reversed(aloneBuys)) {
+            for (Map<String, Object> a : UserApi.reversed(aloneBuys)) {
                 if (Integer.valueOf(u.id).equals(a.get("userId")) && a.get("date").equals(r.param("queryDate", ""))) rows.add(a);
             }
-            return page(r, rows);
+            return UserApi.page(r, rows);
         }));
         box(s, "get-integral-income", r -> withUser(r, u -> {
             long[] p = pointIncome(u);
@@ -215,7 +214,7 @@ public final class DeveloperApi implements ApiModule {
         }));
         box(s, "get-integral-withdraw-record", r -> withUser(r, u -> records(r, pointWithdrawals.getOrDefault(u.id, List.of()))));
         box(s, "submit-make-wish", r -> withUser(r, u -> makeWish(u, r)));
-        box(s, "get-make-wish-list", r -> page(r, wishGroups("")));
+        box(s, "get-make-wish-list", r -> UserApi.page(r, wishGroups("")));
         box(s, "get-make-wish-search", r -> {
             String name = r.param("name", "").trim();
             return name.isEmpty() ? Reply.fail(0, "请输入游戏名称") : wishGroups(name);
@@ -274,7 +273,7 @@ public final class DeveloperApi implements ApiModule {
         String month = r.param("date", LocalDateTime.now().format(UserApi.TIME).substring(0, 7));
         long income = 0, out = 0;
         List<Map<String, Object>> rows = new ArrayList<>();
-        for (Bill b : reversed(d.bills)) {
+        for (Bill b : UserApi.reversed(d.bills)) {
             if (!b.time.format(UserApi.TIME).startsWith(month)) continue;
             if (b.transType == 1) income += b.fen;
             else out += b.fen;
@@ -282,7 +281,7 @@ public final class DeveloperApi implements ApiModule {
                     "transFlag", b.transType, "transName", b.name, "transType", b.transType));
         }
         return map("totalAmount", income / 100.0, "totalAmountStr", yuan(income), "totalWithdrawalAmount", yuan(out),
-                "totalWithdrawalAmountStr", yuan(out), "userIncomeExpends", page(r, rows));
+                "totalWithdrawalAmountStr", yuan(out), "userIncomeExpends", UserApi.page(r, rows));
     }
 
     /** Points earned from scripts bought alone (transType 4) and from promotion (transType 1), in hundredths. */
@@ -305,7 +304,7 @@ public final class DeveloperApi implements ApiModule {
     private Object records(Request r, List<Map<String, Object>> all) {
         double total = 0;
         for (Map<String, Object> w : all) if (!Integer.valueOf(2).equals(w.get("auditState"))) total += (Double) w.get("amount");
-        return map("totalAmount", total, "totalAmountStr", String.format("%.2f", total), "userWithdrawals", page(r, reversed(all)));
+        return map("totalAmount", total, "totalAmountStr", String.format("%.2f", total), "userWithdrawals", UserApi.page(r, UserApi.reversed(all)));
     }
 
     // ---- withdrawal accounts (Alipay: a mobile number or an e-mail address) ----
@@ -391,30 +390,18 @@ public final class DeveloperApi implements ApiModule {
         UserApi.User me = users.byToken(r);
         Set<Integer> wishers = new HashSet<>();
         List<Map<String, Object>> rows = new ArrayList<>();
-        for (Wish w : reversed(wishes)) {
+        for (Wish w : UserApi.reversed(wishes)) {
             if (!w.title.equals(name)) continue;
             wishers.add(w.userId);
             rows.add(map("id", w.id, "content", w.content, "createTime", w.time.format(UserApi.TIME), "praiseNum", w.praises.size(),
                     "praiseState", me != null && w.praises.contains(me.id) ? 1 : 0));
         }
-        return map("userNum", wishers.size(), "wishDetailsVos", page(r, rows));
+        return map("userNum", wishers.size(), "wishDetailsVos", UserApi.page(r, rows));
     }
 
     // ---- helpers ----
 
     private static String now() {
         return LocalDateTime.now().format(UserApi.TIME);
-    }
-
-    private static <T> List<T> reversed(List<T> list) {
-        List<T> copy = new ArrayList<>(list);
-        Collections.reverse(copy);
-        return copy;
-    }
-
-    private static <T> List<T> page(Request r, List<T> rows) {
-        int size = Math.max(r.intParam("pageSize", 10), 1);
-        int from = (Math.max(r.intParam("pageNum", 1), 1) - 1) * size;
-        return from >= rows.size() ? new ArrayList<>() : new ArrayList<>(rows.subList(from, Math.min(from + size, rows.size())));
     }
 }

@@ -981,13 +981,13 @@ public final class UserApi implements ApiModule {
         return m;
     }
 
-    private static <T> List<T> reversed(List<T> list) {
+    static <T> List<T> reversed(List<T> list) {
         List<T> copy = new ArrayList<>(list);
         Collections.reverse(copy);
         return copy;
     }
 
-    private static <T> List<T> page(Request r, List<T> rows) {
+    static <T> List<T> page(Request r, List<T> rows) {
         int size = Math.max(r.intParam("pageSize", 10), 1);
         int from = (Math.max(r.intParam("pageNum", 1), 1) - 1) * size;
         return from >= rows.size() ? new ArrayList<>() : new ArrayList<>(rows.subList(from, Math.min(from + size, rows.size())));
