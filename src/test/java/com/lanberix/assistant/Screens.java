@@ -82,6 +82,15 @@ public final class Screens {
         return file;
     }
 
+    /** Taps a view as a user can: it fails when the view is hidden, has no size or lies outside its window. */
+    public static void tap(View v) {
+        android.graphics.Rect r = new android.graphics.Rect();
+        if (!v.isShown() || v.getWidth() == 0 || v.getHeight() == 0 || !v.getGlobalVisibleRect(r)) {
+            throw new AssertionError("can't be tapped: " + v + " " + v.getWidth() + "x" + v.getHeight());
+        }
+        v.performClick();
+    }
+
     /** The visible text of a view tree, one line a view, indented by depth. */
     public static String text(View view) {
         StringBuilder sb = new StringBuilder();
