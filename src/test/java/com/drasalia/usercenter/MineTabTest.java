@@ -64,7 +64,19 @@ public class MineTabTest extends UserCenterTest {
         assertEquals(IntegralMallActivity.class.getName(), nextIntent(mine).getComponent().getClassName());
     }
 
-    /** Job 37: feedback opened from the tab is refused when blank and reaches the server otherwise. */
+    /** Job 29: 每日签到 on the tab opens the mall, which signs in on arrival and shows the day's points. */
+    @Test
+    public void dailySignInFromTab() throws Exception {
+        loggedIn(unique("vera"), "pass1234");
+        AppCompatActivity mine = hostMineTab();
+        click(mine, R.id.ll_sign_in);
+        IntegralMallActivity mall = start(IntegralMallActivity.class, shadowOf(app).getNextStartedActivity());
+        TextView total = mall.findViewById(R.id.tv_integral);
+        await(() -> "10.00".equals(total.getText().toString()));
+        assertEquals("今日已签", ((TextView) mall.findViewById(R.id.tv_sign)).getText().toString());
+    }
+
+    /** Job 37: feedback opened from the tab is refused when blank and reaches the server otherwise; it leaves the real-name state (job 25) as the server has it. */
     @Test
     public void feedback() throws Exception {
         loggedIn(unique("tom"), "pass1234");
@@ -81,6 +93,7 @@ public class MineTabTest extends UserCenterTest {
         send.performClick();
         awaitToast("反馈成功");
         assertEquals("签到页希望显示本月记录", users.feedback().get(users.feedback().size() - 1).get("content"));
+        assertEquals(0, SPUtils.getAuthentication());
     }
 
     /** Job 38: an agent sees the agent entry, the package prices with tier discounts, and an empty card list before paying. */

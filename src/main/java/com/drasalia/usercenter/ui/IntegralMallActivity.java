@@ -20,6 +20,7 @@ import android.widget.TextView;
 import com.alibaba.android.arouter.facade.annotation.Autowired;
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
+import com.example.arouter.ARouterConstant;
 import com.example.arouter.log.ALog;
 import com.drasalia.basecommonlib.base.SyvimexMvpActivity;
 import com.drasalia.basecommonlib.bean.ExchangeVipBean;
@@ -90,6 +91,10 @@ public class IntegralMallActivity extends SyvimexMvpActivity<IntegralMallPresent
     private TextView mTvSign;
     private ImageView mIvSign;
     private TextView mTvSignHint;
+    /**
+     * Set by the daily sign-in entries: sign in on arrival when not yet signed in today.
+     */
+    private boolean autoSign;
 
     /**
      * Passes no extras, so the screen opens with selectTab -1 and no game package to return to.
@@ -129,6 +134,7 @@ public class IntegralMallActivity extends SyvimexMvpActivity<IntegralMallPresent
         // Overwrites any injected value with the "indexTab" extra, or -1 when that extra is
         // absent.
         selectTab = getIntent().getIntExtra("indexTab", -1);
+        autoSign = getIntent().getBooleanExtra(ARouterConstant.Parameter.AUTO_SIGN, false);
         BaseActionBar actionBar = findViewById(R.id.action_bar);
         actionBar.setActionBarBackgroundColor("#f5f6fa");
         actionBar.setBackBtnResource(R.drawable.back_black);
@@ -434,10 +440,15 @@ public class IntegralMallActivity extends SyvimexMvpActivity<IntegralMallPresent
             if (object.getContent().getSignIsOrNot() == 0) {
                 mTvSign.setText("每日签到");
                 mIvSign.setVisibility(View.VISIBLE);
+                if (autoSign) {
+                    mPresenter.signIn(MD5Util.getPublicParams());
+                }
             } else {
                 mTvSign.setText("今日已签");
                 mIvSign.setVisibility(View.GONE);
             }
+            // Only the first load after arrival signs in.
+            autoSign = false;
         } else {
             toast(object == null || TextUtils.isEmpty(object.getMsg()) ? getString(R.string.network_err) : object.getMsg());
         }
