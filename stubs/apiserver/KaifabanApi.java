@@ -25,7 +25,7 @@ final class KaifabanApi implements ApiModule {
     private final Map<Integer, Release> releases = new LinkedHashMap<>();
     private final List<String> searches = new ArrayList<>();
     private final Map<Integer, String> cards = new LinkedHashMap<>();
-    /** The object storage of script packages (the tool's OSS buckets), by object key. */
+    /** The object storage of script packages (the tool's OSS buckets) and user avatars, by object key. */
     private final Map<String, byte[]> objects = new LinkedHashMap<>();
     private final java.util.Set<String> credentials = new java.util.HashSet<>();
     private ApiServer server;
@@ -64,6 +64,7 @@ final class KaifabanApi implements ApiModule {
         for (String prefix : new String[]{"haowanzs-public-prod/", "lanberix-public-test/", ""}) {
             s.route(prefix + "script/*", r -> object(r, r.path.substring(prefix.length())));
         }
+        s.route("user-avatar/avatar/*", r -> object(r, r.path.substring("user-avatar/".length())));
         s.route("api/box/get-game-authority", r -> {
             synchronized (this) {
                 HomeApi.Script sc = home().scripts.get(r.intParam("id", 0));
@@ -175,8 +176,7 @@ final class KaifabanApi implements ApiModule {
             case "oss_file_upload":
             case "oss_file_down":
                 if (f.length < 2 || f[1].isEmpty()) return "错误:文件路径为空";
-                String keyId = "STS." + UUID.randomUUID();
-                credentials.add(keyId);
+                String keyId = credential();
                 return "{\"Access_key_id\":" + q(keyId) + ",\"Access_key_secret\":" + q(UUID.randomUUID().toString())
                         + ",\"Access_key_token\":" + q(UUID.randomUUID().toString()) + "}";
             case "oss_data_nas":
@@ -253,6 +253,13 @@ final class KaifabanApi implements ApiModule {
             }
         }
         return null;
+    }
+
+    /** Issues an access key id that the object storage lets in (the tool's and the user module's upload credentials). */
+    synchronized String credential() {
+        String keyId = "STS." + UUID.randomUUID();
+        credentials.add(keyId);
+        return keyId;
     }
 
     /** PUT stores, GET answers, DELETE removes an object; only holders of issued credentials get in. */

@@ -173,7 +173,7 @@ public final class UserApi implements ApiModule {
             return null;
         }));
         box(s, "get-upload-info", r -> withUser(r, u -> map("bucket", "user-avatar", "uploadPath", "avatar/" + u.id,
-                "accessKeyId", "STS." + hex(8), "accessKeySecret", hex(16), "securityToken", hex(32),
+                "accessKeyId", s.module(KaifabanApi.class).credential(), "accessKeySecret", hex(16), "securityToken", hex(32),
                 "expiration", LocalDateTime.now().plusHours(1).format(TIME))));
         box(s, "authenticate", this::authenticate);
         box(s, "get-authenticate-info", r -> withUser(r, u -> u.idCard == null ? Reply.fail(0, "未实名认证")

@@ -5,8 +5,10 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.net.Uri;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.drasalia.basecommonlib.BmConstant;
@@ -33,6 +35,8 @@ import org.junit.Test;
 
 import apiserver.ConfigApi;
 
+import java.io.File;
+import java.nio.file.Files;
 import java.util.Map;
 
 public class ProfileTest extends UserCenterTest {
@@ -67,9 +71,17 @@ public class ProfileTest extends UserCenterTest {
         ((BaseActionBar) again.findViewById(R.id.id_actionBar)).getRightTitle().performClick();
         awaitToast("用户名只能修改一次");
 
-        person.uploadImg("avatar/" + SPUtils.getUserID() + "/head.jpg");
+        // the picker answers with the picked file, which goes to the object store and becomes the avatar
+        File picture = new File(app.getCacheDir(), "head.jpg");
+        Files.write(picture.toPath(), new byte[]{(byte) 0xFF, (byte) 0xD8, (byte) 0xFF, (byte) 0xD9});
+        shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
+        click(person, R.id.ll_help_center);
+        shadowOf(person).receiveResult(nextIntent(person), Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
         awaitToast("修改成功");
-        assertEquals("avatar/" + SPUtils.getUserID() + "/head.jpg", SPUtils.getUserAvatar());
+        String avatar = onServer().getAvatar();
+        assertTrue(avatar.startsWith("avatar/" + SPUtils.getUserID() + "/"));
+        assertTrue(server.requests().contains("user-avatar/" + avatar));
+        assertEquals(avatar, SPUtils.getUserAvatar());
     }
 
     /** Job 25: a wrong ID number is refused; a valid one authenticates, and the info screen shows it masked. */

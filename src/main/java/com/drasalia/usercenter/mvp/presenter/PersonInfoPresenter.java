@@ -14,6 +14,7 @@ import com.alibaba.sdk.android.oss.common.auth.OSSFederationToken;
 import com.alibaba.sdk.android.oss.model.PutObjectRequest;
 import com.alibaba.sdk.android.oss.model.PutObjectResult;
 import com.drasalia.basecommonlib.base.SyvimexPresenter;
+import com.drasalia.basecommonlib.constant.HostSetting;
 import com.drasalia.basecommonlib.rx.RxScheduler;
 import com.drasalia.basecommonlib.utils.MD5Util;
 import com.drasalia.basecommonlib.utils.ObjectUtils;
@@ -57,7 +58,7 @@ public class PersonInfoPresenter extends SyvimexPresenter<PersonInfoContract.Vie
         conf.setMaxErrorRetry(2); // 失败后最大重试次数，默认2次
 //创建OSSClient实例
 
-            oss = new OSSClient(mContext.getApplicationContext(), "http://oss-cn-shenzhen.aliyuncs.com", credentialProvider, conf);
+            oss = new OSSClient(mContext.getApplicationContext(), HostSetting.rewrite("http://oss-cn-shenzhen.aliyuncs.com"), credentialProvider, conf);
 
 
     }
