@@ -563,6 +563,8 @@ public class SPUtils {
             SPUtils.put(BmConstant.LOGIN_Avatar, userBean.getAvatar());
             SPUtils.put(BmConstant.LOGIN_birthday, userBean.getBirthday());
             SPUtils.put(BmConstant.LOGIN_id, userBean.getUserId());
+            SystemUserCache.putId(userBean.getUserId());
+            SystemUserCache.putUsername(userBean.getUsername());
             SPUtils.put(BmConstant.LOGIN_nickname, userBean.getNickname());
             SPUtils.put(BmConstant.LOGIN_sex, userBean.getSex());
             SPUtils.put("LOGIN_USER_NAME", userBean.getUsername());

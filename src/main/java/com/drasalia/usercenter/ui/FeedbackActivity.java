@@ -92,8 +92,6 @@ public class FeedbackActivity extends SyvimexMvpActivity<FeedbackPresenter> impl
         if (1!=data.getStatus()){
             toast(TextUtils.isEmpty(data.getMsg())?getString(R.string.network_err):data.getMsg());
         }else {
-            // On success, the authentication flag is set to 1 before the screen closes.
-            SPUtils.setAuthentication(1);
             toast("反馈成功");
             finish();
         }

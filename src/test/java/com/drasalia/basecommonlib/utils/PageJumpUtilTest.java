@@ -2,6 +2,7 @@ package com.drasalia.basecommonlib.utils;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -11,7 +12,11 @@ import android.os.Looper;
 
 import com.alibaba.android.arouter.exception.InitException;
 import com.alibaba.android.arouter.launcher.ARouter;
+import com.drasalia.basecommonlib.bean.LoginBean;
+import com.drasalia.basecommonlib.http.BmRequestClient;
+import com.drasalia.basecommonlib.http.apiservice.BoxAPIService;
 import com.example.arouter.ArouterApplcation;
+import com.lanberix.assistant.TestServer;
 
 import org.junit.After;
 import org.junit.Before;
@@ -19,6 +24,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+
+import java.util.Map;
 
 /** Job 16: a server-driven bm://page.* link opens its routed screen with the link's parameters. */
 @RunWith(RobolectricTestRunner.class)
@@ -49,7 +56,38 @@ public class PageJumpUtilTest {
         bundle.putString("title", "客服中心");
         PageJumpUtil.jumpToPage(app, "bm://page.help?from=banner", bundle);
 
-        // the router checks its interceptors on a worker thread, then starts the page on the main thread
+        Intent next = started();
+        assertEquals("com.lanberix.assistant.ui.activity.HelpActivity", next.getComponent().getClassName());
+        assertEquals("banner", next.getStringExtra("from"));
+        assertEquals("客服中心", next.getStringExtra("title"));
+    }
+
+    /** Jobs 16 and 62: after a login an http link opens the web container with the logged-in user's id. */
+    @Test
+    public void httpLinkCarriesLoggedInUser() throws InterruptedException {
+        DataPreferencesUtil.setContext(app);
+        BmRequestClient.getInstance().initRequest(TestServer.get().url());
+        BoxAPIService api = BmRequestClient.getInstance().getUserApi();
+        String name = "link" + System.nanoTime() % 1_000_000;
+        Map<String, Object> params = MD5Util.getPublicParams();
+        params.put("username", name);
+        params.put("password", "pass1234");
+        api.registerName(params).blockingFirst();
+        params = MD5Util.getPublicParams();
+        params.put("accountNumber", name);
+        params.put("password", "pass1234");
+        LoginBean login = api.login(params).blockingFirst().getContent();
+        // as the login screen keeps the user
+        SPUtils.saveUserInfo(login, "pass1234");
+
+        PageJumpUtil.jumpToPage(app, "http://h5.example/act", null);
+        Intent next = started();
+        assertEquals("com.torvenix.bamenshenqi.mvp.ui.activity.BmWebViewActivity", next.getComponent().getClassName());
+        assertTrue(next.getStringExtra("url").endsWith("&userId=" + login.getUserDetail().getUserId()));
+    }
+
+    /** The router checks its interceptors on a worker thread, then starts the page on the main thread. */
+    private Intent started() throws InterruptedException {
         Intent next = null;
         for (int i = 0; i < 100 && next == null; i++) {
             shadowOf(Looper.getMainLooper()).idle();
@@ -57,8 +95,6 @@ public class PageJumpUtilTest {
             Thread.sleep(50);
         }
         assertNotNull(next);
-        assertEquals("com.lanberix.assistant.ui.activity.HelpActivity", next.getComponent().getClassName());
-        assertEquals("banner", next.getStringExtra("from"));
-        assertEquals("客服中心", next.getStringExtra("title"));
+        return next;
     }
 }
