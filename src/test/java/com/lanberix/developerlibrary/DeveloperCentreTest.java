@@ -18,6 +18,7 @@ import com.drasalia.basecommonlib.bean.MakeWishDetailsBean;
 import com.drasalia.basecommonlib.http.BmRequestClient;
 import com.drasalia.basecommonlib.http.apiservice.BoxAPIService;
 import com.drasalia.basecommonlib.utils.MD5Util;
+import com.drasalia.basecommonlib.widget.BaseActionBar;
 import com.drasalia.usercenter.UserCenterTest;
 import com.drasalia.usercenter.fragment.MyFragment;
 import com.lanberix.assistant.Screens;
@@ -87,13 +88,18 @@ public class DeveloperCentreTest extends UserCenterTest {
         return ((TextView) a.findViewById(id)).getText().toString();
     }
 
-    /** The row view at a position, once the list holds it. */
+    /** The row view at a position, once the list holds it and shows it in the window (scrolled to, as a user would). */
     private static View row(Activity a, int listId, int position) {
         RecyclerView rv = a.findViewById(listId);
         await(() -> rv.getAdapter() != null && rv.getAdapter().getItemCount() > position);
-        rv.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1600, View.MeasureSpec.EXACTLY));
-        rv.layout(0, 0, 480, 1600);
+        rv.scrollToPosition(position);
+        await(() -> rv.findViewHolderForAdapterPosition(position) != null);
         return rv.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    /** Taps the control as a user can: shown, with a size, inside the window. */
+    private static void tap(Activity a, int id) {
+        Screens.tap(a.findViewById(id));
     }
 
     /** The activity a router navigation started (the router starts it from the application). */
@@ -136,7 +142,7 @@ public class DeveloperCentreTest extends UserCenterTest {
     public void job41_levelTable() throws Exception {
         developer(null);
         DeveloperCenterActivity centre = start(DeveloperCenterActivity.class);
-        click(centre, R.id.ll_developer_level);
+        tap(centre, R.id.ll_developer_level);
         Activity level = next(centre);
         assertTrue(level instanceof DeveloperLevelActivity);
         View bronze = row(level, R.id.rv_level, 1);
@@ -149,16 +155,16 @@ public class DeveloperCentreTest extends UserCenterTest {
         developer(null);
         settle("自动钓鱼", 1000, "日常任务", 250);
         DeveloperCenterActivity centre = start(DeveloperCenterActivity.class);
-        click(centre, R.id.rl_money_income);
+        tap(centre, R.id.rl_money_income);
         Activity income = next(centre);
         assertTrue(income instanceof MyIncomeActivity);
         await(() -> "12.50".equals(text(income, R.id.tv_money)) && "12.50".equals(text(income, R.id.tv_current_money)));
-        click(income, R.id.rl_bill_info);
+        tap(income, R.id.rl_bill_info);
         Activity bills = next(income);
         assertTrue(bills instanceof BillAllActivity);
         View bill = row(bills, R.id.rv_bill, 0);
         assertEquals("+12.50", ((TextView) bill.findViewById(R.id.tv_money)).getText().toString());
-        bill.findViewById(R.id.tv_info).performClick();
+        Screens.tap(bill.findViewById(R.id.tv_info));
         Activity info = next(bills);
         assertTrue(info instanceof BillInfoActivity);
         View second = row(info, R.id.rv_bill_info, 2);
@@ -172,7 +178,7 @@ public class DeveloperCentreTest extends UserCenterTest {
         WithdrawActivity page = start(WithdrawActivity.class);
         await(() -> text(page, R.id.tv_withdraw_money).contains("12.50"));
         type(page, R.id.et_money, "5");
-        click(page, R.id.btn_complete);
+        tap(page, R.id.btn_complete);
         awaitToast("请先设置到账账户");
     }
 
@@ -184,12 +190,12 @@ public class DeveloperCentreTest extends UserCenterTest {
         WithdrawActivity page = start(WithdrawActivity.class);
         await(() -> text(page, R.id.tv_account_user).equals("dev@example.com"));
         type(page, R.id.et_money, "5");
-        click(page, R.id.btn_complete);
+        tap(page, R.id.btn_complete);
         await(() -> ShadowDialog.getLatestDialog() != null
                 && Screens.text(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("实名认证提醒"));
         ShadowDialog.getLatestDialog().dismiss();
         assertEquals(1, api.authenticate(params("realName", "张三", "iDCardNumber", idCard())).blockingFirst().getStatus());
-        click(page, R.id.btn_complete);
+        tap(page, R.id.btn_complete);
         awaitToast("提现申请成功");
         Activity record = next(page);
         assertTrue(record instanceof WithdrawRecordActivity);
@@ -207,11 +213,11 @@ public class DeveloperCentreTest extends UserCenterTest {
         Activity page = routed();
         await(() -> "150".equals(text(page, R.id.tv_integral)));
         type(page, R.id.et_money, "50");
-        click(page, R.id.btn_complete);
+        tap(page, R.id.btn_complete);
         awaitToast("单笔提现积分不能低于100积分");
         type(page, R.id.et_money, "120");
         assertEquals("提现金额：12.00元", text(page, R.id.tv_withdraw_money));
-        click(page, R.id.btn_complete);
+        tap(page, R.id.btn_complete);
         awaitToast("提现申请成功");
         Activity record = next(page);
         assertTrue(Screens.text(row(record, R.id.rv_record, 0)).contains("申请金额：12.00"));
@@ -223,17 +229,17 @@ public class DeveloperCentreTest extends UserCenterTest {
         developer(phone);
         WithdrawActivity page = start(WithdrawActivity.class);
         await(() -> page.findViewById(R.id.tv_not_account).getVisibility() == View.VISIBLE);
-        click(page, R.id.ll_account);
+        tap(page, R.id.ll_account);
         Activity accounts = next(page);
         assertTrue(accounts instanceof WithdrawAccountActivity);
-        row(accounts, R.id.rv_account, 0).findViewById(R.id.ll_account_add).performClick();
+        Screens.tap(row(accounts, R.id.rv_account, 0).findViewById(R.id.ll_account_add));
         Activity add = next(accounts);
         assertTrue(add instanceof AccountAddActivity);
         type(add, R.id.et_user, "abc");
-        click(add, R.id.tv_determine);
+        tap(add, R.id.tv_determine);
         awaitToast("请输入正确的支付宝账号（手机号或邮箱）");
         type(add, R.id.et_user, "dev.pay@example.com");
-        click(add, R.id.tv_determine);
+        tap(add, R.id.tv_determine);
         awaitToast("添加成功");
         assertEquals(2, shadowOf(add).getResultCode());
         shadowOf(accounts).receiveResult(new Intent(accounts, AccountAddActivity.class), 2, null);
@@ -244,10 +250,10 @@ public class DeveloperCentreTest extends UserCenterTest {
         int id = api.getAccountList(params()).blockingFirst().getContent().get(0).getId();
         UnBindAccountActivity.Companion.startUnBind(id, accounts);
         Activity unbind = next(accounts);
-        click(unbind, R.id.tv_send);
+        tap(unbind, R.id.tv_send);
         await(() -> users.smsCode(phone) != null);
         type(unbind, R.id.et_code, users.smsCode(phone));
-        click(unbind, R.id.tv_next);
+        tap(unbind, R.id.tv_next);
         awaitToast("移除成功");
         assertTrue(api.getAccountList(params()).blockingFirst().getContent().isEmpty());
     }
@@ -260,31 +266,31 @@ public class DeveloperCentreTest extends UserCenterTest {
         assertTrue(make instanceof MakeWishActivity);
         type(make, R.id.et_content, "自动刷副本");
         type(make, R.id.et_phone, "123456");
-        click(make, R.id.tv_submit);
+        tap(make, R.id.tv_submit);
         awaitToast("提交成功");
 
         DeveloperCenterActivity centre = start(DeveloperCenterActivity.class);
-        click(centre, R.id.ll_wish);
+        tap(centre, R.id.ll_wish);
         Activity list = next(centre);
         assertTrue(list instanceof MakeWishListActivity);
         View top = row(list, R.id.rv_game, 0);
         assertTrue(Screens.text(top).contains("星际探险"));
         assertTrue(Screens.text(top).contains("1人求脚本"));
 
-        MakeWishSearchActivity.Companion.start(list);
+        Screens.tap(((BaseActionBar) list.findViewById(R.id.action_bar)).getRightBtn());
         Activity search = next(list);
         type(search, R.id.et_search, "星际");
-        click(search, R.id.tv_search);
+        tap(search, R.id.tv_search);
         assertTrue(Screens.text(row(search, R.id.rv_search, 0)).contains("星际探险"));
 
-        top.performClick();
+        Screens.tap(top);
         Activity details = next(list);
         assertTrue(details instanceof MakeWishDetailsActivity);
         View wish = row(details, R.id.rv_make_with, 0);
         assertTrue(Screens.text(wish).contains("自动刷副本"));
-        wish.findViewById(R.id.ll_praise).performClick();
+        Screens.tap(wish.findViewById(R.id.ll_praise));
         await(() -> praiseNum() == 1);
-        row(details, R.id.rv_make_with, 0).findViewById(R.id.ll_praise).performClick();
+        Screens.tap(row(details, R.id.rv_make_with, 0).findViewById(R.id.ll_praise));
         await(() -> praiseNum() == 0);
     }
 
