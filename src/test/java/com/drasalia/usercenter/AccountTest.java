@@ -38,18 +38,18 @@ public class AccountTest extends UserCenterTest {
     public void registerByName() throws Exception {
         String name = unique("bob");
         LoginActivity login = start(LoginActivity.class);
-        click(login, R.id.tv_register);
+        tap(login, R.id.tv_register);
         Activity register = next(login);
         type(register, R.id.id_et_activity_registerByUsername_inputUsername, name);
         type(register, R.id.id_et_activity_registerByUsername_inputPassword, "pass1234");
-        click(register, R.id.id_btn_activity_registerByUsername_nextStep);
+        tap(register, R.id.id_btn_activity_registerByUsername_nextStep);
         await(() -> register.isFinishing() && login.isFinishing());
         assertEquals(name, SPUtils.getUserName());
 
         RegisterNameActivity again = start(RegisterNameActivity.class);
         type(again, R.id.id_et_activity_registerByUsername_inputUsername, name);
         type(again, R.id.id_et_activity_registerByUsername_inputPassword, "pass1234");
-        click(again, R.id.id_btn_activity_registerByUsername_nextStep);
+        tap(again, R.id.id_btn_activity_registerByUsername_nextStep);
         awaitToast("用户名已存在");
     }
 
@@ -59,14 +59,14 @@ public class AccountTest extends UserCenterTest {
         String tel = phone();
         RegisterTelActivity register = start(RegisterTelActivity.class);
         type(register, R.id.id_et_activity_registerByTel_inputTel, tel);
-        click(register, R.id.id_btn_activity_registerByTel_getIdentifyingCode);
+        tap(register, R.id.id_btn_activity_registerByTel_getIdentifyingCode);
         awaitToast(app.getString(R.string.send_identifying_code_to_tel_success));
         type(register, R.id.id_et_activity_registerByTel_inputPassword, "phone1234");
         type(register, R.id.id_et_activity_registerByTel_inputIdentifyingCode, "000000".equals(users.smsCode(tel)) ? "111111" : "000000");
-        click(register, R.id.id_btn_activity_registerByTel_nextStep);
+        tap(register, R.id.id_btn_activity_registerByTel_nextStep);
         awaitToast("验证码错误或已过期");
         type(register, R.id.id_et_activity_registerByTel_inputIdentifyingCode, users.smsCode(tel));
-        click(register, R.id.id_btn_activity_registerByTel_nextStep);
+        tap(register, R.id.id_btn_activity_registerByTel_nextStep);
         awaitToast("注册成功");
         assertEquals(1, status(tel, "phone1234"));
 
@@ -74,10 +74,10 @@ public class AccountTest extends UserCenterTest {
         String other = phone();
         BindTelActivity bind = start(BindTelActivity.class);
         type(bind, R.id.id_et_activity_bind_inputTel, other);
-        click(bind, R.id.id_btn_activity_bind_getIdentifyingCode);
+        tap(bind, R.id.id_btn_activity_bind_getIdentifyingCode);
         await(() -> users.smsCode(other) != null);
         type(bind, R.id.id_et_activity_bind_inputIdentifyingCode, users.smsCode(other));
-        click(bind, R.id.id_btn_activity_bind_nextStep);
+        tap(bind, R.id.id_btn_activity_bind_nextStep);
         await(bind::isFinishing);
         assertEquals(other, SPUtils.getPhone());
     }
@@ -88,10 +88,10 @@ public class AccountTest extends UserCenterTest {
         String tel = phone();
         VerificationCodeLoginActivity sms = start(VerificationCodeLoginActivity.class);
         type(sms, R.id.id_et_activity_login_inputPhone, tel);
-        click(sms, R.id.tv_get_code);
+        tap(sms, R.id.tv_get_code);
         await(() -> users.smsCode(tel) != null);
         type(sms, R.id.et_input_code, users.smsCode(tel));
-        click(sms, R.id.id_btn_activity_login);
+        tap(sms, R.id.id_btn_activity_login);
         await(() -> !((String) SPUtils.get("password", "")).isEmpty());
         assertTrue(SPUtils.isLogin());
         assertEquals(1, status(tel, SPUtils.getPassword()));
@@ -115,15 +115,15 @@ public class AccountTest extends UserCenterTest {
 
         ForgetPasswordActivity forget = start(ForgetPasswordActivity.class);
         type(forget, R.id.id_et_activity_inputUserInfo_inputUsernameOrTel, name);
-        click(forget, R.id.id_btn_activity_inputUserInfo_confirm);
+        tap(forget, R.id.id_btn_activity_inputUserInfo_confirm);
         Activity find = next(forget);
-        click(find, R.id.id_btn_activity_findByTel_getIdentifyingCode);
+        tap(find, R.id.id_btn_activity_findByTel_getIdentifyingCode);
         await(() -> users.smsCode(tel) != null);
         type(find, R.id.id_et_activity_findByTel_inputIdentifyingCode, users.smsCode(tel));
-        click(find, R.id.id_btn_activity_findByTel_confirm);
+        tap(find, R.id.id_btn_activity_findByTel_confirm);
         Activity reset = next(find);
         type(reset, R.id.et_new_password, "newpass123");
-        click(reset, R.id.btn_complete);
+        tap(reset, R.id.btn_complete);
         awaitToast("密码重置成功");
         assertEquals(1, status(name, "newpass123"));
         assertEquals(0, status(name, "pass1234"));
@@ -133,10 +133,10 @@ public class AccountTest extends UserCenterTest {
         type(change, R.id.id_et_fragment_updatePassword_inputOldPassword, "wrong1234");
         type(change, R.id.id_et_updatePassword_inputNewPassword, "next1234");
         type(change, R.id.id_et_updatePassword_reInputNewPassword, "next1234");
-        click(change, R.id.id_btn_updatePassword_confirm);
+        tap(change, R.id.id_btn_updatePassword_confirm);
         awaitToast("原密码错误");
         type(change, R.id.id_et_fragment_updatePassword_inputOldPassword, "pass1234");
-        click(change, R.id.id_btn_updatePassword_confirm);
+        tap(change, R.id.id_btn_updatePassword_confirm);
         await(change::isFinishing);
         assertEquals(1, status(SPUtils.getUserName(), "next1234"));
     }
@@ -158,16 +158,16 @@ public class AccountTest extends UserCenterTest {
         SPUtils.put("mobile", oldTel);
 
         ChangePhoneActivity verify = start(ChangePhoneActivity.class);
-        click(verify, R.id.id_btn_activity_bind_getIdentifyingCode);
+        tap(verify, R.id.id_btn_activity_bind_getIdentifyingCode);
         await(() -> users.smsCode(oldTel) != null);
         type(verify, R.id.id_et_activity_bind_inputIdentifyingCode, users.smsCode(oldTel));
-        click(verify, R.id.id_btn_activity_bind_nextStep);
+        tap(verify, R.id.id_btn_activity_bind_nextStep);
         Activity change = next(verify);
         type(change, R.id.id_et_activity_bind_inputTel, newTel);
-        click(change, R.id.id_btn_activity_bind_getIdentifyingCode);
+        tap(change, R.id.id_btn_activity_bind_getIdentifyingCode);
         await(() -> users.smsCode(newTel) != null);
         type(change, R.id.id_et_activity_bind_inputIdentifyingCode, users.smsCode(newTel));
-        click(change, R.id.id_btn_activity_bind_nextStep);
+        tap(change, R.id.id_btn_activity_bind_nextStep);
         await(change::isFinishing);
         assertEquals(newTel, SPUtils.getPhone());
         assertEquals(1, status(newTel, "pass1234"));

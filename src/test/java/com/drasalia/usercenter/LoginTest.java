@@ -27,12 +27,12 @@ public class LoginTest extends UserCenterTest {
 
         type(login, R.id.id_et_activity_login_inputUsername, name);
         type(login, R.id.id_et_activity_login_inputPassword, "wrong123");
-        click(login, R.id.id_btn_activity_login_login);
+        tap(login, R.id.id_btn_activity_login_login);
         awaitToast("账号或密码错误");
         assertFalse(SPUtils.isLogin());
 
         type(login, R.id.id_et_activity_login_inputPassword, "secret123");
-        click(login, R.id.id_btn_activity_login_login);
+        tap(login, R.id.id_btn_activity_login_login);
         await(login::isFinishing);
         assertTrue(SPUtils.isLogin());
         assertEquals(name, SPUtils.getUserName());
@@ -50,7 +50,7 @@ public class LoginTest extends UserCenterTest {
 
         SPUtils.exitLogin();
         LoginActivity login = start(LoginActivity.class);
-        click(login, R.id.id_btn_activity_login_login);
+        tap(login, R.id.id_btn_activity_login_login);
         await(login::isFinishing);
         assertEquals(userId, SPUtils.getUserID());
     }

@@ -21,6 +21,7 @@ import com.drasalia.usercenter.fragment.MyFragment;
 import com.drasalia.usercenter.ui.FeedbackActivity;
 import com.drasalia.usercenter.ui.IntegralMallActivity;
 import com.drasalia.usercenter.ui.LoginActivity;
+import com.lanberix.assistant.Screens;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -48,7 +49,7 @@ public class MineTabTest extends UserCenterTest {
     @Test
     public void mineTab() throws Exception {
         AppCompatActivity out = hostMineTab();
-        click(out, R.id.tv_sign_now);
+        tap(out, R.id.tv_sign_now);
         assertEquals(LoginActivity.class.getName(), nextIntent(out).getComponent().getClassName());
 
         String name = unique("sara");
@@ -60,7 +61,7 @@ public class MineTabTest extends UserCenterTest {
         assertEquals(name, ((TextView) mine.findViewById(R.id.tv_user_name)).getText().toString());
         TextView points = mine.findViewById(R.id.tv_my_integral);
         await(() -> "我的积分：100.00".equals(points.getText().toString()));
-        click(mine, R.id.linear_points_mall);
+        tap(mine, R.id.linear_points_mall);
         assertEquals(IntegralMallActivity.class.getName(), nextIntent(mine).getComponent().getClassName());
     }
 
@@ -69,16 +70,16 @@ public class MineTabTest extends UserCenterTest {
     public void feedback() throws Exception {
         loggedIn(unique("tom"), "pass1234");
         AppCompatActivity mine = hostMineTab();
-        click(mine, R.id.linear_feedback);
+        tap(mine, R.id.linear_feedback);
         Activity form = next(mine);
         assertTrue(form instanceof FeedbackActivity);
         View send = ((BaseActionBar) form.findViewById(R.id.action_bar)).getRightTitle();
         type(form, R.id.et_feedback, "   ");
         type(form, R.id.et_contact, "qq 10001");
-        send.performClick();
+        Screens.tap(send);
         awaitToast("反馈内容不能为空");
         type(form, R.id.et_feedback, "签到页希望显示本月记录");
-        send.performClick();
+        Screens.tap(send);
         awaitToast("反馈成功");
         assertEquals("签到页希望显示本月记录", users.feedback().get(users.feedback().size() - 1).get("content"));
     }
@@ -91,11 +92,11 @@ public class MineTabTest extends UserCenterTest {
         AppCompatActivity mine = hostMineTab();
         View agentEntry = mine.findViewById(R.id.rl_daili);
         await(() -> agentEntry.getVisibility() == View.VISIBLE);
-        click(mine, R.id.rl_daili);
+        tap(mine, R.id.rl_daili);
         Activity agent = next(mine);
         TextView fee = agent.findViewById(R.id.tv_fee);
         await(() -> "合计费用:15.00元".equals(fee.getText().toString()));
-        click(agent, R.id.tv_mycard);
+        tap(agent, R.id.tv_mycard);
         Activity cards = next(agent);
         await(() -> cards.findViewById(R.id.relative_role_show).getVisibility() == View.GONE);
         ViewGroup list = cards.findViewById(R.id.sv_list);

@@ -73,7 +73,7 @@ public class PointsTest extends UserCenterTest {
         Activity sign = route("/user/SignInActivity");
         awaitToast("签到成功");
         assertEquals("10", points());
-        click(sign, R.id.tv_sign_in);
+        tap(sign, R.id.tv_sign_in);
         awaitToast("今日已签到");
         assertEquals("10", points());
     }
@@ -85,13 +85,13 @@ public class PointsTest extends UserCenterTest {
         earn110();
         Activity mall = route("/user/IntegralMallActivity");
         await(() -> "110.00".equals(((TextView) mall.findViewById(R.id.tv_integral)).getText().toString()));
-        click(mall, R.id.rl_vip);
+        tap(mall, R.id.rl_vip);
         type(mall, R.id.et_day, "5");
-        click(mall, R.id.tv_exchange);
+        tap(mall, R.id.tv_exchange);
         await(() -> "10".equals(points()));
         assertEquals(1, api.getUserInfoByToken(params()).blockingFirst().getContent().getVipStatus());
         type(mall, R.id.et_day, "1");
-        click(mall, R.id.tv_exchange);
+        tap(mall, R.id.tv_exchange);
         awaitToast("积分不足");
         assertEquals("10", points());
     }
@@ -159,14 +159,14 @@ public class PointsTest extends UserCenterTest {
         String code = api.exchangeVip(exchange).blockingFirst().getContent().getVipCode();
         Activity redeem = route("/user/ExchangeActivity");
         type(redeem, R.id.et_exchange, code);
-        click(redeem, R.id.tv_exchange);
+        tap(redeem, R.id.tv_exchange);
         await(() -> ((TextView) redeem.findViewById(R.id.et_exchange)).getText().length() == 0);
         assertEquals(4, api.getUserInfoByToken(params()).blockingFirst().getContent().getVipStatus());
         type(redeem, R.id.et_exchange, code);
-        click(redeem, R.id.tv_exchange);
+        tap(redeem, R.id.tv_exchange);
         awaitToast("兑换码已被使用");
         type(redeem, R.id.et_exchange, "NOSUCHCODE");
-        click(redeem, R.id.tv_exchange);
+        tap(redeem, R.id.tv_exchange);
         awaitToast("兑换码不存在");
     }
 

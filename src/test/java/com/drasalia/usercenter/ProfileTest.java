@@ -48,10 +48,10 @@ public class ProfileTest extends UserCenterTest {
     public void profile() throws Exception {
         loggedIn(unique("gina"), "pass1234");
         PersonInfoActivity person = start(PersonInfoActivity.class);
-        click(person, R.id.ll_nike_name);
+        tap(person, R.id.ll_nike_name);
         Activity nick = next(person);
         type(nick, R.id.et_user_info, "小 吉");
-        ((BaseActionBar) nick.findViewById(R.id.id_actionBar)).getRightTitle().performClick();
+        Screens.tap(((BaseActionBar) nick.findViewById(R.id.id_actionBar)).getRightTitle());
         await(nick::isFinishing);
         assertEquals("小吉", onServer().getNickname());
 
@@ -59,12 +59,12 @@ public class ProfileTest extends UserCenterTest {
         Intent rename = new Intent(app, com.drasalia.usercenter.ui.ModifyUserInfoActivity.class).putExtra("type", 1);
         Activity edit = start(com.drasalia.usercenter.ui.ModifyUserInfoActivity.class, rename);
         type(edit, R.id.et_user_info, newName);
-        ((BaseActionBar) edit.findViewById(R.id.id_actionBar)).getRightTitle().performClick();
+        Screens.tap(((BaseActionBar) edit.findViewById(R.id.id_actionBar)).getRightTitle());
         await(edit::isFinishing);
         assertEquals(newName, onServer().getUsername());
         Activity again = start(com.drasalia.usercenter.ui.ModifyUserInfoActivity.class, rename);
         type(again, R.id.et_user_info, unique("ginaC"));
-        ((BaseActionBar) again.findViewById(R.id.id_actionBar)).getRightTitle().performClick();
+        Screens.tap(((BaseActionBar) again.findViewById(R.id.id_actionBar)).getRightTitle());
         awaitToast("用户名只能修改一次");
 
         person.uploadImg("avatar/" + SPUtils.getUserID() + "/head.jpg");
@@ -79,10 +79,10 @@ public class ProfileTest extends UserCenterTest {
         AuthenticateActivity auth = start(AuthenticateActivity.class);
         type(auth, R.id.et_authenticate_name, "张三");
         type(auth, R.id.et_authenticate_id_card, "110105194912310021");
-        click(auth, R.id.btn_complete);
+        tap(auth, R.id.btn_complete);
         awaitToast("身份证号码不正确");
         type(auth, R.id.et_authenticate_id_card, "11010519491231002X");
-        click(auth, R.id.btn_complete);
+        tap(auth, R.id.btn_complete);
         awaitToast("认证成功");
         assertEquals(1, SPUtils.getAuthentication());
 
@@ -96,12 +96,12 @@ public class ProfileTest extends UserCenterTest {
     public void accountSecurity() throws Exception {
         loggedIn(unique("ivan"), "pass1234");
         SettingActivity setting = start(SettingActivity.class);
-        click(setting, R.id.ll_setting_safety);
+        tap(setting, R.id.ll_setting_safety);
         Activity safety = next(setting);
         assertTrue(safety instanceof SafetyActivity);
-        click(safety, R.id.ll_phone);
+        tap(safety, R.id.ll_phone);
         assertEquals(BindTelActivity.class.getName(), nextIntent(safety).getComponent().getClassName());
-        click(safety, R.id.linear_user_info);
+        tap(safety, R.id.linear_user_info);
         assertEquals(AuthenticateActivity.class.getName(), nextIntent(safety).getComponent().getClassName());
     }
 
@@ -110,10 +110,10 @@ public class ProfileTest extends UserCenterTest {
     public void settingsAboutLogout() throws Exception {
         loggedIn(unique("jane"), "pass1234");
         SettingActivity setting = start(SettingActivity.class);
-        click(setting, R.id.ll_setting_about);
+        tap(setting, R.id.ll_setting_about);
         Activity about = next(setting);
         await(() -> Screens.text(about.getWindow().getDecorView()).contains("已是最新版本"));
-        click(setting, R.id.btn_exit);
+        tap(setting, R.id.btn_exit);
         assertFalse(SPUtils.isLogin());
         assertTrue(setting.isFinishing());
     }
@@ -133,7 +133,7 @@ public class ProfileTest extends UserCenterTest {
         ARouter.getInstance().build("/user/CheckRunModeActivity").navigation();
         Activity check = start(CheckRunModeActivity.class, shadowOf(app).getNextStartedActivity());
         assertTrue(Screens.text(check.getWindow().getDecorView()).contains(RootUtil.checkDevRoot() ? "当前状态：已ROOT" : "当前状态：未ROOT"));
-        click(check, R.id.tv_root_tutorials);
+        tap(check, R.id.tv_root_tutorials);
         Intent guide = nextIntent(check);
         assertEquals(CommonWebViewActivity.class.getName(), guide.getComponent().getClassName());
     }

@@ -114,6 +114,11 @@ public abstract class UserCenterTest {
         v.performClick();
     }
 
+    /** Taps the view as a user can: it fails when the view is hidden, has no size or lies outside the window. */
+    protected static void tap(Activity a, int id) {
+        Screens.tap(a.findViewById(id));
+    }
+
     /** The activity the given one started last, started the way the system would. */
     protected static Activity next(Activity from) throws Exception {
         return Screens.next(from, 10_000);
