@@ -70,7 +70,7 @@ public class MineTabTest extends UserCenterTest {
     public void dailySignInFromTab() throws Exception {
         loggedIn(unique("vera"), "pass1234");
         AppCompatActivity mine = hostMineTab();
-        click(mine, R.id.ll_sign_in);
+        tap(mine, R.id.ll_sign_in);
         IntegralMallActivity mall = start(IntegralMallActivity.class, shadowOf(app).getNextStartedActivity());
         TextView total = mall.findViewById(R.id.tv_integral);
         await(() -> "10.00".equals(total.getText().toString()));

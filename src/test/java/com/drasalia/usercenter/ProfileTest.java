@@ -75,7 +75,7 @@ public class ProfileTest extends UserCenterTest {
         File picture = new File(app.getCacheDir(), "head.jpg");
         Files.write(picture.toPath(), new byte[]{(byte) 0xFF, (byte) 0xD8, (byte) 0xFF, (byte) 0xD9});
         shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
-        click(person, R.id.ll_help_center);
+        tap(person, R.id.ll_help_center);
         shadowOf(person).receiveResult(nextIntent(person), Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
         awaitToast("修改成功");
         String avatar = onServer().getAvatar();

@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
-import android.view.View;
 import android.widget.TextView;
 
 import com.drasalia.basecommonlib.BmConstant;
@@ -107,11 +106,6 @@ public abstract class UserCenterTest {
 
     protected static void type(Activity a, int id, String text) {
         ((TextView) a.findViewById(id)).setText(text);
-    }
-
-    protected static void click(Activity a, int id) {
-        View v = a.findViewById(id);
-        v.performClick();
     }
 
     /** Taps the view as a user can: it fails when the view is hidden, has no size or lies outside the window. */

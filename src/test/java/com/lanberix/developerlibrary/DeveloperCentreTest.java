@@ -97,11 +97,6 @@ public class DeveloperCentreTest extends UserCenterTest {
         return rv.findViewHolderForAdapterPosition(position).itemView;
     }
 
-    /** Taps the control as a user can: shown, with a size, inside the window. */
-    private static void tap(Activity a, int id) {
-        Screens.tap(a.findViewById(id));
-    }
-
     /** The activity a router navigation started (the router starts it from the application). */
     private Activity routed() throws Exception {
         await(() -> shadowOf(app).peekNextStartedActivity() != null);
@@ -132,7 +127,7 @@ public class DeveloperCentreTest extends UserCenterTest {
         FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, MyFragment.newInstance()).commitNow();
         Screens.run(300);
-        click(host, R.id.linear_developer_center);
+        tap(host, R.id.linear_developer_center);
         Activity centre = routed();
         assertTrue(centre instanceof DeveloperCenterActivity);
         await(() -> "12.50".equals(text(centre, R.id.tv_money)));
