@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 
+import com.lanberix.assistant.Screens;
 import com.lanberix.assistant.bean.GiftCdkEntity;
 import com.lanberix.assistant.bean.RebateApplyBean;
 import com.lanberix.assistant.bean.RebateApplyGameInfosBean;
@@ -49,7 +50,7 @@ public class RebateTest extends GameCentreTest {
         vm.getObservable().setEtRoleName("剑客");
         vm.getObservable().setEtRoleId("9527");
         vm.getObservable().setEtServiceName("一区");
-        page.findViewById(com.lanberix.assistant.R.id.bt_submit).performClick();
+        Screens.tap(page.findViewById(com.lanberix.assistant.R.id.bt_submit));
         await(page::isFinishing);
 
         RebateApplyRecordOldViewModel records = new RebateApplyRecordOldViewModel();

@@ -35,10 +35,10 @@ public class AloneBuyScriptTest extends HomeTest {
         await(() -> cards.getAdapter().getItemCount() == 2);
         assertEquals("单次购买：6.0元", ((TextView) buy.findViewById(R.id.tv_single_price)).getText().toString());
 
-        buy.findViewById(R.id.tv_buy).performClick();
+        Screens.tap(buy.findViewById(R.id.tv_buy));
         await(() -> buy.getSupportFragmentManager().findFragmentByTag("payChannel") != null);
         Screens.run(200);
-        ((DialogFragment) buy.getSupportFragmentManager().findFragmentByTag("payChannel")).getDialog().findViewById(R.id.tv_pay).performClick();
+        Screens.tap(((DialogFragment) buy.getSupportFragmentManager().findFragmentByTag("payChannel")).getDialog().findViewById(R.id.tv_pay));
         assertTrue(next(buy) instanceof PayWebViewActivity);
 
         controller.pause().resume();

@@ -27,7 +27,7 @@ public class GameScriptListTest extends HomeTest {
         RecyclerView games = main.findViewById(R.id.rv_game);
         await(() -> games.getAdapter().getItemCount() == 1);
         Screens.run(300);
-        games.findViewHolderForAdapterPosition(0).itemView.performClick();
+        Screens.tap(games.findViewHolderForAdapterPosition(0).itemView);
         Activity page = next(main);
         assertTrue(page instanceof GameScriptListActivity);
 
@@ -36,12 +36,12 @@ public class GameScriptListTest extends HomeTest {
         Screens.run(300);
         assertTrue(Screens.text(scripts.findViewHolderForAdapterPosition(0).itemView).contains("日常任务"));
         TextView like = scripts.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_like);
-        like.performClick();
+        Screens.tap(like);
         await(() -> server.requests().contains("api/box/script-like"));
         Screens.run(300);
         assertEquals("1", ((TextView) scripts.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_like)).getText().toString());
 
-        page.findViewById(R.id.tv_tab_detail).performClick();
+        Screens.tap(page.findViewById(R.id.tv_tab_detail));
         await(() -> Screens.text(page.findViewById(R.id.fl_game_detail)).contains("每日登录领取福利"));
         assertTrue(Screens.text(page.findViewById(R.id.ll_tags)).contains("MOBA"));
     }

@@ -35,7 +35,7 @@ public class HelpTest extends HomeTest {
         assertTrue(Screens.text(list).contains("脚本无法启动怎么办"));
 
         TextView question = find(list, "脚本无法启动怎么办");
-        question.performClick();
+        Screens.tap(question);
         Intent page = shadowOf(help).getNextStartedActivity();
         assertEquals(CommonWebViewActivity.class.getName(), page.getComponent().getClassName());
     }

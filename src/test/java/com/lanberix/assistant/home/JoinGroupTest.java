@@ -37,11 +37,11 @@ public class JoinGroupTest extends HomeTest {
         await(() -> "发起拼团".contentEquals(action.getText()));
         assertTrue(((TextView) group.findViewById(R.id.tv_group_desc)).getText().toString().startsWith("3人成团"));
 
-        action.performClick();
+        Screens.tap(action);
         await(() -> group.getSupportFragmentManager().findFragmentByTag("payChannel") != null);
         Screens.run(200);
         DialogFragment pay = (DialogFragment) group.getSupportFragmentManager().findFragmentByTag("payChannel");
-        pay.getDialog().findViewById(R.id.tv_pay).performClick();
+        Screens.tap(pay.getDialog().findViewById(R.id.tv_pay));
         Activity payPage = next(group);
         assertTrue(payPage instanceof PayWebViewActivity);
         assertTrue(server.requests().contains("api/box/buy-group-vip"));
@@ -49,7 +49,7 @@ public class JoinGroupTest extends HomeTest {
         controller.pause().resume();
         awaitToast("支付未完成");
 
-        ((com.drasalia.basecommonlib.widget.BaseActionBar) group.findViewById(R.id.action_bar)).getRightTitle().performClick();
+        Screens.tap(((com.drasalia.basecommonlib.widget.BaseActionBar) group.findViewById(R.id.action_bar)).getRightTitle());
         Activity records = next(group);
         assertTrue(records instanceof JoinGroupRecordActivity);
         await(() -> records.findViewById(R.id.tv_empty) != null && records.findViewById(R.id.tv_empty).getVisibility() == View.VISIBLE);

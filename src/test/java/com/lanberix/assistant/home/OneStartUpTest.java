@@ -41,27 +41,27 @@ public class OneStartUpTest extends HomeTest {
         await(() -> menu.getAdapter() != null && menu.getAdapter().getItemCount() == 2);
         menu.scrollToPosition(1);
         Screens.run(300);
-        menu.findViewHolderForAdapterPosition(1).itemView.performClick();
+        Screens.tap(menu.findViewHolderForAdapterPosition(1).itemView);
         Intent intent = shadowOf(app).getNextStartedActivity();
         assertEquals(OneStartUpActivity.class.getName(), intent.getComponent().getClassName());
         OneStartUpActivity one = Robolectric.buildActivity(OneStartUpActivity.class, intent).setup().get();
         RecyclerView wool = one.findViewById(R.id.rv_wool);
         await(() -> wool.getAdapter().getItemCount() == 1);
 
-        one.findViewById(R.id.tv_config).performClick();
+        Screens.tap(one.findViewById(R.id.tv_config));
         Intent configIntent = shadowOf(one).getNextStartedActivityForResult().intent;
         Activity config = Robolectric.buildActivity(OneStartUpConfigActivity.class, configIntent).setup().get();
         RecyclerView tasks = config.findViewById(R.id.rv_app);
         await(() -> tasks.getAdapter().getItemCount() == 1);
         Screens.run(300);
-        tasks.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.cb_check).performClick();
-        config.findViewById(R.id.tv_save).performClick();
+        Screens.tap(tasks.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.cb_check));
+        Screens.tap(config.findViewById(R.id.tv_save));
         assertEquals("日常任务,;", SPUtils.getOneStartUpConfig());
         shadowOf(one).receiveResult(configIntent, OneStartUpConfigActivity.INTENT_CONFIG_RESULT, null);
         RecyclerView apps = one.findViewById(R.id.rv_auto_app);
         await(() -> apps.getAdapter().getItemCount() == 1);
 
-        one.findViewById(R.id.tv_start).performClick();
+        Screens.tap(one.findViewById(R.id.tv_start));
         assertTrue(OneStartUpActivity.getOneStartRunState());
         assertTrue(VirtualCore.get().isAppRunning("com.tencent.tmgp.sgame", 0));
         int before = home.runs().size();

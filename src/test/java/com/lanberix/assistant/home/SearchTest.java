@@ -28,18 +28,18 @@ public class SearchTest extends HomeTest {
     @Test
     public void searchShowsMatchingGamesAndKeepsHistory() throws Exception {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        main.findViewById(R.id.ll_find).performClick();
+        Screens.tap(main.findViewById(R.id.ll_find));
         Activity search = next(main);
         assertTrue(search instanceof SearchActivity);
 
         int before = server.requests().size();
-        search.findViewById(R.id.tv_search).performClick();
+        Screens.tap(search.findViewById(R.id.tv_search));
         assertEquals("搜索内容不能为空", ShadowToast.getTextOfLatestToast());
         Screens.run(300);
         assertFalse(server.requests().subList(before, server.requests().size()).contains("api/box/get-search-data"));
 
         ((EditText) search.findViewById(R.id.et_search)).setText("王者");
-        search.findViewById(R.id.tv_search).performClick();
+        Screens.tap(search.findViewById(R.id.tv_search));
         await(() -> server.requests().contains("api/box/get-search-data"));
         assertTrue(SPUtils.getRecording("gameList").contains("王者"));
         RecyclerView market = null;

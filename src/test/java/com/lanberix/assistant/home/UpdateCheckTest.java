@@ -44,7 +44,7 @@ public class UpdateCheckTest extends HomeTest {
             await(() -> tab.getChildFragmentManager().findFragmentByTag("update") != null);
             UpdateDownloadDialog dialog = (UpdateDownloadDialog) tab.getChildFragmentManager().findFragmentByTag("update");
             Screens.run(200);
-            dialog.getDialog().findViewById(com.drasalia.basecommonlib.R.id.tv_update_immediately).performClick();
+            Screens.tap(dialog.getDialog().findViewById(com.drasalia.basecommonlib.R.id.tv_update_immediately));
             await(() -> {
                 Intent next = shadowOf(main).peekNextStartedActivity();
                 return next != null && Intent.ACTION_VIEW.equals(next.getAction());

@@ -52,7 +52,7 @@ public class ListAppsActivityTest {
         View two = ShaheHomeFragmentTest.rowOf(ShaheHomeFragmentTest.findText(list, "PickTwo"), list);
         assertEquals(app.getString(R.string.had_added), ((TextView) two.findViewById(R.id.item_app_add)).getText().toString());
 
-        ShaheHomeFragmentTest.rowOf(one, list).findViewById(R.id.item_app_add).performClick();
+        Screens.tap(ShaheHomeFragmentTest.rowOf(one, list).findViewById(R.id.item_app_add));
         assertEquals(Activity.RESULT_OK, shadowOf(picker).getResultCode());
         ArrayList<AppInfoLite> picked = shadowOf(picker).getResultIntent().getParcelableArrayListExtra("va.extra.APP_INFO_LIST");
         assertEquals(1, picked.size());

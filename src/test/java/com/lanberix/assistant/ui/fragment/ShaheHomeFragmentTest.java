@@ -107,7 +107,7 @@ public class ShaheHomeFragmentTest {
         }
         assertNotNull(home);
 
-        home.getView().findViewById(R.id.tv_add_application).performClick();
+        Screens.tap(home.getView().findViewById(R.id.tv_add_application));
         Activity picker = Screens.next(main, 2000);
         assertTrue(picker instanceof ListAppsActivity);
         View row = null;
@@ -116,7 +116,7 @@ public class ShaheHomeFragmentTest {
             row = findText(layout(picker.findViewById(R.id.apps_recyclerview)), "GameOne");
         }
         assertNotNull(row);
-        rowOf(row, picker.findViewById(R.id.apps_recyclerview)).findViewById(R.id.item_app_add).performClick();
+        Screens.tap(rowOf(row, picker.findViewById(R.id.apps_recyclerview)).findViewById(R.id.item_app_add));
         assertTrue(picker.isFinishing());
 
         RecyclerView list = home.getView().findViewById(R.id.virtualRecyclerView);
@@ -129,7 +129,8 @@ public class ShaheHomeFragmentTest {
         assertTrue(VirtualCore.get().isAppInstalled("com.game.one"));
 
         rowOf(item, list).performLongClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm).performClick();
+        Screens.run(200);
+        Screens.tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm));
         Screens.run(300);
         layout(list);
         assertFalse(VirtualCore.get().isAppInstalled("com.game.one"));

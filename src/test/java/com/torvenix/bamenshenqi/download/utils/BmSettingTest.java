@@ -11,6 +11,7 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 
 import com.drasalia.downframework.data.entity.AppInfo;
+import com.lanberix.assistant.Screens;
 import com.lanberix.assistant.TestServer;
 import com.torvenix.downframework.data.AppCache;
 import com.torvenix.downframework.manage.DownManageTest;
@@ -57,7 +58,8 @@ public class BmSettingTest {
         assertTrue(ask != null && ask.isShowing());
         assertFalse(server.requests().contains(path));
 
-        ask.findViewById(com.drasalia.basecommonlib.R.id.tv_confirm).performClick();
+        Screens.run(200);
+        Screens.tap(ask.findViewById(com.drasalia.basecommonlib.R.id.tv_confirm));
         assertFalse(BmSetting.getIsOnlyWifiDown(app));
         assertTrue("downloads on mobile data", DownManageTest.waitState(info, 5, 15_000));
         assertTrue(server.requests().contains(path));

@@ -68,7 +68,7 @@ public class DownloadManagerActivityTest {
                 new Intent(store, DownloadManagerActivity.class)).setup().get();
         Screens.run(300);
         RecyclerView list = manager.findViewById(R.id.recycler_view);
-        rowAction(list).performClick();
+        Screens.tap(rowAction(list));
         hold.release();
         boolean paused = DownManageTest.waitState(info, 4, 10_000);
         assertTrue("paused, state " + info.getState(), paused);
@@ -78,7 +78,7 @@ public class DownloadManagerActivityTest {
         assertEquals(4, dbState(48));
 
         Screens.run(2000); // the button takes one tap per two seconds
-        rowAction(list).performClick();
+        Screens.tap(rowAction(list));
         assertTrue("resumed to the end", DownManageTest.waitState(info, 5, 15_000));
         List<String> ranges = api.ranges;
         assertEquals("bytes=" + stoppedAt + "-", ranges.get(ranges.size() - 1));
