@@ -1,17 +1,13 @@
 package com.lanberix.assistant.gamecentre;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
 import android.os.Looper;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import com.alibaba.android.arouter.launcher.ARouter;
 import com.lanberix.assistant.Screens;
 import com.lanberix.assistant.ui.activity.appdetail.BmAppDetailActivity;
 import com.lanberix.assistant.vm.appdetail.AppDetailVM;
@@ -22,7 +18,6 @@ import com.drasalia.basecommonlib.bean.GameInfoEntity;
 import com.drasalia.basecommonlib.utils.PublicParamsUtils;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Map;
@@ -34,14 +29,7 @@ public class AppDetailTest extends GameCentreTest {
     public void detailPageShowsGame() throws Exception {
         int appId = games.addGame("星辰物语", "com.example.star");
         games.addGift(appId, 1, "新手礼包", 0, "STAR-1");
-        ARouter.getInstance().build("/app/BmAppDetailActivity").withString("appId", String.valueOf(appId)).navigation(app);
-        Intent intent = null;
-        for (int i = 0; i < 100 && intent == null; i++) {
-            Screens.run(50);
-            intent = shadowOf(app).getNextStartedActivity();
-        }
-        assertNotNull(intent);
-        BmAppDetailActivity page = (BmAppDetailActivity) Robolectric.buildActivity(BmAppDetailActivity.class, intent).setup().get();
+        BmAppDetailActivity page = detailPage(appId);
         AppDetailVM vm = new ViewModelProvider(page).get(AppDetailVM.class);
         await(() -> vm.getGameInfo().getValue() != null);
         GameInfoEntity info = vm.getGameInfo().getValue();

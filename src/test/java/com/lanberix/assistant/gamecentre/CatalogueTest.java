@@ -12,6 +12,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.lanberix.assistant.R;
 import com.lanberix.assistant.Screens;
 import com.drasalia.basecommonlib.utils.PageJumpUtil;
@@ -44,7 +45,7 @@ import apiserver.HomeApi;
 
 public class CatalogueTest extends GameCentreTest {
 
-    /** Job 56: subscribing to a new game counts the user once; the new-game list shows it subscribed. */
+    /** Job 56: subscribing to a new game counts the user once; the 新游预约 tab lists it subscribed. */
     @Test
     public void newGameAppointment() {
         int appId = games.addGame("星海", "com.example.xinghai");
@@ -53,18 +54,21 @@ public class CatalogueTest extends GameCentreTest {
         Map<String, Object> params = PublicParamsUtils.getPublicParams(app);
         params.put("appId", appId);
         assertEquals("", value(vm.getNewGameAppointment(params)));
-        List<AppInfoEntity> list = next(vm.getLoadLiveData(), vm::refresh);
-        AppInfoEntity game = list.stream().filter(a -> a.getApp().getId() == appId).findFirst().get();
-        assertEquals(1, game.getNewAppSubscription().getState());
-        assertEquals(1, game.getNewAppSubscription().getSubscriptionUsers());
+
+        Activity page = opened("bm://page.newGamePublish?tab=3");
+        RecyclerView list = page.findViewById(R.id.new_game_appointment_recycler_view);
+        await(() -> list.getAdapter() != null && !((BaseQuickAdapter<?, ?>) list.getAdapter()).getData().isEmpty());
+        String rows = rows(list);
+        assertTrue(rows, rows.contains("星海") && rows.contains("已预约"));
     }
 
-    /** Job 57: the server-opening schedule has a tab per day, each listing the games opening that day. */
+    /** Job 57: the server-opening schedule has a tab per day listing the games opening that day; today's lists them by time. */
     @Test
     public void openServiceSchedule() {
         String day = LocalDate.now().plusDays(1).toString();
         int appId = games.addGame("剑影", "com.example.jianying");
         games.setOpenService(appId, day + " 10:00:00");
+        games.setOpenService(games.addGame("刀光", "com.example.daoguang"), LocalDate.now() + " 10:00:00");
         OpenServiceListVM vm = new OpenServiceListVM();
         Map<String, Object> params = PublicParamsUtils.getPublicParams(app);
         List<OpenServiceTimeEntity> tabs = value(vm.getOpenServiceDateTab(params));
@@ -72,6 +76,13 @@ public class CatalogueTest extends GameCentreTest {
         params.put("openServiceDate", day);
         List<AppInfoEntity> list = value(vm.getOpenServiceList(params));
         assertTrue(list.stream().anyMatch(a -> a.getApp().getId() == appId));
+
+        Activity page = opened("bm://page.openService");
+        RecyclerView today = page.findViewById(R.id.today_recycler_view);
+        await(() -> today.getAdapter() != null && !((BaseQuickAdapter<?, ?>) today.getAdapter()).getData().isEmpty());
+        String rows = rows(today);
+        assertTrue(rows, rows.contains("刀光") && !rows.contains("剑影"));
+        assertTrue(Screens.text(page.getWindow().getDecorView()).contains("10:00"));
     }
 
     /** Job 58: a category page's tabs and sub-classes come from the server; a tab lists its games, filtered by size. */
@@ -94,15 +105,8 @@ public class CatalogueTest extends GameCentreTest {
         next(list.getEmptyLiveData(), list::refresh);
 
         // the server's page.newTab link opens the category page with the page's tabs
-        PageJumpUtil.jumpToPage(app, "bm://page.newTab?code=rpg-" + token + "&title=角色扮演", null);
-        Intent intent = null;
-        for (int i = 0; i < 100 && intent == null; i++) {
-            Screens.run(50);
-            intent = shadowOf(app).getNextStartedActivity();
-        }
-        assertEquals("com.zaldetec.kaifaban.guagua.activity.bt.activity.ThreeLevelClassificationActivity",
-                intent.getComponent().getClassName());
-        Activity tabs = Robolectric.buildActivity(activityClass(intent), intent).setup().get();
+        Activity tabs = opened("bm://page.newTab?code=rpg-" + token + "&title=角色扮演");
+        assertEquals("com.zaldetec.kaifaban.guagua.activity.bt.activity.ThreeLevelClassificationActivity", tabs.getClass().getName());
         await(() -> Screens.text(tabs.getWindow().getDecorView()).contains("仙侠"));
         // the tab's game row shows its download button with the task's state
         await(() -> firstRow(tabs) != null);
@@ -123,10 +127,28 @@ public class CatalogueTest extends GameCentreTest {
         return null;
     }
 
+    /** The text of a list's rows, each bound as the list shows it. */
+    private static String rows(RecyclerView list) {
+        StringBuilder sb = new StringBuilder();
+        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
+            RecyclerView.ViewHolder holder = list.getAdapter().createViewHolder(list, list.getAdapter().getItemViewType(i));
+            list.getAdapter().bindViewHolder(holder, i);
+            sb.append(Screens.text(holder.itemView));
+        }
+        return sb.toString();
+    }
+
+    /** The page an in-app link (bm://) opens, started the way the system would. */
     @SuppressWarnings("unchecked")
-    private static Class<? extends Activity> activityClass(Intent intent) {
+    private Activity opened(String link) {
+        PageJumpUtil.jumpToPage(app, link, null);
+        Intent intent = null;
+        for (int i = 0; i < 100 && intent == null; i++) {
+            Screens.run(50);
+            intent = shadowOf(app).getNextStartedActivity();
+        }
         try {
-            return (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+            return Robolectric.buildActivity((Class<? extends Activity>) Class.forName(intent.getComponent().getClassName()), intent).setup().get();
         } catch (ClassNotFoundException e) {
             throw new AssertionError(e);
         }

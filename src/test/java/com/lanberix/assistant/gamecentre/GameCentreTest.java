@@ -1,8 +1,11 @@
 package com.lanberix.assistant.gamecentre;
 
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.content.Intent;
 
 import androidx.lifecycle.LiveData;
 
@@ -16,10 +19,12 @@ import com.torvenix.downframework.data.AppCache;
 import com.example.arouter.ArouterApplcation;
 import com.lanberix.assistant.Screens;
 import com.lanberix.assistant.TestServer;
+import com.lanberix.assistant.ui.activity.appdetail.BmAppDetailActivity;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -63,6 +68,18 @@ public abstract class GameCentreTest {
         } catch (InitException notStarted) {
             // nothing to stop
         }
+    }
+
+    /** The game's detail page, opened by its route. */
+    protected BmAppDetailActivity detailPage(int appId) {
+        ARouter.getInstance().build("/app/BmAppDetailActivity").withString("appId", String.valueOf(appId)).navigation(app);
+        Intent intent = null;
+        for (int i = 0; i < 100 && intent == null; i++) {
+            Screens.run(50);
+            intent = shadowOf(app).getNextStartedActivity();
+        }
+        assertNotNull(intent);
+        return Robolectric.buildActivity(BmAppDetailActivity.class, intent).setup().get();
     }
 
     /** Runs the main looper until the condition holds (at most 10 s). */

@@ -2,14 +2,17 @@ package com.lanberix.assistant.gamecentre;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
 
 import androidx.lifecycle.ViewModelProvider;
 
+import com.lanberix.assistant.R;
 import com.lanberix.assistant.Screens;
 import com.lanberix.assistant.bean.AppExclusivesBean;
+import com.lanberix.assistant.ui.activity.appdetail.BmAppDetailActivity;
 import com.lanberix.assistant.ui.activity.task.VoucherAcquisitionActivity;
 import com.lanberix.assistant.vm.task.VoucherAcquisitionVM;
 import com.zaldetec.kaifaban.guagua.activity.bt.activity.CouponPackageActivity;
@@ -24,12 +27,18 @@ import java.util.Map;
 
 public class WelfareTest extends GameCentreTest {
 
-    /** Job 52: the voucher page of a game lists its vouchers; one taken shows as received and cannot be taken again. */
+    /** Job 52: the detail page of a game with vouchers opens its voucher page; one taken shows as received and cannot be taken again. */
     @Test
     public void gameVouchersAreTakenOnce() {
         int appId = games.addGame("山海奇闻", "com.example.shanhai");
         int voucherId = games.addVoucher(appId, "满50减10", 1000);
-        Intent intent = new Intent(app, VoucherAcquisitionActivity.class).putExtra("taurusGameId", 1000L + appId);
+        BmAppDetailActivity detail = detailPage(appId);
+        View entry = detail.findViewById(R.id.ll_vouchers);
+        await(() -> entry.getVisibility() == View.VISIBLE);
+        assertTrue(Screens.text(detail.getWindow().getDecorView()).contains("送10元代金券"));
+        entry.performClick(); // the entry has no size until its layout gives it one
+        Intent intent = shadowOf(detail).getNextStartedActivity();
+        assertEquals(VoucherAcquisitionActivity.class.getName(), intent.getComponent().getClassName());
         VoucherAcquisitionActivity page = Robolectric.buildActivity(VoucherAcquisitionActivity.class, intent).setup().get();
         VoucherAcquisitionVM vm = new ViewModelProvider(page).get(VoucherAcquisitionVM.class);
         await(() -> vm.getGameVouchers().getValue() != null);

@@ -16,17 +16,26 @@ import com.lanberix.assistant.adapter.SearchAdapterKt;
 import com.lanberix.assistant.Screens;
 import com.lanberix.assistant.ui.activity.MainActivity;
 import com.lanberix.assistant.ui.activity.SearchActivity;
+import com.drasalia.basecommonlib.bean.AppInfoEntity;
+import com.zaldetec.kaifaban.guagua.activity.bt.adapter.GameSearchAdapter;
+import com.zaldetec.kaifaban.guagua.activity.bt.fragment.AppSearchListFragment;
 import com.zaldetec.kaifaban.guagua.activity.bt.fragment.ScriptMarketFragment;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 6: search from the home tab finds the games with scripts and keeps the keyword; an empty keyword is not searched. */
+import apiserver.GameApi;
+
+/** Jobs 6 and 60: search from the home tab finds the games with scripts and the catalogue's games and keeps the keyword; an empty keyword is not searched. */
 public class SearchTest extends HomeTest {
 
     @Test
     public void searchShowsMatchingGamesAndKeepsHistory() throws Exception {
+        GameApi catalogue = server.module(GameApi.class);
+        catalogue.addGame("王者荣耀", "com.example.wangzhe");
+        catalogue.addGame("王者战场", "com.example.zhanchang");
+        catalogue.addGame("星际远征", "com.example.xingji");
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         main.findViewById(R.id.ll_find).performClick();
         Activity search = next(main);
@@ -43,11 +52,17 @@ public class SearchTest extends HomeTest {
         await(() -> server.requests().contains("api/box/get-search-data"));
         assertTrue(SPUtils.getRecording("gameList").contains("王者"));
         RecyclerView market = null;
+        RecyclerView gameTab = null;
         for (Fragment f : ((SearchActivity) search).getSupportFragmentManager().getFragments()) {
             if (f instanceof ScriptMarketFragment) market = f.requireView().findViewById(R.id.recycler_view);
+            if (f instanceof AppSearchListFragment) gameTab = f.requireView().findViewById(R.id.rv_search);
         }
         RecyclerView list = market;
         await(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 1);
         assertEquals("王者荣耀", ((SearchAdapterKt) list.getAdapter()).getData().get(0).getName());
+
+        GameSearchAdapter games = (GameSearchAdapter) gameTab.getAdapter();
+        await(() -> games.getData().size() == 2);
+        for (AppInfoEntity game : games.getData()) assertTrue(game.getApp().getName().startsWith("王者"));
     }
 }

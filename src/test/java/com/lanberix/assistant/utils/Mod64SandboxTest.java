@@ -7,15 +7,26 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.ComponentName;
 import android.content.Intent;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageInfo;
 import android.os.IBinder;
 import android.os.Looper;
+import android.view.View;
 
+import androidx.lifecycle.ViewModelProvider;
+
+import com.alibaba.android.arouter.launcher.ARouter;
 import com.drasalia.basecommonlib.BmConstant;
 import com.drasalia.basecommonlib.sandbox.SandBox32And64Util;
 import com.drasalia.basecommonlib.utils.SPUtils;
 import com.drasalia.downframework.data.entity.AppInfo;
 import com.drasalia.downframework.data.entity.AppInstallInfo;
 import com.google.gson.Gson;
+import com.lanberix.assistant.R;
+import com.lanberix.assistant.Screens;
+import com.lanberix.assistant.TestServer;
+import com.lanberix.assistant.ui.activity.appdetail.BmAppDetailActivity;
+import com.lanberix.assistant.vm.appdetail.AppDetailVM;
 import com.modifier.ipc.InstallResult;
 import com.modifier.ipc.ModAppInfo;
 import com.modifier.ipc.ModMessage;
@@ -34,11 +45,14 @@ import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.List;
 
+import apiserver.ApiServer;
+import apiserver.GameApi;
+import apiserver.HomeApi;
 import joke.library.hermes.Hermes;
 import joke.library.hermes.HermesService;
 import kotlin.Unit;
 
-/** Job 49: games go into the 64-bit module app (com.virtual.aibox) over Hermes and are started there. */
+/** Job 49: games go into the 64-bit module app (com.virtual.aibox) over Hermes and are started there, from the detail page's script edition. */
 @RunWith(RobolectricTestRunner.class)
 public class Mod64SandboxTest {
 
@@ -83,12 +97,9 @@ public class Mod64SandboxTest {
         }
     }
 
-    @Test
-    public void installsListsStartsAndClearsGamesInModuleApp() throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
-        SPUtils.put(BmConstant.LOGIN_id, 5);
-        SPUtils.put("token", "token-5");
-        Hermes.register(ModScriptBinderServiceUtils.class, new ModuleApp());
+    /** Connects the app to the module app served by the given side. */
+    private static Mod64Utils connect(Application app, ModuleApp module) {
+        Hermes.register(ModScriptBinderServiceUtils.class, module);
         Intent intent = new Intent().setClassName(Mod64Utils.AIBOX_PACKAGENAME, HermesService.HermesService1.class.getName());
         IBinder binder = Robolectric.buildService(HermesService.HermesService1.class).create().get().onBind(intent);
         shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(intent, intent.getComponent(), binder);
@@ -98,6 +109,25 @@ public class Mod64SandboxTest {
         mod.connect(app);
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(mod.isConnect());
+        return mod;
+    }
+
+    private static void installed(Application app, String packageName, int versionCode) {
+        PackageInfo info = new PackageInfo();
+        info.packageName = packageName;
+        info.versionCode = versionCode;
+        info.applicationInfo = new ApplicationInfo();
+        info.applicationInfo.packageName = packageName;
+        info.applicationInfo.sourceDir = new File(app.getFilesDir(), packageName + ".apk").getPath();
+        shadowOf(app.getPackageManager()).installPackage(info);
+    }
+
+    @Test
+    public void installsListsStartsAndClearsGamesInModuleApp() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        SPUtils.put(BmConstant.LOGIN_id, 5);
+        SPUtils.put("token", "token-5");
+        Mod64Utils mod = connect(app, new ModuleApp());
 
         PackageAppData[] added = new PackageAppData[1];
         mod.setAddSuccess(data -> {
@@ -148,5 +178,47 @@ public class Mod64SandboxTest {
             return Unit.INSTANCE;
         });
         assertEquals("[0]", listed.toString());
+    }
+
+    /** The detail page of a game with a script edition hands the game, installed on the device, to the module app. */
+    @Test
+    public void scriptEditionGoesFromDetailPageToModuleApp() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        ApiServer server = TestServer.get();
+        BmConstant.CURRENT_URL = server.url();
+        SPUtils.put("token", "token-49");
+        HomeApi.Game scripted = server.module(HomeApi.class).addGame(4901, "剑侠情缘", "com.example.jianxia");
+        server.module(HomeApi.class).addScript(4902, scripted.id, "自动日常", 0, 0, "每日任务");
+        int appId = server.module(GameApi.class).addGame("剑侠情缘", "com.example.jianxia");
+        installed(app, "com.example.jianxia", 1);
+        installed(app, Mod64Utils.AIBOX_PACKAGENAME, 1);
+        List<String> asked = new ArrayList<>();
+        connect(app, new ModuleApp() {
+            @Override
+            public void addModData(String packageName, String path, boolean notCopyApk, OnCallbackListener<ModAppInfo> listener) {
+                asked.add(packageName);
+                super.addModData(packageName, path, notCopyApk, listener);
+            }
+        });
+
+        ARouter.getInstance().build("/app/BmAppDetailActivity").withString("appId", String.valueOf(appId)).navigation(app);
+        Intent intent = null;
+        for (int i = 0; i < 100 && intent == null; i++) {
+            Screens.run(50);
+            intent = shadowOf(app).getNextStartedActivity();
+        }
+        BmAppDetailActivity page = Robolectric.buildActivity(BmAppDetailActivity.class, intent).setup().get();
+        AppDetailVM vm = new ViewModelProvider(page).get(AppDetailVM.class);
+        for (int i = 0; i < 100 && vm.getGameInfo().getValue() == null; i++) {
+            Screens.run(50);
+        }
+        Screens.run(100);
+        // the official and script edition buttons show for a game with a script edition
+        assertEquals(View.VISIBLE, page.findViewById(R.id.ll_downloading_mode).getVisibility());
+        page.findViewById(R.id.btn_script_edition).performClick();
+        for (int i = 0; i < 100 && asked.isEmpty(); i++) {
+            Screens.run(50);
+        }
+        assertEquals(List.of("com.example.jianxia"), asked);
     }
 }
