@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
@@ -13,19 +14,27 @@ import android.widget.TextView;
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.alibaba.android.arouter.launcher.ARouter;
+import com.drasalia.basecommonlib.BmConstant;
+import com.drasalia.basecommonlib.root.RootUtil;
+import com.drasalia.basecommonlib.ui.CommonWebViewActivity;
 import com.drasalia.basecommonlib.http.BmRequestClient;
 import com.drasalia.basecommonlib.utils.MD5Util;
 import com.drasalia.basecommonlib.utils.SPUtils;
 import com.drasalia.basecommonlib.widget.BaseActionBar;
 import com.drasalia.usercenter.fragment.MyFragment;
+import com.drasalia.usercenter.ui.CheckRunModeActivity;
 import com.drasalia.usercenter.ui.FeedbackActivity;
 import com.drasalia.usercenter.ui.IntegralMallActivity;
 import com.drasalia.usercenter.ui.LoginActivity;
+import com.lanberix.assistant.Screens;
+import com.lanberix.assistant.ui.activity.SplashActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
 import java.util.Map;
+
+import apiserver.ConfigApi;
 
 /** The "mine" tab as the main screen hosts it, and the screens it opens. */
 public class MineTabTest extends UserCenterTest {
@@ -100,5 +109,26 @@ public class MineTabTest extends UserCenterTest {
         await(() -> cards.findViewById(R.id.relative_role_show).getVisibility() == View.GONE);
         ViewGroup list = cards.findViewById(R.id.sv_list);
         assertEquals(0, ((ViewGroup) list.getChildAt(0)).getChildCount());
+    }
+
+    /** Job 28: after the start has loaded the config, the tab's 切换运行模式 opens the run-mode check with its run environments. */
+    @Test
+    public void runModeCheck() throws Exception {
+        BmConstant.cloudPhone = null; // as in a new process, until the start loads the config
+        shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_STATE,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
+        SPUtils.put("isFirstStart", 1);
+        SPUtils.put("permission_state", 1);
+        Screens.next(start(SplashActivity.class, new Intent(Intent.ACTION_MAIN)), 15_000);
+
+        AppCompatActivity mine = hostMineTab();
+        click(mine, R.id.linear_check_mode);
+        Activity check = next(mine);
+        assertTrue(check instanceof CheckRunModeActivity);
+        String text = Screens.text(check.getWindow().getDecorView());
+        assertTrue(text, text.contains(RootUtil.checkDevRoot() ? "当前状态：已ROOT" : "当前状态：未ROOT"));
+        assertTrue(text, text.contains((String) server.module(ConfigApi.class).tools.get("cloudPhone").get("name")));
+        click(check, R.id.tv_root_tutorials);
+        assertEquals(CommonWebViewActivity.class.getName(), nextIntent(check).getComponent().getClassName());
     }
 }

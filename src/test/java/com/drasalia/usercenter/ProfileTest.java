@@ -3,35 +3,24 @@ package com.drasalia.usercenter;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
 
-import com.alibaba.android.arouter.launcher.ARouter;
-import com.drasalia.basecommonlib.BmConstant;
-import com.drasalia.basecommonlib.bean.CommonConfigBean;
 import com.drasalia.basecommonlib.bean.LoginBean;
 import com.drasalia.basecommonlib.http.BmRequestClient;
-import com.drasalia.basecommonlib.root.RootUtil;
-import com.drasalia.basecommonlib.ui.CommonWebViewActivity;
-import com.drasalia.basecommonlib.utils.BmGsonUtils;
 import com.drasalia.basecommonlib.utils.MD5Util;
 import com.drasalia.basecommonlib.utils.SPUtils;
-import com.drasalia.basecommonlib.utils.UrlUtils;
 import com.drasalia.basecommonlib.widget.BaseActionBar;
 import com.drasalia.usercenter.ui.AuthenticateActivity;
 import com.drasalia.usercenter.ui.AuthenticateInfoActivity;
 import com.drasalia.usercenter.ui.BindTelActivity;
-import com.drasalia.usercenter.ui.CheckRunModeActivity;
 import com.drasalia.usercenter.ui.PersonInfoActivity;
 import com.drasalia.usercenter.ui.SafetyActivity;
 import com.drasalia.usercenter.ui.SettingActivity;
 import com.lanberix.assistant.Screens;
 
 import org.junit.Test;
-
-import apiserver.ConfigApi;
 
 import java.util.Map;
 
@@ -116,25 +105,5 @@ public class ProfileTest extends UserCenterTest {
         click(setting, R.id.btn_exit);
         assertFalse(SPUtils.isLogin());
         assertTrue(setting.isFinishing());
-    }
-
-    /** Job 28: the run-mode route shows the root state and opens the guide pages. */
-    @Test
-    public void runModeCheck() {
-        ConfigApi config = server.module(ConfigApi.class);
-        if (!config.values.get("domain_name_ry").contains("cloudPhone")) {
-            config.values.put("domain_name_ry", config.values.get("domain_name_ry").replaceFirst("\\}$",
-                    ",\"cloudPhone\":{\"name\":\"云手机\",\"packageName\":\"com.example.cloudphone\",\"url\":\""
-                            + server.url() + "app/cloud.apk\",\"size\":1024,\"recommend\":1,\"content\":\"脚本在云端运行\"}}"));
-        }
-        // as the start does: the splash screen reads the config and hands it to BmConstant
-        String value = BmRequestClient.getInstance().getUserApi().getSingleKeyBean("domain_name_ry").blockingFirst().getContent().getValue();
-        BmConstant.init(BmGsonUtils.getGson().fromJson(UrlUtils.URLDecoderString(value), CommonConfigBean.class));
-        ARouter.getInstance().build("/user/CheckRunModeActivity").navigation();
-        Activity check = start(CheckRunModeActivity.class, shadowOf(app).getNextStartedActivity());
-        assertTrue(Screens.text(check.getWindow().getDecorView()).contains(RootUtil.checkDevRoot() ? "当前状态：已ROOT" : "当前状态：未ROOT"));
-        click(check, R.id.tv_root_tutorials);
-        Intent guide = nextIntent(check);
-        assertEquals(CommonWebViewActivity.class.getName(), guide.getComponent().getClassName());
     }
 }

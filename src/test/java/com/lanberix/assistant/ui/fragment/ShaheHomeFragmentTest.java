@@ -18,6 +18,7 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.drasalia.basecommonlib.BmConstant;
+import com.drasalia.basecommonlib.dialog.DownloadDialog;
 import com.drasalia.basecommonlib.http.BmRequestClient;
 import com.example.arouter.ARouterConstant;
 import com.lanberix.assistant.R;
@@ -36,6 +37,8 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.io.FileOutputStream;
+
+import apiserver.ConfigApi;
 
 /** Job 64: in the sandbox tab a game picked from the device's apps is added to the sandbox, listed, and deleted again. */
 @RunWith(RobolectricTestRunner.class)
@@ -90,12 +93,10 @@ public class ShaheHomeFragmentTest {
         return list;
     }
 
-    @Test
-    public void addsPickedGameAndDeletesIt() throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
+    /** MainActivity on its sandbox tab, against the replacement server. */
+    private static ShaheHomeFragment sandboxTab(Application app) {
         BmConstant.CURRENT_URL = TestServer.get().url(); // the host SplashActivity picks
         BmRequestClient.getInstance().initRequest(BmConstant.CURRENT_URL);
-        installGame(app, "com.game.one", "GameOne");
         MainActivity main = Robolectric.buildActivity(MainActivity.class,
                 new Intent(app, MainActivity.class).putExtra(ARouterConstant.Parameter.INDEX_TAB, 2)).setup().get();
         Screens.run(500);
@@ -106,6 +107,15 @@ public class ShaheHomeFragmentTest {
             }
         }
         assertNotNull(home);
+        return home;
+    }
+
+    @Test
+    public void addsPickedGameAndDeletesIt() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        installGame(app, "com.game.one", "GameOne");
+        ShaheHomeFragment home = sandboxTab(app);
+        MainActivity main = (MainActivity) home.requireActivity();
 
         home.getView().findViewById(R.id.tv_add_application).performClick();
         Activity picker = Screens.next(main, 2000);
@@ -134,5 +144,23 @@ public class ShaheHomeFragmentTest {
         layout(list);
         assertFalse(VirtualCore.get().isAppInstalled("com.game.one"));
         assertEquals(null, findText(list, "GameOne"));
+    }
+
+    /** The tab's tool row lists the run environments the server offers; one not installed offers its download. */
+    @Test
+    public void toolRowOffersDownloads() {
+        ShaheHomeFragment home = sandboxTab(RuntimeEnvironment.getApplication());
+        RecyclerView tools = home.getView().findViewById(R.id.rv_tool);
+        ConfigApi config = TestServer.get().module(ConfigApi.class);
+        int offered = config.tools.size();
+        for (int i = 0; i < 40 && tools.getAdapter().getItemCount() < offered; i++) {
+            Screens.run(100);
+        }
+        assertEquals(offered, tools.getAdapter().getItemCount());
+        View name = findText(layout(tools), (String) config.tools.get("cloudPhone").get("name"));
+        assertNotNull(name);
+        rowOf(name, tools).performClick(); // the row has no size until the tab's layout gives it one
+        Screens.run(200);
+        assertTrue(home.getChildFragmentManager().findFragmentByTag("downloadDialog") instanceof DownloadDialog);
     }
 }
