@@ -54,7 +54,8 @@ public final class WebModuleApi implements ApiModule {
             shareReports.add(new LinkedHashMap<>(request.params));
             return String.valueOf(shareReports.size());
         });
-        server.route("api/activity/getActivity", request -> {
+        // through the old API host (ApiOldRetrofit), which adds v3571/
+        server.route("v3571/api/activity/getActivity", request -> {
             Map<String, Object> activity = activities.get(request.intParam("id", -1));
             if (activity == null) {
                 return Reply.fail(-1, "no such activity: " + request.param("id"));

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -26,8 +27,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import apiserver.ApiServer;
+import apiserver.WebModuleApi;
 
-/** Job 62: /webModule/BmWebViewActivity opens an H5 game at the address the server builds; the page's JS bridge reaches the screen. */
+/** Job 62: /webModule/BmWebViewActivity opens an H5 game at the address the server builds and an activity at its link; the page's JS bridge reaches the screen. */
 @RunWith(RobolectricTestRunner.class)
 public class BmWebViewActivityTest {
     private Application app;
@@ -73,6 +75,24 @@ public class BmWebViewActivityTest {
         assertEquals(View.GONE, activity.getActionbar().getVisibility());
         assertEquals(View.GONE, activity.getActionbar().getBackBtn().getVisibility());
         assertTrue(activity.isBackImage());
+    }
+
+    /** A link to an activity page (?activityId=) opens the page at the activity's own link. */
+    @Test
+    public void activityLinkOpensTheActivityPage() {
+        server.module(WebModuleApi.class).addActivity(6201, "春季活动", "http://h5.activity.example/spring");
+        Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("http://h5.activity.example/share?activityId=6201"))
+                .setClass(app, BmWebViewActivity.class);
+        BmWebViewActivity activity = Robolectric.buildActivity(BmWebViewActivity.class, link).setup().get();
+        android.webkit.WebView page = null;
+        long end = System.currentTimeMillis() + 10_000;
+        while (System.currentTimeMillis() < end) {
+            Screens.run(100);
+            page = systemWebView(activity.getWindow().getDecorView());
+            if (page != null && "http://h5.activity.example/spring".equals(shadowOf(page).getLastLoadedUrl())) break;
+        }
+        assertNotNull(page);
+        assertEquals("http://h5.activity.example/spring", shadowOf(page).getLastLoadedUrl());
     }
 
     private static android.webkit.WebView systemWebView(View view) {
