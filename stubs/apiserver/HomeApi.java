@@ -51,7 +51,7 @@ public final class HomeApi implements ApiModule {
     }
 
     public static final class Version {
-        public int versionCode, forceUpdateState, compatibility, dialogFrequency = 1;
+        public int versionCode, forceUpdateState, compatibility, dialogFrequency = 1, size = DownloadApi.DEFAULT_SIZE;
         public String versionName, updateLog;
     }
 
@@ -70,14 +70,17 @@ public final class HomeApi implements ApiModule {
     public final List<Map<String, Object>> rectangleMenus = new ArrayList<>();
     public final List<Map<String, Object>> help = new ArrayList<>();
     public final List<Version> versions = new ArrayList<>();
-    /** Group buy config: people per group, price per member in fen, hours a group stays open. */
-    public int groupSize = 3, groupPrice = 990, groupHours = 24;
+    /** Group buy config: people per group, price per member in fen, hours a group stays open, open groups a user may be in. */
+    public int groupSize = 3, groupPrice = 990, groupHours = 24, groupMax = 1;
     public boolean groupSwitch = true;
+    /** When the group buy activity ends. */
+    public LocalDateTime groupEnd = LocalDateTime.now().plusDays(30);
     private final Map<Integer, Group> groups = new LinkedHashMap<>();
     private final Set<String> devices = new HashSet<>();
     private final List<Map<String, Object>> runs = new ArrayList<>();
     private final Map<Integer, List<Integer>> bought = new LinkedHashMap<>();
     private UserApi users;
+    private DownloadApi downloads;
 
     HomeApi() {
         Game game = addGame(1001, "王者荣耀", "com.tencent.tmgp.sgame", "农药");
@@ -159,6 +162,7 @@ public final class HomeApi implements ApiModule {
     @Override
     public void register(ApiServer s) {
         users = s.module(UserApi.class);
+        downloads = s.module(DownloadApi.class);
         box(s, "get-banner-list", r -> banners);
         box(s, "get-menu-list", r -> map("singleSlideMenus", slideMenus, "singleRectangleMenus", rectangleMenus));
         box(s, "request-scriptby-local-game", this::matchLocalGames);
@@ -179,8 +183,8 @@ public final class HomeApi implements ApiModule {
         box(s, "buy-alone-script", this::buyScript);
         box(s, "get-wool-column", this::woolColumn);
         box(s, "get-wool-link", this::woolLink);
-        box(s, "get-group-config", r -> map("spellGroupNumber", groupSize, "cipPrice", groupPrice, "activitySwitch", groupSwitch ? 1 : 0,
-                "endTime", LocalDateTime.now().plusDays(30).format(TIME), "maxNumber", 1,
+        box(s, "get-group-config", r -> map("spellGroupNumber", groupSize, "cipPrice", groupPrice, "activitySwitch", groupOpen() ? 1 : 0,
+                "endTime", groupEnd.format(TIME), "maxNumber", groupMax,
                 "shareStr", groupSize + "人拼团开通会员", "shareUrl", "join"));
         box(s, "get-group-info", r -> withUser(r, u -> {
             Group g = groups.get(r.intParam("groupId", 0));
@@ -281,8 +285,9 @@ public final class HomeApi implements ApiModule {
             if (v.versionCode > current && (newest == null || v.versionCode > newest.versionCode)) newest = v;
         }
         if (newest == null) return null;
-        return map("versionName", newest.versionName, "downloadUrl", "http://" + r.header("host") + "/download/assistant-" + newest.versionName + ".apk",
-                "size", "256KB", "updateLog", newest.updateLog, "forceUpdateState", newest.forceUpdateState,
+        String file = "assistant-" + newest.versionName + ".apk";
+        return map("versionName", newest.versionName, "downloadUrl", "http://" + r.header("host") + "/download/" + file,
+                "size", downloads.file(file, newest.size).length / 1024 + "KB", "updateLog", newest.updateLog, "forceUpdateState", newest.forceUpdateState,
                 "compatibility", newest.compatibility, "dialogFrequency", newest.dialogFrequency);
     }
 
@@ -476,12 +481,18 @@ public final class HomeApi implements ApiModule {
         return map("systemTime", LocalDateTime.now().format(TIME), "teamVos", teams);
     }
 
-    /** A user may be in one open group; a group to join must be open, not full and not theirs. */
+    private boolean groupOpen() {
+        return groupSwitch && groupEnd.isAfter(LocalDateTime.now());
+    }
+
+    /** A user may be in groupMax open groups; a group to join must be open, not full and not theirs. */
     private Object verifyJoin(int user, int groupId) {
-        if (!groupSwitch) return Reply.fail(0, "拼团活动已结束");
+        if (!groupOpen()) return Reply.fail(0, "拼团活动已结束");
+        int in = 0;
         for (Group g : groups.values()) {
-            if (g.state == 0 && g.members.contains(user)) return Reply.fail(0, "你已在拼团中，成团或取消后才能再参与");
+            if (g.state == 0 && g.members.contains(user)) in++;
         }
+        if (in >= groupMax) return Reply.fail(0, "你已在拼团中，成团或取消后才能再参与");
         if (groupId == 0) return true;
         Group g = groups.get(groupId);
         if (g == null || g.state != 0) return Reply.fail(0, "该拼团已结束");

@@ -25,6 +25,8 @@ final class KaifabanApi implements ApiModule {
     private final Map<Integer, Release> releases = new LinkedHashMap<>();
     private final List<String> searches = new ArrayList<>();
     private final Map<Integer, String> cards = new LinkedHashMap<>();
+    /** The cards a paid script can be sold as: card type to its name and days. */
+    private final Map<Integer, Object[]> cardTypes = new LinkedHashMap<>();
     /** The object storage of script packages (the tool's OSS buckets), by object key. */
     private final Map<String, byte[]> objects = new LinkedHashMap<>();
     private final java.util.Set<String> credentials = new java.util.HashSet<>();
@@ -36,6 +38,10 @@ final class KaifabanApi implements ApiModule {
 
     KaifabanApi(String md5Key) {
         this.md5Key = md5Key;
+        cardTypes.put(1, new Object[]{"月卡", 30});
+        cardTypes.put(2, new Object[]{"季卡", 90});
+        cardTypes.put(3, new Object[]{"半年卡", 180});
+        cardTypes.put(4, new Object[]{"年卡", 365});
     }
 
     /** What a release through the tool adds to a catalogue script. */
@@ -93,12 +99,11 @@ final class KaifabanApi implements ApiModule {
         });
         s.route("api/box/add-script-buy", this::scriptBuy);
         s.route("api/box/get-script-card-info", r -> {
-            List<Map<String, Object>> types = new ArrayList<>();
-            String[] names = {"月卡", "季卡", "半年卡", "年卡"};
-            for (int i = 0; i < names.length; i++) {
-                types.add(UserApi.map("cardType", i + 1, "name", names[i]));
+            synchronized (this) {
+                List<Map<String, Object>> types = new ArrayList<>();
+                cardTypes.forEach((type, c) -> types.add(UserApi.map("cardType", type, "name", c[0], "validDays", c[1])));
+                return types;
             }
-            return types;
         });
         s.route("api/box/update-vip-card", r -> {
             synchronized (this) {
@@ -245,11 +250,10 @@ final class KaifabanApi implements ApiModule {
         String list = r.param("scriptCardBaseDtoList");
         sc.cards.clear();
         if (list != null && list.startsWith("[")) {
-            int[] days = {30, 90, 180, 365};
             for (com.google.gson.JsonElement e : com.google.gson.JsonParser.parseString(list).getAsJsonArray()) {
                 int type = e.getAsJsonObject().get("cardType").getAsInt();
                 int price = e.getAsJsonObject().get("totalPrice").getAsInt();
-                if (type >= 1 && type <= 4) sc.cards.add(new int[]{type, days[type - 1], price, price});
+                if (cardTypes.containsKey(type)) sc.cards.add(new int[]{type, (Integer) cardTypes.get(type)[1], price, price});
             }
         }
         return null;
@@ -262,21 +266,28 @@ final class KaifabanApi implements ApiModule {
         for (String id : credentials) {
             if (auth != null && auth.contains(id)) known = true;
         }
-        if (!known) return Reply.status(403, "AccessDenied");
+        if (!known) return ossError(403, "AccessDenied", "The OSS Access Key Id you provided does not exist in our records.", key);
         switch (r.method) {
             case "PUT":
                 objects.put(key, r.body);
                 return Reply.raw("text/plain", new byte[0]);
             case "GET": {
                 byte[] b = objects.get(key);
-                return b == null ? Reply.status(404, "NoSuchKey") : Reply.raw("application/octet-stream", b);
+                return b == null ? ossError(404, "NoSuchKey", "The specified key does not exist.", key) : Reply.raw("application/octet-stream", b);
             }
             case "DELETE":
                 objects.remove(key);
                 return Reply.raw("text/plain", new byte[0]);
             default:
-                return Reply.status(405, r.method);
+                return ossError(405, "MethodNotAllowed", "The specified method is not allowed against this resource.", key);
         }
+    }
+
+    /** An object storage error as the OSS SDK parses it: its XML error document. */
+    private static Reply ossError(int status, String code, String message, String key) {
+        String xml = "<?xml version=\"1.0\" encoding=\"UTF-8\"?>\n<Error>\n  <Code>" + code + "</Code>\n  <Message>" + message
+                + "</Message>\n  <RequestId>" + UUID.randomUUID() + "</RequestId>\n  <HostId>127.0.0.1</HostId>\n  <Key>" + key + "</Key>\n</Error>\n";
+        return Reply.raw(status, "application/xml", xml.getBytes(StandardCharsets.UTF_8));
     }
 
     private List<Map<String, Object>> scriptGames() {

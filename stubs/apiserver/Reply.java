@@ -38,7 +38,12 @@ public final class Reply {
 
     /** Bytes as they are (files, plain JSON that is not in the envelope). */
     public static Reply raw(String contentType, byte[] bytes) {
-        return new Reply(200, contentType, null, bytes);
+        return raw(200, contentType, bytes);
+    }
+
+    /** Bytes as they are with another HTTP status (another service's own error documents). */
+    public static Reply raw(int httpStatus, String contentType, byte[] bytes) {
+        return new Reply(httpStatus, contentType, null, bytes);
     }
 
     /** A body of length bytes read from in as the client reads (large or held bodies), e.g. a 206 part of a file. */

@@ -180,7 +180,6 @@ public final class UserApi implements ApiModule {
                 : map("realName", u.realName.charAt(0) + "*".repeat(u.realName.length() - 1),
                 "idCardNumber", u.idCard.substring(0, 3) + "***********" + u.idCard.substring(14))));
         box(s, "feedback", this::feedback);
-        box(s, "get-version-info", r -> null);
         box(s, "get-integral", r -> withUser(r, u -> map("amount", u.bound, "withdrawalAmount", u.withdrawal,
                 "amountStr", points(u.bound), "withdrawalAmountStr", points(u.withdrawal), "totalAmountStr", points(u.bound + u.withdrawal))));
         box(s, "get-integral-mall", r -> withUser(r, this::integralMall));

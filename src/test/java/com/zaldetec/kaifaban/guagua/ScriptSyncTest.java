@@ -56,6 +56,8 @@ public class ScriptSyncTest {
         File fromOss = new File(sd, "oss.zip");
         assertEquals("", oss.fileDown("/9/pack.zip", fromOss.getPath(), null, -2));
         assertArrayEquals(Files.readAllBytes(pack.toPath()), Files.readAllBytes(fromOss.toPath()));
+        // a missing object is the storage's answer, not a network fault
+        assertEquals("错误:oss下载服务异常!", oss.fileDown("/9/none.zip", fromOss.getPath(), null, -2));
     }
 
     @Test
