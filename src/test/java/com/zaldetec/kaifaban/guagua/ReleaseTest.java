@@ -65,7 +65,9 @@ public class ReleaseTest {
 
         Activity mine = Robolectric.buildActivity(ScriptMarketAndGameActivity.class).setup().get();
         ScrollView list = mine.findViewById(R.id.sv_local_script);
-        ((TextView) list.findViewById(R.id.textView5)).performClick();
+        Screens.tap(list.findViewById(R.id.textView1));
+        Screens.run(100);
+        Screens.tap(list.findViewById(R.id.textView5));
         Activity release = Screens.next(mine, 3000);
         assertTrue(release instanceof developer_release);
         GuaguaEnv.run(1000);
@@ -78,7 +80,7 @@ public class ReleaseTest {
         send(4, null, charge);
         GuaguaEnv.run(200);
         ((EditText) release.findViewById(R.id.et_script_info)).setText("自动完成日常任务和副本挑战");
-        release.findViewById(R.id.button_ok).performClick();
+        Screens.tap(release.findViewById(R.id.button_ok));
         GuaguaEnv.run(5000);
 
         assertEquals("脚本信息提交成功!", ((TextView) release.findViewById(R.id.tv_hint)).getText().toString());
@@ -97,7 +99,7 @@ public class ReleaseTest {
         int all = games.getAdapter().getItemCount();
         assertTrue(all >= 1);
         ((EditText) search.findViewById(R.id.apps_search_edit)).setText("原神");
-        search.findViewById(R.id.tv_search).performClick();
+        Screens.tap(search.findViewById(R.id.tv_search));
         GuaguaEnv.run(500);
         assertEquals(1, games.getAdapter().getItemCount());
         assertTrue(TestServer.get().requests().contains("api/box/add-search"));

@@ -19,6 +19,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.lanberix.assistant.R;
+import com.lanberix.assistant.Screens;
 import com.lanberix.assistant.receiver.BootStartReceiver;
 import com.zaldetec.kaifaban.guagua.UI.myUI;
 import com.zaldetec.kaifaban.guagua.activity.ScriptMarketAndGameActivity;
@@ -91,7 +92,9 @@ public class ToolsTest {
         MyFileHoop.writeFile(dir + "/界面/1.主窗口.pz", ScriptRunTest.UI, false);
         scriptMain.createProject("mine", "main");
         Activity mine = Robolectric.buildActivity(ScriptMarketAndGameActivity.class).setup().get();
-        mine.findViewById(R.id.sv_local_script).findViewById(R.id.textView4).performClick();
+        Screens.tap(mine.findViewById(R.id.sv_local_script).findViewById(R.id.textView1));
+        Screens.run(100);
+        Screens.tap(mine.findViewById(R.id.sv_local_script).findViewById(R.id.textView4));
         ShadowActivity.IntentForResult request = shadowOf(mine).getNextStartedActivityForResult();
         assertEquals(ScreenShotUtil.REQUEST_MEDIA_PROJECTION, request.requestCode);
         shadowOf(mine).receiveResult(request.intent, Activity.RESULT_OK, new Intent());
@@ -186,11 +189,13 @@ public class ToolsTest {
         AlertDialog box = messageBox.YesNo(activity, "提示", "确定停止?", "确定", null, "取消", null);
         assertTrue(box.isShowing());
         assertEquals(Ones.floatingAlert, box.getWindow().getAttributes().type);
-        box.getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
+        Screens.run(100);
+        Screens.tap(box.getButton(AlertDialog.BUTTON_NEGATIVE));
 
         yesno_dialog.messageBox(activity, "标题", "内容", "好", null, "取消", null);
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
-        yesno_dialog.mDialog.findViewById(com.torvenix.shahe.R.id.tv_ok).performClick();
+        Screens.run(100);
+        Screens.tap(yesno_dialog.mDialog.findViewById(com.torvenix.shahe.R.id.tv_ok));
         assertNull(yesno_dialog.mDialog);
     }
 

@@ -14,6 +14,7 @@ import com.drasalia.basecommonlib.http.BmCloudPhoneClient;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.lanberix.assistant.R;
+import com.lanberix.assistant.Screens;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -44,7 +45,7 @@ public class ConnectLdCloudPhoneActivityTest {
         JsonObject params = JsonParser.parseString(connect.get("data").getAsString()).getAsJsonObject();
         assertEquals(orderId, params.get("orderId").getAsString());
 
-        activity.findViewById(R.id.iv_home).performClick();
+        Screens.tap(activity.findViewById(R.id.iv_home));
         String token = params.get("deviceToken").getAsString();
         waitFor("home key on the device", () -> CloudPhoneStandIn.device(token).keys.contains(KeyEvent.KEYCODE_HOME));
         assertTrue(activity.findViewById(R.id.tv_cloud_phone_name) != null);

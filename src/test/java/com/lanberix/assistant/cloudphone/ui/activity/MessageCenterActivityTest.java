@@ -15,6 +15,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.drasalia.basecommonlib.http.BmCloudPhoneClient;
 import com.lanberix.assistant.R;
+import com.lanberix.assistant.Screens;
 import com.lanberix.assistant.cloudphone.CloudPushSender;
 import com.lanberix.assistant.cloudphone.ui.fragment.MessageFragment;
 
@@ -44,7 +45,7 @@ public class MessageCenterActivityTest {
                     list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_message_title)).getText().toString());
         });
 
-        activity.findViewById(R.id.tv_read_all).performClick();
+        Screens.tap(activity.findViewById(R.id.tv_read_all));
         waitFor("read on the server", () -> BmCloudPhoneClient.getInstance().getBmCloudPhoneService()
                 .getMessageUnreadInfo().blockingFirst().getContent().getPersonalMessageUnreadTotal() == 0);
         assertEquals(0, pager.getCurrentItem());

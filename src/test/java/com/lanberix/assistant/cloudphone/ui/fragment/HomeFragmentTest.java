@@ -15,6 +15,7 @@ import com.drasalia.basecommonlib.bean.cloudphone.CloudPhoneInfo;
 import com.drasalia.basecommonlib.http.BmCloudPhoneClient;
 import com.example.arouter.ARouterConstant;
 import com.lanberix.assistant.R;
+import com.lanberix.assistant.Screens;
 import com.lanberix.assistant.cloudphone.ui.adapter.HomeSingleItemQuickAdapter;
 import com.lanberix.assistant.ui.activity.MainActivity;
 
@@ -41,15 +42,17 @@ public class HomeFragmentTest {
         RecyclerView list = fragment.getView().findViewById(R.id.recyclerview_single);
         waitFor("device card", () -> list.getAdapter().getItemCount() >= 2 && list.findViewHolderForAdapterPosition(0) != null);
 
-        list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_modify_device_name).performClick();
+        Screens.tap(list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_modify_device_name));
         Dialog dialog = ShadowDialog.getLatestDialog();
+        Screens.run(100);
         ((EditText) dialog.findViewById(R.id.et_modify)).setText("办公机");
-        dialog.findViewById(R.id.tv_right).performClick();
+        Screens.tap(dialog.findViewById(R.id.tv_right));
         waitFor("rename on the server", () -> "办公机".equals(BmCloudPhoneClient.getInstance().getBmCloudPhoneService()
                 .getCloudPhoneInfo(1, 100).blockingFirst().getContent().get(0).getName()));
 
         Thread.sleep(900);
-        fragment.getView().findViewById(R.id.iv_refresh).performClick();
+        Screens.tap(fragment.getView().findViewById(R.id.iv_refresh));
+        waitFor("list after the refresh", list::isShown);
         String shown = "办公机(" + device.getPhoneId() + ")";
         waitFor("new name on the card", () -> list.findViewHolderForAdapterPosition(0) != null && shown.equals(
                 ((TextView) list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.et_device_name)).getText().toString()));
@@ -59,12 +62,13 @@ public class HomeFragmentTest {
 
         // more → reboot → confirm
         Thread.sleep(900);
-        list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.ll_operation).performClick();
+        Screens.tap(list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.ll_operation));
         Dialog more = ShadowDialog.getLatestDialog();
         RecyclerView menu = more.findViewById(R.id.recyclerView_menu_more);
         waitFor("menu", () -> menu.findViewHolderForAdapterPosition(0) != null);
-        menu.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.ll_item).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.tv_right).performClick();
+        Screens.tap(menu.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.ll_item));
+        Screens.run(100);
+        Screens.tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_right));
         waitFor("device rebooting", () -> BmCloudPhoneClient.getInstance().getBmCloudPhoneService()
                 .getCloudPhoneStatusInfo(2, String.valueOf(device.getCloudPhoneId())).blockingFirst().getContent().get(0).getRunningStatus() == 3);
     }

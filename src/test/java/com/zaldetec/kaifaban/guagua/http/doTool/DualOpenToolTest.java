@@ -9,6 +9,7 @@ import android.content.pm.PackageInfo;
 import android.content.pm.Signature;
 import android.widget.TextView;
 
+import com.lanberix.assistant.Screens;
 import com.zaldetec.kaifaban.guagua.GuaguaEnv;
 import com.zaldetec.kaifaban.guagua.Ones;
 
@@ -42,7 +43,8 @@ public class DualOpenToolTest {
         TextView ok = do_down.dotool.findViewById(com.torvenix.shahe.R.id.tv_ok);
         assertEquals("下载", ok.getText().toString());
         // the download of the missing helper is handed to the file downloader
-        ok.performClick();
+        Screens.run(100);
+        Screens.tap(ok);
         GuaguaEnv.run(200);
         assertTrue(GuaguaEnv.windows().stream().anyMatch(v -> v instanceof TextView && "开始下载...".equals(((TextView) v).getText().toString())));
     }

@@ -15,6 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.drasalia.basecommonlib.bean.cloudphone.CloudPhoneInfo;
 import com.lanberix.assistant.R;
+import com.lanberix.assistant.Screens;
 import com.lanberix.assistant.cloudphone.data.FileUploadEntity;
 import com.lanberix.assistant.cloudphone.db.FileUploadEntityDao;
 import com.lanberix.assistant.cloudphone.db.SyvimexDBManager;
@@ -51,9 +52,9 @@ public class FileUploadActivityTest {
         FileUploadActivity activity = Robolectric.buildActivity(FileUploadActivity.class, open).setup().get();
         RecyclerView list = activity.findViewById(R.id.recyclerview_file);
         waitFor("file list", () -> position(list, file.getName()) >= 0);
-        list.findViewHolderForAdapterPosition(position(list, file.getName())).itemView.performClick();
+        Screens.tap(list.findViewHolderForAdapterPosition(position(list, file.getName())).itemView);
         Thread.sleep(900);
-        activity.findViewById(R.id.tv_upload).performClick();
+        Screens.tap(activity.findViewById(R.id.tv_upload));
 
         Intent upload = startedService(UploadService.class);
         Robolectric.buildService(UploadService.class, upload).create().startCommand(0, 1);

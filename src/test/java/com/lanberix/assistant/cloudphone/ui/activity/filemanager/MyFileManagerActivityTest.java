@@ -15,6 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.blankj.utilcode.util.EncryptUtils;
 import com.drasalia.basecommonlib.bean.cloudphone.CloudPhoneInfo;
 import com.lanberix.assistant.R;
+import com.lanberix.assistant.Screens;
 import com.lanberix.assistant.cloudphone.mvp.presenter.MainHomePresenter;
 import com.zalrezo.ddysdk.ddyobs.ObsContract;
 import com.zalrezo.ddysdk.ddyobs.UploadHelper;
@@ -52,13 +53,14 @@ public class MyFileManagerActivityTest {
         waitFor("tabs", () -> manager.findViewById(R.id.tv_tab_app).isSelected());
         assertEquals(device.getName() + "(" + device.getPhoneId() + ")", ((TextView) manager.findViewById(R.id.tv_title)).getText().toString());
 
-        manager.findViewById(R.id.tv_upload_clear).performClick();
+        Screens.tap(manager.findViewById(R.id.tv_upload_clear));
         Intent cloud = shadowOf(manager).getNextStartedActivity();
         FileUploadClearActivity clear = Robolectric.buildActivity(FileUploadClearActivity.class, cloud).setup().get();
         RecyclerView list = clear.findViewById(R.id.recyclerview_file);
         waitFor("stored file listed", () -> row(list, fileName) != null);
-        row(list, fileName).findViewById(R.id.tv_delete).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.tv_right).performClick();
+        Screens.tap(row(list, fileName).findViewById(R.id.tv_delete));
+        Screens.run(100);
+        Screens.tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_right));
         waitFor("file gone", () -> !listed(fileName));
     }
 

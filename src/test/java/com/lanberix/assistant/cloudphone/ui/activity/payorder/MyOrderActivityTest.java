@@ -14,6 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.drasalia.basecommonlib.bean.cloudphone.pay.SdkPayOrderBean;
 import com.lanberix.assistant.R;
+import com.lanberix.assistant.Screens;
 import com.lanberix.assistant.cloudphone.mvp.model.PurchaseCloudPhoneModel;
 import com.lanberix.assistant.cloudphone.ui.activity.ProtocolWebViewActivity;
 
@@ -42,7 +43,7 @@ public class MyOrderActivityTest {
         RecyclerView list = orders.findViewById(R.id.recyclerview_order);
         waitFor("newest order first", () -> list.findViewHolderForAdapterPosition(0) != null && ("订单编号:  " + orderNo).equals(
                 ((TextView) list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_order_number)).getText().toString()));
-        list.findViewHolderForAdapterPosition(0).itemView.performClick();
+        Screens.tap(list.findViewHolderForAdapterPosition(0).itemView);
         Intent detailIntent = shadowOf(orders).getNextStartedActivity();
         assertEquals(orderNo, detailIntent.getStringExtra(OrderDetailActivity.ORDERNO));
 
@@ -52,7 +53,7 @@ public class MyOrderActivityTest {
         assertEquals(orderNo, ((TextView) detail.findViewById(R.id.tv_order_detail_no)).getText().toString());
         View continuePay = detail.findViewById(R.id.tv_continue_pay);
         assertEquals(View.VISIBLE, continuePay.getVisibility());
-        continuePay.performClick();
+        Screens.tap(continuePay);
         Intent payPage = shadowOf(detail).getNextStartedActivity();
         assertEquals(ProtocolWebViewActivity.class.getName(), payPage.getComponent().getClassName());
         assertEquals(order.content.payUrl, payPage.getStringExtra("url"));

@@ -16,6 +16,7 @@ import com.drasalia.basecommonlib.bean.cloudphone.pay.PayResultBean;
 import com.drasalia.basecommonlib.bean.cloudphone.pay.SdkPayOrderBean;
 import com.drasalia.basecommonlib.http.BmCloudPhoneClient;
 import com.lanberix.assistant.R;
+import com.lanberix.assistant.Screens;
 import com.lanberix.assistant.cloudphone.mvp.model.PurchaseCloudPhoneModel;
 
 import org.junit.Test;
@@ -39,7 +40,7 @@ public class PurchaseCloudPhoneActivityTest {
         RecyclerView cycles = buy.findViewById(R.id.recyclerview_cycle);
         TextView pay = buy.findViewById(R.id.textview_pay);
         waitFor("packages", () -> cycles.getAdapter().getItemCount() == 2 && "免费试用".equals(pay.getText().toString()));
-        pay.performClick();
+        Screens.tap(pay);
         waitFor("trial device", () -> devices() == before + 1);
         waitFor("page closed", buy::isFinishing);
 
