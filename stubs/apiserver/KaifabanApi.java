@@ -70,7 +70,8 @@ final class KaifabanApi implements ApiModule {
         for (String prefix : new String[]{"haowanzs-public-prod/", "lanberix-public-test/", ""}) {
             s.route(prefix + "script/*", r -> object(r, r.path.substring(prefix.length())));
         }
-        s.route("user-avatar/avatar/*", r -> object(r, r.path.substring("user-avatar/".length())));
+        // the avatar bucket is read by anyone (the app's image loader), written with credentials
+        s.route("user-avatar/avatar/*", r -> object(r, r.path.substring("user-avatar/".length()), "GET".equals(r.method)));
         s.route("api/box/get-game-authority", r -> {
             synchronized (this) {
                 HomeApi.Script sc = home().scripts.get(r.intParam("id", 0));
@@ -266,14 +267,18 @@ final class KaifabanApi implements ApiModule {
         return keyId;
     }
 
-    /** PUT stores, GET answers, DELETE removes an object; only holders of issued credentials get in. */
-    private synchronized Object object(Request r, String key) {
+    private Object object(Request r, String key) {
+        return object(r, key, false);
+    }
+
+    /** PUT stores, GET answers, DELETE removes an object; only holders of issued credentials get in, unless public. */
+    private synchronized Object object(Request r, String key, boolean publicRead) {
         String auth = r.header("authorization");
         boolean known = false;
         for (String id : credentials) {
             if (auth != null && auth.contains(id)) known = true;
         }
-        if (!known) return ossError(403, "AccessDenied", "The OSS Access Key Id you provided does not exist in our records.", key);
+        if (!known && !publicRead) return ossError(403, "AccessDenied", "The OSS Access Key Id you provided does not exist in our records.", key);
         switch (r.method) {
             case "PUT":
                 objects.put(key, r.body);

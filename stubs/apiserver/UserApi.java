@@ -169,7 +169,8 @@ public final class UserApi implements ApiModule {
         }));
         box(s, "modify-avatar", r -> withUser(r, u -> {
             if (r.param("avatar", "").isEmpty()) return Reply.fail(0, "头像地址为空");
-            u.avatar = r.param("avatar");
+            // an object key that the app uploaded becomes the address of the object in the avatar bucket
+            u.avatar = r.param("avatar").startsWith("http") ? r.param("avatar") : s.url() + "user-avatar/" + r.param("avatar");
             return null;
         }));
         box(s, "get-upload-info", r -> withUser(r, u -> map("bucket", "user-avatar", "uploadPath", "avatar/" + u.id,

@@ -141,7 +141,7 @@ public class MineTabTest extends UserCenterTest {
         String text = Screens.text(check.getWindow().getDecorView());
         assertTrue(text, text.contains(RootUtil.checkDevRoot() ? "当前状态：已ROOT" : "当前状态：未ROOT"));
         assertTrue(text, text.contains((String) server.module(ConfigApi.class).tools.get("cloudPhone").get("name")));
-        click(check, R.id.tv_root_tutorials);
+        tap(check, R.id.tv_root_tutorials);
         assertEquals(CommonWebViewActivity.class.getName(), nextIntent(check).getComponent().getClassName());
     }
 }

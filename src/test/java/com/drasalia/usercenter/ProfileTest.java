@@ -69,9 +69,11 @@ public class ProfileTest extends UserCenterTest {
         shadowOf(person).receiveResult(nextIntent(person), Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
         awaitToast("修改成功");
         String avatar = onServer().getAvatar();
-        assertTrue(avatar.startsWith("avatar/" + SPUtils.getUserID() + "/"));
-        assertTrue(server.requests().contains("user-avatar/" + avatar));
+        assertTrue(avatar.startsWith(server.url() + "user-avatar/avatar/" + SPUtils.getUserID() + "/"));
         assertEquals(avatar, SPUtils.getUserAvatar());
+        // uploaded, then fetched by the screen's image loader to show it
+        String path = avatar.substring(server.url().length());
+        await(() -> server.requests().stream().filter(path::equals).count() >= 2);
     }
 
     /** Job 25: a wrong ID number is refused; a valid one authenticates, and the info screen shows it masked. */
