@@ -39,7 +39,7 @@ object CommonUtils {
                         flag = true
                     }
                 } else {
-                    if (c <= ' '.code) {
+                    if (c > ' '.code) {
                         break
                     }
                     end--
@@ -91,7 +91,7 @@ object CommonUtils {
                         flag = true
                     }
                 } else {
-                    if (c <= ' '.code) {
+                    if (c > ' '.code) {
                         break
                     }
                     end--

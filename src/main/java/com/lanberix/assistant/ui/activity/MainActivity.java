@@ -67,6 +67,14 @@ public class MainActivity extends BaseActivity {
         }
     }
 
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (fragments[2] instanceof ShaheHomeFragment) {
+            ((ShaheHomeFragment) fragments[2]).activityResult();
+        }
+    }
+
     private Fragment createTab(int index) {
         switch (index) {
             case 1:
@@ -93,6 +101,9 @@ public class MainActivity extends BaseActivity {
             transaction.add(R.id.fl_main_content, fragments[index]);
         } else {
             transaction.show(fragments[index]);
+            if (fragments[index] instanceof ShaheHomeFragment) {
+                ((ShaheHomeFragment) fragments[index]).reLoadData();
+            }
         }
         transaction.commitAllowingStateLoss();
         currentTab = index;

@@ -21,6 +21,7 @@ import com.lanberix.assistant.cloudphone.base.SyvimexMvpFragment;
 import com.lanberix.assistant.cloudphone.data.event.GeTuiClientIdEvent;
 import com.lanberix.assistant.cloudphone.data.event.HomeCloudPhoneListRefreshEvent;
 import com.lanberix.assistant.cloudphone.data.event.PayResultSuccessEvent;
+import com.lanberix.assistant.cloudphone.data.event.PushMessageDetailPopEvent;
 import com.lanberix.assistant.cloudphone.mvp.contract.MainHomeContract;
 import com.lanberix.assistant.cloudphone.mvp.presenter.MainHomePresenter;
 import com.lanberix.assistant.cloudphone.ui.activity.ConnectLdCloudPhoneActivity;
@@ -29,6 +30,7 @@ import com.lanberix.assistant.cloudphone.ui.adapter.HomeSingleItemQuickAdapter;
 import com.lanberix.assistant.cloudphone.ui.dialog.ChangeDeviceDialog;
 import com.lanberix.assistant.cloudphone.ui.dialog.CloudPhoneSearchDialog;
 import com.lanberix.assistant.cloudphone.ui.dialog.HomeDeviceMoreDialog;
+import com.lanberix.assistant.cloudphone.ui.dialog.HomeServerNotifyDialog;
 import com.lanberix.assistant.cloudphone.ui.dialog.ModifyNameDialog;
 import com.lanberix.assistant.cloudphone.util.ClickFilter;
 import com.shehuan.statusview.StatusView;
@@ -333,6 +335,11 @@ public class HomeFragment extends SyvimexMvpFragment<MainHomePresenter> implemen
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onGeTuiClientId(GeTuiClientIdEvent event) {
         mPresenter.uploadGeTuiClientId(BmConstant.geTuiClientId);
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onPushMessagePop(PushMessageDetailPopEvent event) {
+        new HomeServerNotifyDialog(getContext(), event.getContentBean().getContent()).show();
     }
 
     @Override

@@ -1523,6 +1523,11 @@ class BmAppDetailActivity : BaseObserverFragmentActivity<ActivityAppDetailsBindi
      * 启动插件
      */
     private fun startPlug(appInfo: AppInfo) {
+        //设置回调, before the add that reports to it
+        Mod64Utils.instance.isAddSuccess = {
+            runOnUiThread { StartPlugHandler(this@BmAppDetailActivity, appInfo)(it) }
+            SandBox32And64Util.installToSandbox(this@BmAppDetailActivity, appInfo)
+        }
         //脚本游戏
         if (!Mod64Utils.instance.isConnect()) {
             Mod64Utils.instance.start64OnePixelActivity(this@BmAppDetailActivity)
@@ -1535,7 +1540,7 @@ class BmAppDetailActivity : BaseObserverFragmentActivity<ActivityAppDetailsBindi
                     val appInstallApk = Mod64Utils.instance.appInstallApk
                     // A package the host already knows is sent straight to the sandbox. Otherwise
                     // it is first added to the host with a progress dialog, and the setAddSuccess
-                    // callback below finishes the sandbox install.
+                    // callback above finishes the sandbox install.
                     if (appInstallApk.contains(appInfo.apppackagename)) {
                         SandBox32And64Util.installToSandbox(this@BmAppDetailActivity, appInfo)
                     } else {
@@ -1562,11 +1567,6 @@ class BmAppDetailActivity : BaseObserverFragmentActivity<ActivityAppDetailsBindi
                     )
                 }
             }
-        }
-
-        //设置回调
-        Mod64Utils.instance.isAddSuccess = {
-            SandBox32And64Util.installToSandbox(this@BmAppDetailActivity, appInfo)
         }
 
     }
