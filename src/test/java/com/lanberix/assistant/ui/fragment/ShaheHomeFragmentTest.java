@@ -37,7 +37,9 @@ import org.robolectric.shadows.ShadowDialog;
 import java.io.File;
 import java.io.FileOutputStream;
 
-/** Job 64: in the sandbox tab a game picked from the device's apps is added to the sandbox, listed, and deleted again. */
+import apiserver.HomeApi;
+
+/** Job 64: in the sandbox tab a game picked from the device's apps is added to the sandbox, listed with its script count, and deleted again. */
 @RunWith(RobolectricTestRunner.class)
 public class ShaheHomeFragmentTest {
 
@@ -96,6 +98,11 @@ public class ShaheHomeFragmentTest {
         BmConstant.CURRENT_URL = TestServer.get().url(); // the host SplashActivity picks
         BmRequestClient.getInstance().initRequest(BmConstant.CURRENT_URL);
         installGame(app, "com.game.one", "GameOne");
+        HomeApi scripts = TestServer.get().module(HomeApi.class);
+        scripts.addGame(6401, "GameOne", "com.game.one");
+        for (int i = 1; i <= 3; i++) {
+            scripts.addScript(64010 + i, 6401, "脚本" + i, 0, 0, "");
+        }
         MainActivity main = Robolectric.buildActivity(MainActivity.class,
                 new Intent(app, MainActivity.class).putExtra(ARouterConstant.Parameter.INDEX_TAB, 2)).setup().get();
         Screens.run(500);
@@ -127,6 +134,17 @@ public class ShaheHomeFragmentTest {
         }
         assertNotNull(item);
         assertTrue(VirtualCore.get().isAppInstalled("com.game.one"));
+        shadowOf(main).receiveResult(picker.getIntent(), Activity.RESULT_OK, shadowOf(picker).getResultIntent());
+
+        // leaving the tab and coming back shows the game's scripts on the server
+        Screens.tap(main.findViewById(R.id.rb_main_home));
+        Screens.run(300);
+        Screens.tap(main.findViewById(R.id.rb_main_shahe));
+        for (int i = 0; i < 40 && findText(layout(list), "脚本:3") == null; i++) {
+            Screens.run(100);
+        }
+        assertNotNull(findText(list, "脚本:3"));
+        item = findText(list, "GameOne");
 
         rowOf(item, list).performLongClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm).performClick();

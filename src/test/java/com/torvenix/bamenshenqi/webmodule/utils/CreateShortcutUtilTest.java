@@ -3,17 +3,24 @@ package com.torvenix.bamenshenqi.webmodule.utils;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageInfo;
 import android.content.pm.ShortcutInfo;
 import android.content.pm.ShortcutManager;
 
+import com.drasalia.basecommonlib.BmConstant;
 import com.drasalia.basecommonlib.utils.DataPreferencesUtil;
 import com.drasalia.basecommonlib.utils.DataPreferencesUtils;
 import com.lanberix.assistant.Screens;
+import com.lanberix.assistant.TestServer;
+import com.lanberix.assistant.ui.activity.appdetail.BmAppDetailActivity;
+import com.lanberix.assistant.utils.Mod64Utils;
 import com.torvenix.bamenshenqi.webmodule.receiver.CloudReceiver;
 
 import org.junit.Before;
@@ -26,7 +33,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
 
-/** Job 50: a game's home-screen shortcut is pinned with the intent that opens its detail page; once pinned, no reminder. */
+/** Job 50: a game's home-screen shortcut is pinned with the intent that opens its detail page; once pinned, no reminder; opened, it starts its game in the module app. */
 @RunWith(RobolectricTestRunner.class)
 public class CreateShortcutUtilTest {
     private Application app;
@@ -64,5 +71,21 @@ public class CreateShortcutUtilTest {
         CreateShortcutUtil.INSTANCE.addShortCutCompact(detail, "Game50", "", 12, "com.example.game50", true);
         Screens.run(500);
         assertFalse(ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+
+        // the launcher opens the shortcut: the module app, up to date, starts this game
+        BmConstant.CURRENT_URL = TestServer.get().url();
+        PackageInfo module = new PackageInfo();
+        module.packageName = Mod64Utils.AIBOX_PACKAGENAME;
+        module.versionCode = 1;
+        module.applicationInfo = new ApplicationInfo();
+        module.applicationInfo.sourceDir = app.getPackageCodePath();
+        shadowOf(app.getPackageManager()).installPackage(module);
+        Robolectric.buildActivity(BmAppDetailActivity.class, open).setup();
+        Intent started;
+        do {
+            started = shadowOf(app).getNextStartedActivity();
+        } while (started != null && !"com.zaldetec.main.GameStartLoadingActivity".equals(started.getComponent().getClassName()));
+        assertEquals(12, started.getIntExtra("appId", 0));
+        assertEquals("com.example.game50", started.getStringExtra("packageName"));
     }
 }
