@@ -1,60 +1,63 @@
 package com.lanberix.assistant.utils;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Application;
+import android.app.Dialog;
 import android.content.ComponentName;
+import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
+import android.content.pm.ShortcutManager;
 import android.os.IBinder;
 import android.os.Looper;
 import android.view.View;
 
-import androidx.lifecycle.ViewModelProvider;
+import androidx.fragment.app.DialogFragment;
 
-import com.alibaba.android.arouter.launcher.ARouter;
 import com.drasalia.basecommonlib.BmConstant;
 import com.drasalia.basecommonlib.sandbox.SandBox32And64Util;
 import com.drasalia.basecommonlib.utils.SPUtils;
 import com.drasalia.downframework.data.entity.AppInfo;
 import com.drasalia.downframework.data.entity.AppInstallInfo;
+import com.alibaba.android.arouter.launcher.ARouter;
 import com.google.gson.Gson;
 import com.lanberix.assistant.R;
 import com.lanberix.assistant.Screens;
-import com.lanberix.assistant.TestServer;
+import com.lanberix.assistant.gamecentre.GameCentreTest;
 import com.lanberix.assistant.ui.activity.appdetail.BmAppDetailActivity;
-import com.lanberix.assistant.vm.appdetail.AppDetailVM;
 import com.modifier.ipc.InstallResult;
 import com.modifier.ipc.ModAppInfo;
 import com.modifier.ipc.ModMessage;
 import com.modifier.ipc.OnCallbackListener;
 import com.modifier.ipc.service.ModScriptBinderServiceUtils;
 import com.syvimex.bean.PackageAppData;
+import com.torvenix.downframework.data.AppCache;
+import com.torvenix.downframework.manage.DownManageTest;
 
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import apiserver.HomeApi;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.List;
 
-import apiserver.ApiServer;
-import apiserver.GameApi;
-import apiserver.HomeApi;
 import joke.library.hermes.Hermes;
 import joke.library.hermes.HermesService;
 import kotlin.Unit;
 
-/** Job 49: games go into the 64-bit module app (com.virtual.aibox) over Hermes and are started there, from the detail page's script edition. */
-@RunWith(RobolectricTestRunner.class)
-public class Mod64SandboxTest {
+/** Job 49: games go into the 64-bit module app (com.virtual.aibox) over Hermes and are started there. */
+public class Mod64SandboxTest extends GameCentreTest {
 
     /** Plays the module app's side: its virtual space, served behind HermesService1. */
     static class ModuleApp implements ModScriptBinderServiceUtils {
@@ -97,29 +100,12 @@ public class Mod64SandboxTest {
         }
     }
 
-    /** Connects the app to the module app served by the given side. */
-    private static Mod64Utils connect(Application app, ModuleApp module) {
-        Hermes.register(ModScriptBinderServiceUtils.class, module);
+    /** The module app as the system serves it: its HermesService1 answers a bind with the module's side. */
+    private static void serveModuleApp(Application app) {
+        Hermes.register(ModScriptBinderServiceUtils.class, new ModuleApp());
         Intent intent = new Intent().setClassName(Mod64Utils.AIBOX_PACKAGENAME, HermesService.HermesService1.class.getName());
         IBinder binder = Robolectric.buildService(HermesService.HermesService1.class).create().get().onBind(intent);
         shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(intent, intent.getComponent(), binder);
-        SandBox32And64Util.INSTANCE.initSandbox(new SandboxImpl());
-
-        Mod64Utils mod = Mod64Utils.Companion.getInstance();
-        mod.connect(app);
-        shadowOf(Looper.getMainLooper()).idle();
-        assertTrue(mod.isConnect());
-        return mod;
-    }
-
-    private static void installed(Application app, String packageName, int versionCode) {
-        PackageInfo info = new PackageInfo();
-        info.packageName = packageName;
-        info.versionCode = versionCode;
-        info.applicationInfo = new ApplicationInfo();
-        info.applicationInfo.packageName = packageName;
-        info.applicationInfo.sourceDir = new File(app.getFilesDir(), packageName + ".apk").getPath();
-        shadowOf(app.getPackageManager()).installPackage(info);
     }
 
     @Test
@@ -127,7 +113,13 @@ public class Mod64SandboxTest {
         Application app = RuntimeEnvironment.getApplication();
         SPUtils.put(BmConstant.LOGIN_id, 5);
         SPUtils.put("token", "token-5");
-        Mod64Utils mod = connect(app, new ModuleApp());
+        serveModuleApp(app);
+        SandBox32And64Util.INSTANCE.initSandbox(new SandboxImpl());
+
+        Mod64Utils mod = Mod64Utils.Companion.getInstance();
+        mod.connect(app);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(mod.isConnect());
 
         PackageAppData[] added = new PackageAppData[1];
         mod.setAddSuccess(data -> {
@@ -180,45 +172,81 @@ public class Mod64SandboxTest {
         assertEquals("[0]", listed.toString());
     }
 
-    /** The detail page of a game with a script edition hands the game, installed on the device, to the module app. */
+    /**
+     * Job 49 from the detail page of a script game: its script package downloads; without the module app the
+     * download dialog shows; an outdated module app is offered its update; skipping it adds the game to the module
+     * app (游戏添加中... closes), offers the desktop shortcut and starts the game there.
+     */
     @Test
-    public void scriptEditionGoesFromDetailPageToModuleApp() throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
-        ApiServer server = TestServer.get();
-        BmConstant.CURRENT_URL = server.url();
-        SPUtils.put("token", "token-49");
+    public void detailPageAddsScriptGameToModuleApp() throws Exception {
+        DownManageTest.onWifi(app);
+        shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        int appId = games.addGame("剑侠情缘", "com.example.jianxia");
+        // a game whose package has a script in the script catalogue has a script version
         HomeApi.Game scripted = server.module(HomeApi.class).addGame(4901, "剑侠情缘", "com.example.jianxia");
         server.module(HomeApi.class).addScript(4902, scripted.id, "自动日常", 0, 0, "每日任务");
-        int appId = server.module(GameApi.class).addGame("剑侠情缘", "com.example.jianxia");
-        installed(app, "com.example.jianxia", 1);
-        installed(app, Mod64Utils.AIBOX_PACKAGENAME, 1);
-        List<String> asked = new ArrayList<>();
-        connect(app, new ModuleApp() {
-            @Override
-            public void addModData(String packageName, String path, boolean notCopyApk, OnCallbackListener<ModAppInfo> listener) {
-                asked.add(packageName);
-                super.addModData(packageName, path, notCopyApk, listener);
-            }
-        });
-
         ARouter.getInstance().build("/app/BmAppDetailActivity").withString("appId", String.valueOf(appId)).navigation(app);
-        Intent intent = null;
-        for (int i = 0; i < 100 && intent == null; i++) {
+        Intent open = null;
+        for (int i = 0; i < 100 && open == null; i++) {
             Screens.run(50);
-            intent = shadowOf(app).getNextStartedActivity();
+            open = shadowOf(app).getNextStartedActivity();
         }
-        BmAppDetailActivity page = Robolectric.buildActivity(BmAppDetailActivity.class, intent).setup().get();
-        AppDetailVM vm = new ViewModelProvider(page).get(AppDetailVM.class);
-        for (int i = 0; i < 100 && vm.getGameInfo().getValue() == null; i++) {
-            Screens.run(50);
+        BmAppDetailActivity page = Robolectric.buildActivity(BmAppDetailActivity.class, open).setup().get();
+        await(() -> Screens.text(page.getWindow().getDecorView()).contains("剑侠情缘"));
+        View script = page.findViewById(R.id.btn_script_edition);
+
+        Screens.tap(script);
+        await(() -> AppCache.getAppInfoById(appId) != null && AppCache.getAppInfoById(appId).getState() == 5);
+
+        Screens.run(500); // a tap within 400 ms of the last one is dropped
+        Screens.tap(script);
+        DialogFragment download = plugDialog(page);
+        assertTrue(Screens.text(download.getView()).contains(page.getString(R.string.plug_download_tips)));
+        Screens.tap(download.getView().findViewById(R.id.tv_cancel));
+
+        PackageInfo module = new PackageInfo();
+        module.packageName = Mod64Utils.AIBOX_PACKAGENAME;
+        module.versionCode = 0;
+        module.applicationInfo = new ApplicationInfo();
+        module.applicationInfo.sourceDir = app.getPackageCodePath();
+        shadowOf(app.getPackageManager()).installPackage(module);
+        serveModuleApp(app);
+        Screens.run(500);
+        Screens.tap(script);
+        DialogFragment update = plugDialog(page);
+        assertTrue(Screens.text(update.getView()).contains(page.getString(R.string.plug_update_tips)));
+        Screens.tap(update.getView().findViewById(R.id.tv_cancel));
+
+        await(() -> dialogWith("是否创建桌面快捷方式") != null);
+        assertFalse(dialogWith("游戏添加中...").isShowing());
+        Screens.tap(dialogWith("是否创建桌面快捷方式").findViewById(R.id.tv_confirm));
+        ShortcutManager shortcuts = (ShortcutManager) app.getSystemService(Context.SHORTCUT_SERVICE);
+        await(() -> !shortcuts.getPinnedShortcuts().isEmpty());
+        assertEquals("ry" + appId, shortcuts.getPinnedShortcuts().get(0).getId());
+
+        Intent started;
+        do {
+            started = shadowOf(app).getNextStartedActivity();
+        } while (started != null && !"com.zaldetec.main.GameStartLoadingActivity".equals(started.getComponent().getClassName()));
+        assertEquals(appId, started.getIntExtra("appId", 0));
+        assertEquals("com.example.jianxia", started.getStringExtra("packageName"));
+    }
+
+    private static DialogFragment plugDialog(BmAppDetailActivity page) {
+        await(() -> page.getSupportFragmentManager().findFragmentByTag("DownloadPlugDialogFragment") != null);
+        DialogFragment dialog = (DialogFragment) page.getSupportFragmentManager().findFragmentByTag("DownloadPlugDialogFragment");
+        Screens.run(500); // a tap within 400 ms of the last one is dropped
+        return dialog;
+    }
+
+    /** The last dialog shown with this text, or null. */
+    private static Dialog dialogWith(String text) {
+        Dialog found = null;
+        for (Dialog d : ShadowDialog.getShownDialogs()) {
+            if (Screens.text(d.getWindow().getDecorView()).contains(text)) {
+                found = d;
+            }
         }
-        Screens.run(100);
-        // the official and script edition buttons show for a game with a script edition
-        assertEquals(View.VISIBLE, page.findViewById(R.id.ll_downloading_mode).getVisibility());
-        page.findViewById(R.id.btn_script_edition).performClick();
-        for (int i = 0; i < 100 && asked.isEmpty(); i++) {
-            Screens.run(50);
-        }
-        assertEquals(List.of("com.example.jianxia"), asked);
+        return found;
     }
 }

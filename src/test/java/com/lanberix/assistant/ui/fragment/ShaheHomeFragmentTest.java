@@ -39,8 +39,9 @@ import java.io.File;
 import java.io.FileOutputStream;
 
 import apiserver.ConfigApi;
+import apiserver.HomeApi;
 
-/** Job 64: in the sandbox tab a game picked from the device's apps is added to the sandbox, listed, and deleted again. */
+/** Job 64: in the sandbox tab a game picked from the device's apps is added to the sandbox, listed with its script count, and deleted again. */
 @RunWith(RobolectricTestRunner.class)
 public class ShaheHomeFragmentTest {
 
@@ -114,6 +115,11 @@ public class ShaheHomeFragmentTest {
     public void addsPickedGameAndDeletesIt() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         installGame(app, "com.game.one", "GameOne");
+        HomeApi scripts = TestServer.get().module(HomeApi.class);
+        scripts.addGame(6401, "GameOne", "com.game.one");
+        for (int i = 1; i <= 3; i++) {
+            scripts.addScript(64010 + i, 6401, "脚本" + i, 0, 0, "");
+        }
         ShaheHomeFragment home = sandboxTab(app);
         MainActivity main = (MainActivity) home.requireActivity();
 
@@ -137,6 +143,17 @@ public class ShaheHomeFragmentTest {
         }
         assertNotNull(item);
         assertTrue(VirtualCore.get().isAppInstalled("com.game.one"));
+        shadowOf(main).receiveResult(picker.getIntent(), Activity.RESULT_OK, shadowOf(picker).getResultIntent());
+
+        // leaving the tab and coming back shows the game's scripts on the server
+        Screens.tap(main.findViewById(R.id.rb_main_home));
+        Screens.run(300);
+        Screens.tap(main.findViewById(R.id.rb_main_shahe));
+        for (int i = 0; i < 40 && findText(layout(list), "脚本:3") == null; i++) {
+            Screens.run(100);
+        }
+        assertNotNull(findText(list, "脚本:3"));
+        item = findText(list, "GameOne");
 
         rowOf(item, list).performLongClick();
         Screens.run(200);
