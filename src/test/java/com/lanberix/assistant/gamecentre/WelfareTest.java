@@ -34,8 +34,8 @@ public class WelfareTest extends GameCentreTest {
         int voucherId = games.addVoucher(appId, "满50减10", 1000);
         BmAppDetailActivity detail = detailPage(appId);
         View entry = detail.findViewById(R.id.ll_vouchers);
-        await(() -> entry.getVisibility() == View.VISIBLE);
-        assertTrue(Screens.text(detail.getWindow().getDecorView()).contains("送10元代金券"));
+        await(() -> Screens.text(detail.getWindow().getDecorView()).contains("送10元代金券"));
+        assertEquals(View.VISIBLE, entry.getVisibility());
         Screens.tap(entry);
         Intent intent = shadowOf(detail).getNextStartedActivity();
         assertEquals(VoucherAcquisitionActivity.class.getName(), intent.getComponent().getClassName());
