@@ -36,7 +36,6 @@ import com.lanberix.assistant.vm.rebate.RebateGiftCodeViewModel;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
@@ -77,7 +76,6 @@ public class RebateTest extends GameCentreTest {
 
     /** Job 55: 一键申请 on the rebate screen sends a batch application; once approved, its gift codes reach the codes page and the rewards dialog. */
     @Test
-    @Config(qualifiers = "w360dp-h780dp") // a phone's screen, where a row of the list shows whole
     public void approvedApplicationGivesGiftCodes() {
         int appId = games.addGame("仙途", "com.example.xiantu");
         int activityId = games.addActivity(appId, "累充返利");
