@@ -204,12 +204,7 @@ public class Mod64SandboxTest extends GameCentreTest {
         assertTrue(Screens.text(download.getView()).contains(page.getString(R.string.plug_download_tips)));
         Screens.tap(download.getView().findViewById(R.id.tv_cancel));
 
-        PackageInfo module = new PackageInfo();
-        module.packageName = Mod64Utils.AIBOX_PACKAGENAME;
-        module.versionCode = 0;
-        module.applicationInfo = new ApplicationInfo();
-        module.applicationInfo.sourceDir = app.getPackageCodePath();
-        shadowOf(app.getPackageManager()).installPackage(module);
+        installModuleApp(app, 0);
         serveModuleApp(app);
         Screens.run(500);
         Screens.tap(script);
@@ -230,6 +225,16 @@ public class Mod64SandboxTest extends GameCentreTest {
         } while (started != null && !"com.zaldetec.main.GameStartLoadingActivity".equals(started.getComponent().getClassName()));
         assertEquals(appId, started.getIntExtra("appId", 0));
         assertEquals("com.example.jianxia", started.getStringExtra("packageName"));
+    }
+
+    /** The module app installed on the device with the given version. */
+    public static void installModuleApp(Application app, int versionCode) {
+        PackageInfo module = new PackageInfo();
+        module.packageName = Mod64Utils.AIBOX_PACKAGENAME;
+        module.versionCode = versionCode;
+        module.applicationInfo = new ApplicationInfo();
+        module.applicationInfo.sourceDir = app.getPackageCodePath();
+        shadowOf(app.getPackageManager()).installPackage(module);
     }
 
     private static DialogFragment plugDialog(BmAppDetailActivity page) {

@@ -123,7 +123,9 @@ public class ToolsTest {
         ScreenShotSocket.startServer();
         GuaguaEnv.run(200);
         developers.startScript(RuntimeEnvironment.getApplication(), "demo");
-        GuaguaEnv.run(300);
+        for (int i = 0; i < 50 && FloatingShow.bigWindow == null; i++) {
+            GuaguaEnv.run(100); // the script's window opens on a background start
+        }
         myUI ui = FloatingShow.bigWindow.myui;
         EditText times = (EditText) ScriptRunTest.viewOf(ui, myUI.i_edit);
         CheckBox auto = (CheckBox) ScriptRunTest.viewOf(ui, myUI.i_check);

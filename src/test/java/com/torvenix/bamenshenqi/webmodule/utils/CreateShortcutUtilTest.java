@@ -9,8 +9,6 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
-import android.content.pm.ApplicationInfo;
-import android.content.pm.PackageInfo;
 import android.content.pm.ShortcutInfo;
 import android.content.pm.ShortcutManager;
 
@@ -20,7 +18,7 @@ import com.drasalia.basecommonlib.utils.DataPreferencesUtils;
 import com.lanberix.assistant.Screens;
 import com.lanberix.assistant.TestServer;
 import com.lanberix.assistant.ui.activity.appdetail.BmAppDetailActivity;
-import com.lanberix.assistant.utils.Mod64Utils;
+import com.lanberix.assistant.utils.Mod64SandboxTest;
 import com.torvenix.bamenshenqi.webmodule.receiver.CloudReceiver;
 
 import org.junit.Before;
@@ -74,12 +72,7 @@ public class CreateShortcutUtilTest {
 
         // the launcher opens the shortcut: the module app, up to date, starts this game
         BmConstant.CURRENT_URL = TestServer.get().url();
-        PackageInfo module = new PackageInfo();
-        module.packageName = Mod64Utils.AIBOX_PACKAGENAME;
-        module.versionCode = 1;
-        module.applicationInfo = new ApplicationInfo();
-        module.applicationInfo.sourceDir = app.getPackageCodePath();
-        shadowOf(app.getPackageManager()).installPackage(module);
+        Mod64SandboxTest.installModuleApp(app, 1);
         Robolectric.buildActivity(BmAppDetailActivity.class, open).setup();
         Intent started;
         do {

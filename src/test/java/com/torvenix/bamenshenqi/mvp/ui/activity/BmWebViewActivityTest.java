@@ -57,14 +57,7 @@ public class BmWebViewActivityTest {
         assertNotNull(intent);
         BmWebViewActivity activity = Robolectric.buildActivity(BmWebViewActivity.class, intent).setup().get();
 
-        android.webkit.WebView page = null;
-        long end = System.currentTimeMillis() + 10_000;
-        while (System.currentTimeMillis() < end) {
-            Screens.run(100);
-            page = systemWebView(activity.getWindow().getDecorView());
-            if (page != null && String.valueOf(shadowOf(page).getLastLoadedUrl()).startsWith("http://h5.game.example")) break;
-        }
-        assertNotNull(page);
+        android.webkit.WebView page = loadedPage(activity, "http://h5.game.example");
         assertEquals("http://h5.game.example/play?outId=62&username=tester&avatar=avatar", shadowOf(page).getLastLoadedUrl());
         assertTrue(server.requests().contains("api/platform/v1/h5-game/url"));
 
@@ -84,15 +77,21 @@ public class BmWebViewActivityTest {
         Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("http://h5.activity.example/share?activityId=6201"))
                 .setClass(app, BmWebViewActivity.class);
         BmWebViewActivity activity = Robolectric.buildActivity(BmWebViewActivity.class, link).setup().get();
+        android.webkit.WebView page = loadedPage(activity, "http://h5.activity.example/spring");
+        assertEquals("http://h5.activity.example/spring", shadowOf(page).getLastLoadedUrl());
+    }
+
+    /** The page's web view once it has loaded a url that starts with the given one (up to 10 s). */
+    private static android.webkit.WebView loadedPage(android.app.Activity activity, String url) {
         android.webkit.WebView page = null;
         long end = System.currentTimeMillis() + 10_000;
         while (System.currentTimeMillis() < end) {
             Screens.run(100);
             page = systemWebView(activity.getWindow().getDecorView());
-            if (page != null && "http://h5.activity.example/spring".equals(shadowOf(page).getLastLoadedUrl())) break;
+            if (page != null && String.valueOf(shadowOf(page).getLastLoadedUrl()).startsWith(url)) break;
         }
         assertNotNull(page);
-        assertEquals("http://h5.activity.example/spring", shadowOf(page).getLastLoadedUrl());
+        return page;
     }
 
     private static android.webkit.WebView systemWebView(View view) {
