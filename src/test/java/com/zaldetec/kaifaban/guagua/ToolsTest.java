@@ -87,6 +87,7 @@ public class ToolsTest {
     public void localScriptGetsCaptureServiceAndSocket() throws Exception {
         ScreenShotUtil.stopService();
         for (int i = 0; i < 50 && guagua.checkScreencapServer() == 1; i++) GuaguaEnv.run(20);
+        GuaguaEnv.run(300); // the stopped server's own quit_socket answer is still on its way
         String dir = sd + "/工程文件/mine";
         MyFileHoop.saveObject(dir + "/创建脚本.pz", "脚本类型", "用户开发");
         MyFileHoop.writeFile(dir + "/界面/1.主窗口.pz", ScriptRunTest.UI, false);
@@ -98,7 +99,7 @@ public class ToolsTest {
         ShadowActivity.IntentForResult request = shadowOf(mine).getNextStartedActivityForResult();
         assertEquals(ScreenShotUtil.REQUEST_MEDIA_PROJECTION, request.requestCode);
         shadowOf(mine).receiveResult(request.intent, Activity.RESULT_OK, new Intent());
-        GuaguaEnv.run(200);
+        for (int i = 0; i < 50 && guagua.checkScreencapServer() == 0; i++) GuaguaEnv.run(20);
 
         Intent service;
         do {
