@@ -94,13 +94,15 @@ public class ReleaseTest {
     @Test
     public void marketSearchFiltersGamesWithScripts() {
         Activity search = Robolectric.buildActivity(ScriptSearchActivity.class).setup().get();
-        GuaguaEnv.run(1500);
         RecyclerView games = search.findViewById(R.id.apps_recyclerview);
+        for (int i = 0; i < 100 && games.getAdapter().getItemCount() == 0; i++) GuaguaEnv.run(50);
         int all = games.getAdapter().getItemCount();
         assertTrue(all >= 1);
         ((EditText) search.findViewById(R.id.apps_search_edit)).setText("原神");
         Screens.tap(search.findViewById(R.id.tv_search));
-        GuaguaEnv.run(500);
+        for (int i = 0; i < 100 && (games.getAdapter().getItemCount() != 1 || !TestServer.get().requests().contains("api/box/add-search")); i++) {
+            GuaguaEnv.run(50);
+        }
         assertEquals(1, games.getAdapter().getItemCount());
         assertTrue(TestServer.get().requests().contains("api/box/add-search"));
     }
