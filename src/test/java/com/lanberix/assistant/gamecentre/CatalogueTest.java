@@ -2,10 +2,8 @@ package com.lanberix.assistant.gamecentre;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.view.View;
 
 import androidx.fragment.app.Fragment;
@@ -16,7 +14,6 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.lanberix.assistant.R;
 import com.lanberix.assistant.Screens;
 import com.drasalia.basecommonlib.utils.PageJumpUtil;
-import org.robolectric.Robolectric;
 
 import com.drasalia.basecommonlib.bean.AppInfoEntity;
 import com.drasalia.basecommonlib.bean.SearchBean;
@@ -139,19 +136,9 @@ public class CatalogueTest extends GameCentreTest {
     }
 
     /** The page an in-app link (bm://) opens, started the way the system would. */
-    @SuppressWarnings("unchecked")
     private Activity opened(String link) {
         PageJumpUtil.jumpToPage(app, link, null);
-        Intent intent = null;
-        for (int i = 0; i < 100 && intent == null; i++) {
-            Screens.run(50);
-            intent = shadowOf(app).getNextStartedActivity();
-        }
-        try {
-            return Robolectric.buildActivity((Class<? extends Activity>) Class.forName(intent.getComponent().getClassName()), intent).setup().get();
-        } catch (ClassNotFoundException e) {
-            throw new AssertionError(e);
-        }
+        return started();
     }
 
     /** Job 59: the 0-yuan zone's tabs come from its special code; a tab lists its games. */

@@ -1,9 +1,9 @@
 package com.lanberix.assistant.gamecentre;
 
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 
@@ -73,13 +73,19 @@ public abstract class GameCentreTest {
     /** The game's detail page, opened by its route. */
     protected BmAppDetailActivity detailPage(int appId) {
         ARouter.getInstance().build("/app/BmAppDetailActivity").withString("appId", String.valueOf(appId)).navigation(app);
-        Intent intent = null;
-        for (int i = 0; i < 100 && intent == null; i++) {
-            Screens.run(50);
-            intent = shadowOf(app).getNextStartedActivity();
+        return (BmAppDetailActivity) started();
+    }
+
+    /** The page that a route or link started, started the way the system would. */
+    @SuppressWarnings("unchecked")
+    protected Activity started() {
+        await(() -> shadowOf(app).peekNextStartedActivity() != null);
+        Intent intent = shadowOf(app).getNextStartedActivity();
+        try {
+            return Robolectric.buildActivity((Class<? extends Activity>) Class.forName(intent.getComponent().getClassName()), intent).setup().get();
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError(e);
         }
-        assertNotNull(intent);
-        return Robolectric.buildActivity(BmAppDetailActivity.class, intent).setup().get();
     }
 
     /** Runs the main looper until the condition holds (at most 10 s). */

@@ -1,7 +1,6 @@
 package com.lanberix.assistant.gamecentre;
 
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
@@ -81,12 +80,7 @@ public class RebateTest extends GameCentreTest {
         int activityId = games.addActivity(appId, "累充返利");
         int before = games.applications().size();
         ARouter.getInstance().build("/app/RebateActivity").navigation(app);
-        Intent intent = null;
-        for (int i = 0; i < 100 && intent == null; i++) {
-            Screens.run(50);
-            intent = shadowOf(app).getNextStartedActivity();
-        }
-        RebateActivity page = Robolectric.buildActivity(RebateActivity.class, intent).setup().get();
+        RebateActivity page = (RebateActivity) started();
         Screens.tap(ShaheHomeFragmentTest.findText(page.getWindow().getDecorView(), page.getString(R.string.applicable_activities)));
         // the pager slides to the tab as the screen draws its frames
         View screen = page.getWindow().getDecorView();

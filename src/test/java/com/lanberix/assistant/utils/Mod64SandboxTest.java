@@ -25,7 +25,6 @@ import com.drasalia.basecommonlib.sandbox.SandBox32And64Util;
 import com.drasalia.basecommonlib.utils.SPUtils;
 import com.drasalia.downframework.data.entity.AppInfo;
 import com.drasalia.downframework.data.entity.AppInstallInfo;
-import com.alibaba.android.arouter.launcher.ARouter;
 import com.google.gson.Gson;
 import com.lanberix.assistant.R;
 import com.lanberix.assistant.Screens;
@@ -185,13 +184,7 @@ public class Mod64SandboxTest extends GameCentreTest {
         // a game whose package has a script in the script catalogue has a script version
         HomeApi.Game scripted = server.module(HomeApi.class).addGame(4901, "剑侠情缘", "com.example.jianxia");
         server.module(HomeApi.class).addScript(4902, scripted.id, "自动日常", 0, 0, "每日任务");
-        ARouter.getInstance().build("/app/BmAppDetailActivity").withString("appId", String.valueOf(appId)).navigation(app);
-        Intent open = null;
-        for (int i = 0; i < 100 && open == null; i++) {
-            Screens.run(50);
-            open = shadowOf(app).getNextStartedActivity();
-        }
-        BmAppDetailActivity page = Robolectric.buildActivity(BmAppDetailActivity.class, open).setup().get();
+        BmAppDetailActivity page = detailPage(appId);
         await(() -> Screens.text(page.getWindow().getDecorView()).contains("剑侠情缘"));
         View script = page.findViewById(R.id.btn_script_edition);
 

@@ -28,6 +28,7 @@ import java.io.IOException;
 import java.io.UncheckedIOException;
 import java.nio.file.Files;
 import java.util.List;
+import java.util.function.BooleanSupplier;
 
 import ftpserver.MiniFtpServer;
 
@@ -104,5 +105,11 @@ public final class GuaguaEnv {
                 return;
             }
         }
+    }
+
+    /** Runs the main looper until the condition holds, at most about the given time. */
+    public static void await(BooleanSupplier condition, long millis) {
+        long end = System.currentTimeMillis() + millis;
+        while (!condition.getAsBoolean() && System.currentTimeMillis() < end) run(20);
     }
 }

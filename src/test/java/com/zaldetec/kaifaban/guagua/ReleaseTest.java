@@ -95,14 +95,12 @@ public class ReleaseTest {
     public void marketSearchFiltersGamesWithScripts() {
         Activity search = Robolectric.buildActivity(ScriptSearchActivity.class).setup().get();
         RecyclerView games = search.findViewById(R.id.apps_recyclerview);
-        for (int i = 0; i < 100 && games.getAdapter().getItemCount() == 0; i++) GuaguaEnv.run(50);
+        GuaguaEnv.await(() -> games.getAdapter().getItemCount() > 0, 5000);
         int all = games.getAdapter().getItemCount();
         assertTrue(all >= 1);
         ((EditText) search.findViewById(R.id.apps_search_edit)).setText("原神");
         Screens.tap(search.findViewById(R.id.tv_search));
-        for (int i = 0; i < 100 && (games.getAdapter().getItemCount() != 1 || !TestServer.get().requests().contains("api/box/add-search")); i++) {
-            GuaguaEnv.run(50);
-        }
+        GuaguaEnv.await(() -> games.getAdapter().getItemCount() == 1 && TestServer.get().requests().contains("api/box/add-search"), 5000);
         assertEquals(1, games.getAdapter().getItemCount());
         assertTrue(TestServer.get().requests().contains("api/box/add-search"));
     }

@@ -116,7 +116,7 @@ public class ScriptRunTest {
         assertTrue(saved.contains("_目前选择项:1┊"));
 
         // the entry plugin went to the engine, which returns at once here: the run ends
-        for (int i = 0; i < 100 && runScript.mRunOnline; i++) GuaguaEnv.run(50);
+        GuaguaEnv.await(() -> !runScript.mRunOnline, 5000);
         assertFalse(runScript.mRunOnline);
         assertFalse(myEventClick.mRunState);
         assertFalse(new File(Ones.scriptRootPath + "/工程文件/运行备份.pz").exists());

@@ -86,7 +86,7 @@ public class ToolsTest {
     @Test
     public void localScriptGetsCaptureServiceAndSocket() throws Exception {
         ScreenShotUtil.stopService();
-        for (int i = 0; i < 50 && guagua.checkScreencapServer() == 1; i++) GuaguaEnv.run(20);
+        GuaguaEnv.await(() -> guagua.checkScreencapServer() == 0, 1000);
         GuaguaEnv.run(300); // the stopped server's own quit_socket answer is still on its way
         String dir = sd + "/工程文件/mine";
         MyFileHoop.saveObject(dir + "/创建脚本.pz", "脚本类型", "用户开发");
@@ -99,7 +99,7 @@ public class ToolsTest {
         ShadowActivity.IntentForResult request = shadowOf(mine).getNextStartedActivityForResult();
         assertEquals(ScreenShotUtil.REQUEST_MEDIA_PROJECTION, request.requestCode);
         shadowOf(mine).receiveResult(request.intent, Activity.RESULT_OK, new Intent());
-        for (int i = 0; i < 50 && guagua.checkScreencapServer() == 0; i++) GuaguaEnv.run(20);
+        GuaguaEnv.await(() -> guagua.checkScreencapServer() == 1, 1000);
 
         Intent service;
         do {
@@ -124,9 +124,7 @@ public class ToolsTest {
         ScreenShotSocket.startServer();
         GuaguaEnv.run(200);
         developers.startScript(RuntimeEnvironment.getApplication(), "demo");
-        for (int i = 0; i < 50 && FloatingShow.bigWindow == null; i++) {
-            GuaguaEnv.run(100); // the script's window opens on a background start
-        }
+        GuaguaEnv.await(() -> FloatingShow.bigWindow != null, 5000); // the script's window opens on a background start
         myUI ui = FloatingShow.bigWindow.myui;
         EditText times = (EditText) ScriptRunTest.viewOf(ui, myUI.i_edit);
         CheckBox auto = (CheckBox) ScriptRunTest.viewOf(ui, myUI.i_check);

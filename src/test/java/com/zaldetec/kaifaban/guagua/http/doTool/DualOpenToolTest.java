@@ -45,7 +45,7 @@ public class DualOpenToolTest {
         // the download of the missing helper is handed to the file downloader
         Screens.run(100);
         Screens.tap(ok);
-        for (int i = 0; i < 100 && GuaguaEnv.windows().stream().noneMatch(v -> v instanceof TextView && "开始下载...".equals(((TextView) v).getText().toString())); i++) GuaguaEnv.run(50);
+        GuaguaEnv.await(() -> GuaguaEnv.windows().stream().anyMatch(v -> v instanceof TextView && "开始下载...".equals(((TextView) v).getText().toString())), 5000);
         assertTrue(GuaguaEnv.windows().stream().anyMatch(v -> v instanceof TextView && "开始下载...".equals(((TextView) v).getText().toString())));
     }
 }
