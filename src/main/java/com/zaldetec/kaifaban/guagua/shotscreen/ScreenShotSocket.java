@@ -39,8 +39,8 @@ public class ScreenShotSocket
 			return false;
 		}
 		
-		new Thread(new thread_start_server()).start();
 		start=true;
+		new Thread(new thread_start_server()).start();
 		return true;
 	}
 	
