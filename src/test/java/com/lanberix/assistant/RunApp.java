@@ -17,9 +17,12 @@ import org.robolectric.annotation.GraphicsMode;
 import java.io.File;
 import java.util.List;
 
+import devicecalendar.CalendarProvider;
+
 /**
  * The program's start (not part of the test run): mvn test -Dtest=RunApp
- * starts the replacement API server on this machine, points the hosts setting at it, starts the manifest's launcher,
+ * starts the replacement API server on this machine, points the hosts setting at it, registers the device's calendar
+ * (stand-in) and starts the manifest's launcher,
  * follows the screens it opens, prints the text of the last one and writes target/screenshots/start.png.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -35,6 +38,7 @@ public class RunApp {
         String name = found.get(0).activityInfo.name;
         @SuppressWarnings("unchecked")
         Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(name);
+        Robolectric.setupContentProvider(CalendarProvider.class, CalendarProvider.AUTHORITY);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
         Activity activity = Robolectric.buildActivity(cls, main.setClassName(RuntimeEnvironment.getApplication(), name)).setup().get();

@@ -33,6 +33,7 @@ import java.util.function.BooleanSupplier;
 
 import apiserver.ApiServer;
 import apiserver.GameApi;
+import devicecalendar.CalendarProvider;
 
 /** The game centre against the replacement server: a signed-in user (the token the app sends) and its games. */
 @RunWith(RobolectricTestRunner.class)
@@ -54,6 +55,7 @@ public abstract class GameCentreTest {
             AppCache.init(app);
             LoadSirUtils.initLoad();
         }
+        Robolectric.setupContentProvider(CalendarProvider.class, CalendarProvider.AUTHORITY);
         server = TestServer.get();
         games = server.module(GameApi.class);
         BmConstant.CURRENT_URL = server.url();
