@@ -2,9 +2,14 @@ package com.lanberix.assistant.gamecentre;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
+import android.database.Cursor;
+import android.net.Uri;
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
@@ -28,13 +33,16 @@ import com.zaldetec.kaifaban.guagua.activity.bt.vm.AppCommonIndicatorVM;
 import com.zaldetec.kaifaban.guagua.activity.bt.vm.AppCommonVM;
 import com.zaldetec.kaifaban.guagua.activity.bt.vm.ScriptMarketVM;
 import com.zaldetec.kaifaban.guagua.activity.bt.vm.ThreeClassificationVM;
-import com.zaldetec.kaifaban.guagua.activity.bt.vm.newgame.NewGameAppointmentVM;
 import com.zaldetec.kaifaban.guagua.activity.bt.vm.oneyuan.ZeroYuanZoneVM;
 import com.zaldetec.kaifaban.guagua.activity.bt.vm.openservice.OpenServiceListVM;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
 
 import java.time.LocalDate;
+import java.time.LocalDateTime;
+import java.time.ZoneId;
+import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
@@ -42,21 +50,35 @@ import apiserver.HomeApi;
 
 public class CatalogueTest extends GameCentreTest {
 
-    /** Job 56: subscribing to a new game counts the user once; the 新游预约 tab lists it subscribed. */
+    /** Job 56: 预约 on the 新游预约 tab stores a reminder at the game's time in the device's calendar; tapping again cancels it. */
     @Test
     public void newGameAppointment() {
         int appId = games.addGame("星海", "com.example.xinghai");
         games.setNewGame(appId, "2030-01-01");
-        NewGameAppointmentVM vm = new NewGameAppointmentVM();
-        Map<String, Object> params = PublicParamsUtils.getPublicParams(app);
-        params.put("appId", appId);
-        assertEquals("", value(vm.getNewGameAppointment(params)));
-
+        shadowOf(app).grantPermissions(Manifest.permission.READ_CALENDAR, Manifest.permission.WRITE_CALENDAR);
         Activity page = opened("bm://page.newGamePublish?tab=3");
         RecyclerView list = page.findViewById(R.id.new_game_appointment_recycler_view);
-        await(() -> list.getAdapter() != null && !((BaseQuickAdapter<?, ?>) list.getAdapter()).getData().isEmpty());
-        String rows = rows(list);
-        assertTrue(rows, rows.contains("星海") && rows.contains("已预约"));
+        await(() -> list.findViewHolderForAdapterPosition(0) != null && list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_appointment) != null);
+        TextView button = list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_appointment);
+        Screens.tap(button);
+        await(() -> ShadowToast.showedToast("预约成功"));
+        assertEquals("已预约", button.getText().toString());
+        long at = LocalDateTime.of(2030, 1, 1, 10, 0).atZone(ZoneId.systemDefault()).toInstant().toEpochMilli();
+        assertEquals(List.of("星海 " + at), events());
+
+        Screens.tap(button);
+        await(() -> ShadowToast.showedToast("已取消预约"));
+        assertEquals("预约", button.getText().toString());
+        assertEquals(List.of(), events());
+    }
+
+    /** The device calendar's events, each as its title and start time. */
+    private List<String> events() {
+        List<String> events = new ArrayList<>();
+        try (Cursor c = app.getContentResolver().query(Uri.parse("content://com.android.calendar/events"), null, null, null, null)) {
+            while (c.moveToNext()) events.add(c.getString(c.getColumnIndex("title")) + " " + c.getLong(c.getColumnIndex("dtstart")));
+        }
+        return events;
     }
 
     /** Job 57: the server-opening schedule has a tab per day listing the games opening that day; today's lists them by time. */
