@@ -2,9 +2,15 @@ package com.lanberix.assistant.gamecentre;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
+import android.database.Cursor;
+import android.net.Uri;
+import android.provider.CalendarContract;
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
@@ -15,13 +21,11 @@ import com.lanberix.assistant.R;
 import com.lanberix.assistant.Screens;
 import com.drasalia.basecommonlib.utils.PageJumpUtil;
 
-import com.drasalia.basecommonlib.bean.AppInfoEntity;
 import com.drasalia.basecommonlib.bean.SearchBean;
 import com.drasalia.basecommonlib.utils.PublicParamsUtils;
 import com.torvenix.bamenshenqi.appcenter.vm.oneyuan.ZeroYuanColumnVM;
 import com.zaldetec.kaifaban.guagua.activity.bt.adapter.AppCommonAdapter;
 import com.zaldetec.kaifaban.guagua.activity.bt.bean.ZeroYuanTabStatus;
-import com.zaldetec.kaifaban.guagua.activity.bt.bean.openservice.OpenServiceTimeEntity;
 import com.zaldetec.kaifaban.guagua.activity.bt.homepage.BmIndicatorEntity;
 import com.zaldetec.kaifaban.guagua.activity.bt.homepage.TagListEntity;
 import com.zaldetec.kaifaban.guagua.activity.bt.vm.AppCommonIndicatorVM;
@@ -30,11 +34,13 @@ import com.zaldetec.kaifaban.guagua.activity.bt.vm.ScriptMarketVM;
 import com.zaldetec.kaifaban.guagua.activity.bt.vm.ThreeClassificationVM;
 import com.zaldetec.kaifaban.guagua.activity.bt.vm.newgame.NewGameAppointmentVM;
 import com.zaldetec.kaifaban.guagua.activity.bt.vm.oneyuan.ZeroYuanZoneVM;
-import com.zaldetec.kaifaban.guagua.activity.bt.vm.openservice.OpenServiceListVM;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
 
-import java.time.LocalDate;
+import java.time.LocalDateTime;
+import java.time.ZoneId;
+import java.time.format.DateTimeFormatter;
 import java.util.List;
 import java.util.Map;
 
@@ -59,27 +65,34 @@ public class CatalogueTest extends GameCentreTest {
         assertTrue(rows, rows.contains("星海") && rows.contains("已预约"));
     }
 
-    /** Job 57: the server-opening schedule has a tab per day listing the games opening that day; today's lists them by time. */
+    /** Job 57: today's openings are listed with their server and time; a reminder goes into the calendar 5 minutes ahead and comes out again. */
     @Test
     public void openServiceSchedule() {
-        String day = LocalDate.now().plusDays(1).toString();
-        int appId = games.addGame("剑影", "com.example.jianying");
-        games.setOpenService(appId, day + " 10:00:00");
-        games.setOpenService(games.addGame("刀光", "com.example.daoguang"), LocalDate.now() + " 10:00:00");
-        OpenServiceListVM vm = new OpenServiceListVM();
-        Map<String, Object> params = PublicParamsUtils.getPublicParams(app);
-        List<OpenServiceTimeEntity> tabs = value(vm.getOpenServiceDateTab(params));
-        assertTrue(tabs.stream().anyMatch(t -> day.equals(t.getOpenServiceDate())));
-        params.put("openServiceDate", day);
-        List<AppInfoEntity> list = value(vm.getOpenServiceList(params));
-        assertTrue(list.stream().anyMatch(a -> a.getApp().getId() == appId));
+        // later today: in 10 minutes, or at 23:59 near midnight
+        LocalDateTime now = LocalDateTime.now().withSecond(0).withNano(0);
+        LocalDateTime opening = now.plusMinutes(10).toLocalDate().equals(now.toLocalDate()) ? now.plusMinutes(10) : now.toLocalDate().atTime(23, 59);
+        games.setOpenService(games.addGame("刀光", "com.example.daoguang"), opening.format(DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss")), "双线1服", "龙门");
+        games.setOpenService(games.addGame("剑影", "com.example.jianying"), now.toLocalDate().plusDays(1) + " 10:00:00", "双线2服", "雁门");
+        shadowOf(app).grantPermissions(Manifest.permission.READ_CALENDAR, Manifest.permission.WRITE_CALENDAR);
 
         Activity page = opened("bm://page.openService");
         RecyclerView today = page.findViewById(R.id.today_recycler_view);
-        await(() -> today.getAdapter() != null && !((BaseQuickAdapter<?, ?>) today.getAdapter()).getData().isEmpty());
-        String rows = rows(today);
-        assertTrue(rows, rows.contains("刀光") && !rows.contains("剑影"));
-        assertTrue(Screens.text(page.getWindow().getDecorView()).contains("10:00"));
+        await(() -> Screens.text(today).contains("刀光"));
+        String rows = Screens.text(today);
+        assertTrue(rows, rows.contains("双线1服") && rows.contains(opening.format(DateTimeFormatter.ofPattern("HH:mm"))) && !rows.contains("剑影"));
+        TextView reminder = today.getChildAt(0).findViewById(R.id.tv_reminder);
+        Screens.tap(reminder);
+        await(() -> ShadowToast.showedToast("添加成功，开服前5分钟会收到提醒"));
+        Uri events = Uri.parse("content://com.android.calendar/events");
+        try (Cursor c = app.getContentResolver().query(events, null, null, null, null)) {
+            assertTrue(c.moveToFirst());
+            assertEquals(opening.atZone(ZoneId.systemDefault()).toInstant().toEpochMilli(), c.getLong(c.getColumnIndex(CalendarContract.Events.DTSTART)));
+        }
+        assertEquals("取消提醒", reminder.getText().toString());
+        Screens.tap(reminder);
+        try (Cursor c = app.getContentResolver().query(events, null, null, null, null)) {
+            assertEquals(0, c.getCount());
+        }
     }
 
     /** Job 58: a category page's tabs and sub-classes come from the server; a tab lists its games, filtered by size. */
