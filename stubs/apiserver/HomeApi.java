@@ -114,6 +114,8 @@ public final class HomeApi implements ApiModule {
         banners.add(map("name", "脚本市场", "imageUrl", "", "jumpType", 1, "jumpTargetId", 0, "jumpPage", "/app/ScriptMarketActivity"));
         slideMenus.add(map("name", "客服中心", "imageUrl", "", "jumpType", 3, "jumpTargetId", 0, "jumpPage", "/app/HelpActivity"));
         slideMenus.add(map("name", "薅羊毛", "imageUrl", "", "jumpType", 2, "jumpTargetId", 0, "jumpPage", "/app/OneStartUpActivity"));
+        slideMenus.add(map("name", "新游", "imageUrl", "", "jumpType", 1, "jumpTargetId", 0, "jumpPage", "bm://page.newGamePublish"));
+        slideMenus.add(map("name", "开服表", "imageUrl", "", "jumpType", 1, "jumpTargetId", 0, "jumpPage", "bm://page.openService"));
         help.add(map("icon", "", "title", "脚本运行", "helpCenterVos", List.of(
                 map("title", "脚本无法启动怎么办", "jumpUrl", "http://h5.assistant.example/h5/help/run.html"))));
     }

@@ -3,13 +3,17 @@ package com.lanberix.assistant.home;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.lanberix.assistant.R;
 import com.lanberix.assistant.Screens;
+import com.lanberix.assistant.adapter.HomeTabAdapter;
 import com.lanberix.assistant.ui.activity.MainActivity;
+import com.zaldetec.kaifaban.guagua.activity.bt.activity.NewGameActivity;
+import com.zaldetec.kaifaban.guagua.activity.bt.activity.OpenServiceActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -24,12 +28,35 @@ public class MainFragmentTest extends HomeTest {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         RecyclerView rvTab = main.findViewById(R.id.rv_tab);
         RecyclerView rvGame = main.findViewById(R.id.rv_game);
-        await(() -> rvTab.getAdapter() != null && rvTab.getAdapter().getItemCount() == 2);
+        await(() -> rvTab.getAdapter() != null && rvTab.getAdapter().getItemCount() == home.slideMenus.size());
         await(() -> rvGame.getAdapter().getItemCount() == 1 && rvGame.getVisibility() == View.VISIBLE);
         Screens.run(300);
         String tile = Screens.text(rvGame);
         assertTrue(tile, tile.contains("农药") && tile.contains("脚本:2"));
         assertEquals(View.GONE, main.findViewById(R.id.tv_matched_hint).getVisibility());
         assertTrue(server.requests().contains("api/box/get-banner-list"));
+    }
+
+    /** Jobs 56 and 57 as a new user reaches them: the home menu's 新游 and 开服表 open their pages. */
+    @Test
+    public void homeMenuOpensNewGamesAndServerOpenings() throws Exception {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        RecyclerView menu = main.findViewById(R.id.rv_tab);
+        await(() -> menu.getAdapter() != null && menu.getAdapter().getItemCount() == home.slideMenus.size());
+        Activity newGames = tapMenu(main, menu, "新游");
+        assertEquals(NewGameActivity.class, newGames.getClass());
+        assertTrue(Screens.text(newGames.getWindow().getDecorView()).contains("新游预约"));
+        Activity openings = tapMenu(main, menu, "开服表");
+        assertEquals(OpenServiceActivity.class, openings.getClass());
+        assertTrue(Screens.text(openings.getWindow().getDecorView()).contains("今日开服"));
+    }
+
+    private static Activity tapMenu(MainActivity main, RecyclerView menu, String name) throws Exception {
+        int i = 0;
+        while (!name.equals(((HomeTabAdapter) menu.getAdapter()).getDatas().get(i).getName())) i++;
+        menu.scrollToPosition(i);
+        Screens.run(300);
+        Screens.tap(menu.findViewHolderForAdapterPosition(i).itemView);
+        return next(main);
     }
 }

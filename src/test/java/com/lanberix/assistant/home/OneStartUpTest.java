@@ -38,7 +38,7 @@ public class OneStartUpTest extends HomeTest {
         int user = loggedIn().getUserDetail().getUserId();
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         RecyclerView menu = main.findViewById(R.id.rv_tab);
-        await(() -> menu.getAdapter() != null && menu.getAdapter().getItemCount() == 2);
+        await(() -> menu.getAdapter() != null && menu.getAdapter().getItemCount() == home.slideMenus.size());
         menu.scrollToPosition(1);
         Screens.run(300);
         Screens.tap(menu.findViewHolderForAdapterPosition(1).itemView);
