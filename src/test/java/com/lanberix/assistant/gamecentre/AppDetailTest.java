@@ -3,11 +3,18 @@ package com.lanberix.assistant.gamecentre;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
+import android.database.Cursor;
+import android.net.Uri;
 import android.os.Looper;
+import android.provider.CalendarContract;
+import android.widget.TextView;
 
 import androidx.lifecycle.ViewModelProvider;
 
+import com.lanberix.assistant.R;
 import com.lanberix.assistant.Screens;
 import com.lanberix.assistant.ui.activity.appdetail.BmAppDetailActivity;
 import com.lanberix.assistant.vm.appdetail.AppDetailVM;
@@ -20,6 +27,8 @@ import com.drasalia.basecommonlib.utils.PublicParamsUtils;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
+import java.time.LocalDateTime;
+import java.time.ZoneId;
 import java.util.Map;
 
 public class AppDetailTest extends GameCentreTest {
@@ -56,5 +65,30 @@ public class AppDetailTest extends GameCentreTest {
         GameGiftEntity gifts = next(vm.getAppGift(), () -> vm.getAppGiftList(list));
         assertEquals("WIND-1", gifts.getGiftBagVoList().get(0).getCdk());
         assertEquals(1, gifts.getGiftBagVoList().get(0).getGiftBag().getRemainNum());
+    }
+
+    /** Job 56 from the detail page: 预约 puts the launch reminder into the device's calendar, 已预约 cancels it and takes it out. */
+    @Test
+    public void detailPageAppointment() {
+        shadowOf(app).grantPermissions(Manifest.permission.READ_CALENDAR, Manifest.permission.WRITE_CALENDAR);
+        int appId = games.addGame("月影", "com.example.yueying");
+        games.setNewGame(appId, "2030-05-01");
+        TextView button = detailPage(appId).findViewById(R.id.btn_details_appointment);
+        await(button::isShown);
+        Screens.tap(button);
+        await(() -> "已预约".contentEquals(button.getText()));
+        Uri events = Uri.parse("content://com.android.calendar/events");
+        try (Cursor c = app.getContentResolver().query(events, null, null, null, null)) {
+            assertTrue(c.moveToFirst());
+            assertEquals("月影", c.getString(c.getColumnIndex(CalendarContract.Events.TITLE)));
+            assertEquals(LocalDateTime.of(2030, 5, 1, 10, 0).atZone(ZoneId.systemDefault()).toInstant().toEpochMilli(),
+                    c.getLong(c.getColumnIndex(CalendarContract.Events.DTSTART)));
+        }
+        Screens.run(400); // a second tap, not a double tap the button drops
+        Screens.tap(button);
+        await(() -> "预约".contentEquals(button.getText()));
+        try (Cursor c = app.getContentResolver().query(events, null, null, null, null)) {
+            assertEquals(0, c.getCount());
+        }
     }
 }
