@@ -6,10 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
-import android.database.Cursor;
-import android.net.Uri;
 import android.os.Looper;
-import android.provider.CalendarContract;
 import android.widget.TextView;
 
 import androidx.lifecycle.ViewModelProvider;
@@ -29,6 +26,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.time.LocalDateTime;
 import java.time.ZoneId;
+import java.util.List;
 import java.util.Map;
 
 public class AppDetailTest extends GameCentreTest {
@@ -77,18 +75,10 @@ public class AppDetailTest extends GameCentreTest {
         await(button::isShown);
         Screens.tap(button);
         await(() -> "已预约".contentEquals(button.getText()));
-        Uri events = Uri.parse("content://com.android.calendar/events");
-        try (Cursor c = app.getContentResolver().query(events, null, null, null, null)) {
-            assertTrue(c.moveToFirst());
-            assertEquals("月影", c.getString(c.getColumnIndex(CalendarContract.Events.TITLE)));
-            assertEquals(LocalDateTime.of(2030, 5, 1, 10, 0).atZone(ZoneId.systemDefault()).toInstant().toEpochMilli(),
-                    c.getLong(c.getColumnIndex(CalendarContract.Events.DTSTART)));
-        }
+        assertEquals(List.of("月影 " + LocalDateTime.of(2030, 5, 1, 10, 0).atZone(ZoneId.systemDefault()).toInstant().toEpochMilli()), events());
         Screens.run(400); // a second tap, not a double tap the button drops
         Screens.tap(button);
         await(() -> "预约".contentEquals(button.getText()));
-        try (Cursor c = app.getContentResolver().query(events, null, null, null, null)) {
-            assertEquals(0, c.getCount());
-        }
+        assertEquals(List.of(), events());
     }
 }

@@ -6,8 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
-import android.database.Cursor;
-import android.net.Uri;
 import android.view.View;
 import android.widget.TextView;
 
@@ -39,7 +37,6 @@ import org.robolectric.shadows.ShadowToast;
 import java.time.LocalDateTime;
 import java.time.ZoneId;
 import java.time.format.DateTimeFormatter;
-import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
@@ -67,15 +64,6 @@ public class CatalogueTest extends GameCentreTest {
         await(() -> ShadowToast.showedToast("已取消预约"));
         assertEquals("预约", button.getText().toString());
         assertEquals(List.of(), events());
-    }
-
-    /** The device calendar's events, each as its title and start time. */
-    private List<String> events() {
-        List<String> events = new ArrayList<>();
-        try (Cursor c = app.getContentResolver().query(Uri.parse("content://com.android.calendar/events"), null, null, null, null)) {
-            while (c.moveToNext()) events.add(c.getString(c.getColumnIndex("title")) + " " + c.getLong(c.getColumnIndex("dtstart")));
-        }
-        return events;
     }
 
     /** Job 57: today's openings are listed with their server and time; a reminder goes into the calendar 5 minutes ahead and comes out again. */

@@ -6,6 +6,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.database.Cursor;
+import android.net.Uri;
 
 import androidx.lifecycle.LiveData;
 
@@ -28,6 +30,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.BooleanSupplier;
 
@@ -70,6 +74,15 @@ public abstract class GameCentreTest {
         } catch (InitException notStarted) {
             // nothing to stop
         }
+    }
+
+    /** The device calendar's events, each as its title and start time. */
+    protected List<String> events() {
+        List<String> events = new ArrayList<>();
+        try (Cursor c = app.getContentResolver().query(Uri.parse("content://com.android.calendar/events"), null, null, null, null)) {
+            while (c.moveToNext()) events.add(c.getString(c.getColumnIndex("title")) + " " + c.getLong(c.getColumnIndex("dtstart")));
+        }
+        return events;
     }
 
     /** The game's detail page, opened by its route. */
