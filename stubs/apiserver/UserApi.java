@@ -45,7 +45,7 @@ public final class UserApi implements ApiModule {
 
     static final class User {
         int id;
-        String username, password, phone, nickname, avatar, realName, idCard, developerLevel;
+        String username, password, phone, nickname, avatar, realName, idCard, developerLevel, contact;
         int usernameStatus, referrerId;
         boolean gifted;
         long bound, withdrawal;
@@ -208,6 +208,10 @@ public final class UserApi implements ApiModule {
         box(s, "get-income-detail-list", this::incomeDetail);
         box(s, "get-income-promote-list", r -> withUser(r, u -> page(r, referrals(u))));
         box(s, "get-reward-list", r -> rewardInfo());
+        s.route("v1/api/user/detail/modifyContact", r -> sync(rr -> withUser(rr, u -> {
+            u.contact = rr.param("contact", "");
+            return null;
+        }), r));
         s.route("pay/order/*", this::payPage);
         s.route("batch/batch.txt", r -> sync(this::agentPackages, r));
         s.route("api/adu/v1/pay/daiLiGetState", r -> sync(this::agentState, r));

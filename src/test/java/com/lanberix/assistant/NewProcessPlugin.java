@@ -9,7 +9,7 @@ import java.lang.reflect.Method;
  * Each test starts the app as a new process would: Robolectric keeps classes loaded between tests, so the state that
  * a process sets once is cleared first (Glide's view tag, which LanberixApplication.onCreate sets; the router, which
  * keeps the first application it was started with; the default event bus with the subscribers of earlier tests; the
- * cloud phone's tap filter, which would drop a test's first tap as a repeat of the last test's).
+ * cloud phone's and the bound views' tap filters, which would drop a test's first tap as a repeat of the last test's).
  */
 public class NewProcessPlugin implements TestEnvironmentLifecyclePlugin {
     @Override
@@ -23,6 +23,7 @@ public class NewProcessPlugin implements TestEnvironmentLifecyclePlugin {
             clear.invoke(null);
             set("org.greenrobot.eventbus.EventBus", "defaultInstance", null);
             set("com.lanberix.assistant.cloudphone.util.ClickFilter", "lastClickTime", 0L);
+            set("com.drasalia.basecommonlib.utils.ViewUtilsKt", "lastTime", 0L);
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }
