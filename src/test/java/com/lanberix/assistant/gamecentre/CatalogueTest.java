@@ -13,7 +13,6 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.lanberix.assistant.R;
 import com.lanberix.assistant.Screens;
 import com.drasalia.basecommonlib.utils.PageJumpUtil;
@@ -52,8 +51,8 @@ public class CatalogueTest extends GameCentreTest {
         shadowOf(app).grantPermissions(Manifest.permission.READ_CALENDAR, Manifest.permission.WRITE_CALENDAR);
         Activity page = opened("bm://page.newGamePublish?tab=3");
         RecyclerView list = page.findViewById(R.id.new_game_appointment_recycler_view);
-        await(() -> list.findViewHolderForAdapterPosition(0) != null && list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_appointment) != null);
-        TextView button = list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_appointment);
+        await(() -> list.findViewById(R.id.tv_appointment) != null);
+        TextView button = list.findViewById(R.id.tv_appointment);
         Screens.tap(button);
         await(() -> ShadowToast.showedToast("预约成功"));
         assertEquals("已预约", button.getText().toString());
@@ -131,17 +130,6 @@ public class CatalogueTest extends GameCentreTest {
             }
         }
         return null;
-    }
-
-    /** The text of a list's rows, each bound as the list shows it. */
-    private static String rows(RecyclerView list) {
-        StringBuilder sb = new StringBuilder();
-        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
-            RecyclerView.ViewHolder holder = list.getAdapter().createViewHolder(list, list.getAdapter().getItemViewType(i));
-            list.getAdapter().bindViewHolder(holder, i);
-            sb.append(Screens.text(holder.itemView));
-        }
-        return sb.toString();
     }
 
     /** The page an in-app link (bm://) opens, started the way the system would. */

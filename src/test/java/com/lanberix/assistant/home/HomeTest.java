@@ -19,8 +19,13 @@ import com.drasalia.basecommonlib.utils.AccountUtils;
 import com.drasalia.basecommonlib.utils.DataPreferencesUtil;
 import com.drasalia.basecommonlib.utils.MD5Util;
 import com.drasalia.basecommonlib.utils.SPUtils;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.lanberix.assistant.R;
 import com.lanberix.assistant.Screens;
 import com.lanberix.assistant.TestServer;
+import com.lanberix.assistant.adapter.HomeTabAdapter;
+import com.lanberix.assistant.ui.activity.MainActivity;
 
 import org.junit.Before;
 import org.junit.runner.RunWith;
@@ -108,6 +113,17 @@ public abstract class HomeTest {
 
     protected void awaitToast(String text) {
         await(() -> text.equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    /** Taps the home menu's entry of that name on MainActivity's home tab, scrolled to as a user would. */
+    protected void tapMenu(MainActivity main, String name) {
+        RecyclerView menu = main.findViewById(R.id.rv_tab);
+        await(() -> menu.getAdapter() != null && menu.getAdapter().getItemCount() == home.slideMenus.size());
+        int i = 0;
+        while (!name.equals(((HomeTabAdapter) menu.getAdapter()).getDatas().get(i).getName())) i++;
+        menu.scrollToPosition(i);
+        Screens.run(300);
+        Screens.tap(menu.findViewHolderForAdapterPosition(i).itemView);
     }
 
     /** The activity the given one started last, started the way the system would. */

@@ -10,7 +10,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.lanberix.assistant.R;
 import com.lanberix.assistant.Screens;
-import com.lanberix.assistant.adapter.HomeTabAdapter;
 import com.lanberix.assistant.ui.activity.MainActivity;
 import com.zaldetec.kaifaban.guagua.activity.bt.activity.NewGameActivity;
 import com.zaldetec.kaifaban.guagua.activity.bt.activity.OpenServiceActivity;
@@ -41,22 +40,13 @@ public class MainFragmentTest extends HomeTest {
     @Test
     public void homeMenuOpensNewGamesAndServerOpenings() throws Exception {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        RecyclerView menu = main.findViewById(R.id.rv_tab);
-        await(() -> menu.getAdapter() != null && menu.getAdapter().getItemCount() == home.slideMenus.size());
-        Activity newGames = tapMenu(main, menu, "新游");
+        tapMenu(main, "新游");
+        Activity newGames = next(main);
         assertEquals(NewGameActivity.class, newGames.getClass());
         assertTrue(Screens.text(newGames.getWindow().getDecorView()).contains("新游预约"));
-        Activity openings = tapMenu(main, menu, "开服表");
+        tapMenu(main, "开服表");
+        Activity openings = next(main);
         assertEquals(OpenServiceActivity.class, openings.getClass());
         assertTrue(Screens.text(openings.getWindow().getDecorView()).contains("今日开服"));
-    }
-
-    private static Activity tapMenu(MainActivity main, RecyclerView menu, String name) throws Exception {
-        int i = 0;
-        while (!name.equals(((HomeTabAdapter) menu.getAdapter()).getDatas().get(i).getName())) i++;
-        menu.scrollToPosition(i);
-        Screens.run(300);
-        Screens.tap(menu.findViewHolderForAdapterPosition(i).itemView);
-        return next(main);
     }
 }

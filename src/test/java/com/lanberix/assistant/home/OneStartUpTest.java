@@ -37,11 +37,7 @@ public class OneStartUpTest extends HomeTest {
         assertTrue(new AppRepository(app).addShaheApp(new AppInfoLite("com.tencent.tmgp.sgame", apk.getPath(), "王者荣耀", true)).isSuccess);
         int user = loggedIn().getUserDetail().getUserId();
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        RecyclerView menu = main.findViewById(R.id.rv_tab);
-        await(() -> menu.getAdapter() != null && menu.getAdapter().getItemCount() == home.slideMenus.size());
-        menu.scrollToPosition(1);
-        Screens.run(300);
-        Screens.tap(menu.findViewHolderForAdapterPosition(1).itemView);
+        tapMenu(main, "薅羊毛");
         Intent intent = shadowOf(app).getNextStartedActivity();
         assertEquals(OneStartUpActivity.class.getName(), intent.getComponent().getClassName());
         OneStartUpActivity one = Robolectric.buildActivity(OneStartUpActivity.class, intent).setup().get();
