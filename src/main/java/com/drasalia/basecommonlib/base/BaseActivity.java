@@ -202,6 +202,9 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
         BaseActivity activity = BaseActivity.this;
         // Shown after a 500 ms delay; calling dismissProgressDialog before then disposes the timer
         // and the dialog never appears.
+        if (showProgressDialogsubscribe != null) {
+            showProgressDialogsubscribe.dispose();
+        }
         showProgressDialogsubscribe = Flowable.timer(500, TimeUnit.MILLISECONDS)
                 .onBackpressureBuffer()
                 .observeOn(AndroidSchedulers.mainThread())
