@@ -68,7 +68,7 @@ public abstract class BaseFragmentDialog extends DialogFragment implements View.
         // getWidth is in dp and converted with AppUtils.dp2px; the default is 290 dp.
         params.width = AppUtils.dp2px(getWidth());
         params.height = ViewGroup.LayoutParams.WRAP_CONTENT;
-        params.gravity = Gravity.CENTER_HORIZONTAL;
+        params.gravity = Gravity.CENTER;
     }
 
     public int getWidth() {
