@@ -6,6 +6,8 @@ import androidx.lifecycle.viewModelScope
 import com.drasalia.basecommonlib.network.ApiException
 import com.drasalia.basecommonlib.network.ApiResponse
 import com.example.arouter.ArouterApplcation
+import kotlinx.coroutines.CancellationException
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.launch
@@ -19,6 +21,8 @@ abstract class BasePageLoadViewModel<T> : BaseViewModel() {
 
     var page = 1
 
+    private var loadJob: Job? = null
+
     val loadLiveData = MutableLiveData<List<T>?>()
     val loadMoreEndLiveData = MutableLiveData<Unit>()
     val loadMoreFailLiveData = MutableLiveData<Unit>()
@@ -31,6 +35,7 @@ abstract class BasePageLoadViewModel<T> : BaseViewModel() {
     abstract suspend fun loadRequest(): Any?
 
     fun refresh() {
+        loadJob?.cancel()
         page = 1
         load()
     }
@@ -42,13 +47,14 @@ abstract class BasePageLoadViewModel<T> : BaseViewModel() {
 
     private fun load() {
         val requestPage = page
-        viewModelScope.launch {
+        loadJob = viewModelScope.launch {
             try {
                 when (val result = loadRequest()) {
                     is Flow<*> -> result.collect { onPage(requestPage, it) }
                     else -> onPage(requestPage, result)
                 }
             } catch (e: Throwable) {
+                if (e is CancellationException) throw e
                 e.printStackTrace()
                 onError(requestPage, if (e is ApiException) e.errorMsg else e.message)
             }
