@@ -91,6 +91,9 @@ public abstract class SyvimexMvpFragment<T extends SyvimexPresenter> extends Bas
         if (me != null) {
             me = null;
         }
+        if (showProgressDialogSubscribe != null) {
+            showProgressDialogSubscribe.dispose();
+        }
         super.onDestroyView();
     }
 
@@ -102,6 +105,9 @@ public abstract class SyvimexMvpFragment<T extends SyvimexPresenter> extends Bas
     protected void showLoadDialog(String msg, final boolean cancel) {
         // The 500 ms delay keeps the dialog from flashing for fast requests: dismissing before it
         // fires disposes the timer and nothing is shown.
+        if (showProgressDialogSubscribe != null) {
+            showProgressDialogSubscribe.dispose();
+        }
         showProgressDialogSubscribe = Flowable.timer(500, TimeUnit.MILLISECONDS)
                 .onBackpressureBuffer()
                 .observeOn(AndroidSchedulers.mainThread())
