@@ -72,7 +72,7 @@ public class SyvimexPresenter<V extends SyvimexView> {
                 }, () -> {
                     // hideLoading runs only on completion; the error path leaves the loading state
                     // to the error handler.
-                    if (showLoading)
+                    if (showLoading && isViewAttach())
                         mView.hideLoading();
                 });
 
