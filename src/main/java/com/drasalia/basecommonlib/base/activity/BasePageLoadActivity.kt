@@ -78,8 +78,8 @@ abstract class BasePageLoadActivity<T , Y : ViewDataBinding> : BmBaseActivity<Y>
     }
 
     protected open  fun refresh(){
-        // Load-more is off while a refresh runs so a scroll cannot page stale data; loadMore turns
-        // it back on.
+        // Load-more is off while a refresh runs so a scroll cannot page stale data; a loaded first
+        // page turns it back on.
         adapter?.loadMoreModule?.isEnableLoadMore = false
         getViewModel()?.refresh()
     }
@@ -110,6 +110,7 @@ abstract class BasePageLoadActivity<T , Y : ViewDataBinding> : BmBaseActivity<Y>
             loadService?.showSuccess()
             // A null list clears the adapter.
             adapter?.setNewInstance(data as MutableList<T>?)
+            adapter?.loadMoreModule?.isEnableLoadMore = true
         } else {
             if (data?.isNotEmpty() == true) adapter?.addData(data)
         }

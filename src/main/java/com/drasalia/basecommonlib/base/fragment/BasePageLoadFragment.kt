@@ -150,6 +150,7 @@ abstract class BasePageLoadFragment<T, Y : ViewDataBinding> : LazyVmFragment<Y>(
         if (isRefresh) {
             loadService?.showSuccess()
             adapter?.setNewInstance(data as MutableList<T>?)
+            adapter?.loadMoreModule?.isEnableLoadMore = true
         } else {
             data?.let {
                 if (it.isNotEmpty()) {
