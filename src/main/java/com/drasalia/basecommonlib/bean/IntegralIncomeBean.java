@@ -45,11 +45,11 @@ public class IntegralIncomeBean {
 
     /**
      * promotionIntegral must be set first, because unboxing null throws NullPointerException. The
-     * division is done on ints before widening, so 250 gives 2.0, not 2.5. Zero or a negative
+     * division is done in double, so 250 gives 2.5. Zero or a negative
      * value gives 0.0.
      */
     public String getPromotionIntegral() {
-        return AppUtils.doubleFormat(promotionIntegral > 0 ? promotionIntegral / 100 : 0.0);
+        return AppUtils.doubleFormat(promotionIntegral > 0 ? promotionIntegral / 100.0 : 0.0);
     }
 
     public void setPromotionIntegral(Integer promotionIntegral) {
@@ -57,11 +57,11 @@ public class IntegralIncomeBean {
     }
 
     /**
-     * The rules of getPromotionIntegral apply here: non-null is required, the division is on ints,
+     * The rules of getPromotionIntegral apply here: non-null is required, the division is in double,
      * and a non-positive value gives 0.0.
      */
     public String getScriptIntegral() {
-        return AppUtils.doubleFormat(scriptIntegral <= 0 ? 0.0 : scriptIntegral / 100);
+        return AppUtils.doubleFormat(scriptIntegral <= 0 ? 0.0 : scriptIntegral / 100.0);
     }
 
     public void setScriptIntegral(Integer scriptIntegral) {
@@ -70,19 +70,19 @@ public class IntegralIncomeBean {
 
 
     /**
-     * Both scriptIntegral and promotionIntegral must be non-null. The sum is divided as an int, so
-     * 150 + 99 = 249 gives 2.0.
+     * Both scriptIntegral and promotionIntegral must be non-null. The sum is divided as a double, so
+     * 150 + 99 = 249 gives 2.49.
      */
     public String getTotalIntegral() {///总积分
-        return AppUtils.doubleFormat((scriptIntegral + promotionIntegral) <= 0 ? 0.0 : (scriptIntegral + promotionIntegral) / 100);
+        return AppUtils.doubleFormat((scriptIntegral + promotionIntegral) <= 0 ? 0.0 : (scriptIntegral + promotionIntegral) / 100.0);
     }
 
     /**
      * Returns a formatted string even though the setter takes an Integer. The same null,
-     * int-division and non-positive rules apply.
+     * division and non-positive rules apply.
      */
     public String getTotalAmount() {
-        return AppUtils.doubleFormat(totalAmount <= 0 ? 0.0 : totalAmount / 100);
+        return AppUtils.doubleFormat(totalAmount <= 0 ? 0.0 : totalAmount / 100.0);
     }
 
     public void setTotalAmount(Integer totalAmount) {
@@ -98,10 +98,10 @@ public class IntegralIncomeBean {
     }
 
     /**
-     * The same null, int-division and non-positive rules apply. For example, 99 gives 0.0.
+     * The same null, division and non-positive rules apply. For example, 99 gives 0.99.
      */
     public String getTotalWithdrawalIntegral() {
-        return AppUtils.doubleFormat(totalWithdrawalIntegral <= 0 ? 0.0 : totalWithdrawalIntegral / 100);
+        return AppUtils.doubleFormat(totalWithdrawalIntegral <= 0 ? 0.0 : totalWithdrawalIntegral / 100.0);
     }
 
     public void setTotalWithdrawalIntegral(Integer totalWithdrawalIntegral) {
