@@ -80,11 +80,13 @@ public class Authorition implements Parcelable {
     @Override
     public void writeToParcel(Parcel dest, int flags) {
         // Write order is the wire format. The constructor below must read the same types in the
-        // same order (int, long, int, int), or every later field is misread.
+        // same order (int, long, int, int, int, int), or every later field is misread.
         dest.writeInt(this.authorizationBehavior);
         dest.writeLong(this.authorizationInfoId);
         dest.writeInt(this.authorizationType);
         dest.writeInt(this.authorizationStrategy);
+        dest.writeInt(this.authorizationCodeStatus);
+        dest.writeInt(this.authorizationPhoneStatus);
     }
 
     /**
@@ -96,6 +98,8 @@ public class Authorition implements Parcelable {
         this.authorizationInfoId = in.readLong();
         this.authorizationType = in.readInt();
         this.authorizationStrategy = in.readInt();
+        this.authorizationCodeStatus = in.readInt();
+        this.authorizationPhoneStatus = in.readInt();
     }
 
     public static final Creator<Authorition> CREATOR = new Creator<Authorition>() {
