@@ -11,7 +11,7 @@ public class SdkPayOrderBean implements Serializable {
     public int status;
     public ContentBean content;
 
-    public static class ContentBean {
+    public static class ContentBean implements Serializable {
 
         public String appId;
         /**
