@@ -134,7 +134,7 @@ public class DownloadDialog extends BaseFragmentDialog {
             tvDownload.setTextColor(Color.WHITE);
             tvDownload.setBackgroundResource(R.drawable.shape_btn_bg_green);
         } else {
-            if (bean.getUrl().lastIndexOf(".apk") == bean.getUrl().length() - 4) {
+            if (!TextUtils.isEmpty(bean.getUrl()) && bean.getUrl().lastIndexOf(".apk") == bean.getUrl().length() - 4) {
                 tvDownload.setText("立即下载");
                 EventBus.getDefault().post(new DownloadEvent(bean.getUrl(), 0, downloadListener, bean.getSize()));
             } else {
@@ -151,7 +151,9 @@ public class DownloadDialog extends BaseFragmentDialog {
     }
 
     private void closeDownloadListener() {
-        EventBus.getDefault().post(new DownloadEvent(bean.getUrl(), 2));
+        if (!TextUtils.isEmpty(bean.getUrl())) {
+            EventBus.getDefault().post(new DownloadEvent(bean.getUrl(), 2));
+        }
         downloadListener = null;
     }
 }
