@@ -15,6 +15,7 @@ import com.drasalia.basecommonlib.utils.SPUtils;
 public class GiveAwayIntegralDialog extends BaseFragmentDialog {
 
     private GiveAwayCloseListener giveAwayCloseListener;
+    private boolean closeNotified;
 
     public void setGiveAwayCloseListener(GiveAwayCloseListener giveAwayCloseListener){
         this.giveAwayCloseListener = giveAwayCloseListener;
@@ -27,9 +28,11 @@ public class GiveAwayIntegralDialog extends BaseFragmentDialog {
 
     @Override
     public void initView(View view) {
+        closeNotified = false;
         view.findViewById(R.id.iv_close).setOnClickListener(v -> {
             if(giveAwayCloseListener != null){
                 giveAwayCloseListener.onClose();
+                closeNotified = true;
             }
             dismissAllowingStateLoss();
         });
@@ -42,6 +45,7 @@ public class GiveAwayIntegralDialog extends BaseFragmentDialog {
         tvLookIntegral.setOnClickListener(v -> {
             if(giveAwayCloseListener != null){
                 giveAwayCloseListener.onClose();
+                closeNotified = true;
             }
             if(SPUtils.isLogin()){
                 ARouter.getInstance().build("/user/IntegralMallActivity").navigation();
@@ -56,7 +60,7 @@ public class GiveAwayIntegralDialog extends BaseFragmentDialog {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        if(giveAwayCloseListener != null){
+        if(giveAwayCloseListener != null && !closeNotified){
             giveAwayCloseListener.onClose();
         }
     }
