@@ -110,7 +110,10 @@ public class GroupPoolDialog extends BaseFragmentDialog implements JoinGroupPool
     @Override
     public void startDownTimer(long timeNum, final TextView tv,String start) {
         CountDownTimer tvDownTimer = createDownTimer(timeNum, tv,start);
-        timers.put(tv,tvDownTimer);
+        CountDownTimer oldDownTimer = timers.put(tv,tvDownTimer);
+        if (oldDownTimer != null) {
+            oldDownTimer.cancel();
+        }
         tvDownTimer.start();
     }
     private void closeTvTimerAll() {
