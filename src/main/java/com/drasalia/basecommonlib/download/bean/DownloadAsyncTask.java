@@ -178,6 +178,11 @@ public class DownloadAsyncTask extends AsyncTask<Void, Long, Integer> {
             mResponse = mCall.execute();
             //请求成功
             if (mResponse.isSuccessful()) {
+                if (mResponse.code() != 206 && fileLength > 0) {
+                    fileOutputStream.close();
+                    fileOutputStream = new FileOutputStream(file, false);
+                    fileLength = 0;
+                }
                 ResponseBody body = mResponse.body();
                 if (body != null) {
                     String mediaTypeStr = body.contentType() == null ? null : body.contentType().toString();
@@ -186,7 +191,7 @@ public class DownloadAsyncTask extends AsyncTask<Void, Long, Integer> {
                     if (isSupportContentType(mediaTypeStr) || isSupportContentType(headMediaTypeStr)) {
                         // Total is the remaining length plus the resume offset. For example, 1000
                         // on disk and 4000 sent gives 5000.
-                        long length = body.contentLength() + fileLength;
+                        long length = body.contentLength() < 0 ? -1 : body.contentLength() + fileLength;
                         mTaskEntity.setTotalSize(length);
                         is = new BufferedInputStream(body.byteStream());
                     } else {//不支持content-type
@@ -248,6 +253,9 @@ public class DownloadAsyncTask extends AsyncTask<Void, Long, Integer> {
                     }
                 }
                 os.flush();
+                if (mTaskEntity.getTotalSize() < 0 && !isCancelled()) {
+                    mTaskEntity.setTotalSize(fileLength);
+                }
             }
         } catch (FileNotFoundException e) {
             mExceptionMsg = e.toString();
@@ -289,7 +297,7 @@ public class DownloadAsyncTask extends AsyncTask<Void, Long, Integer> {
                     }
                     // No retry after cancellation (status 4) or on mobile data.
                     if (mTaskEntity.getTaskStatus() != 4 && (!BmNetWorkUtils.Companion.isMobileData())) {
-                        requestCall();
+                        return requestCall();
                     }
                 }
                 return e instanceof SocketException ? 310 : 311;
