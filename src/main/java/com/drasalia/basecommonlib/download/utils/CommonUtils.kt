@@ -142,7 +142,7 @@ object CommonUtils {
                         flag = true
                     }
                 } else {
-                    if (c <= ' '.code) {
+                    if (c > ' '.code) {
                         break
                     }
                     end--
@@ -188,7 +188,7 @@ object CommonUtils {
                         flag = true
                     }
                 } else {
-                    if (c <= ' '.code) {
+                    if (c > ' '.code) {
                         break
                     }
                     end--
@@ -234,7 +234,7 @@ object CommonUtils {
                         flag = true
                     }
                 } else {
-                    if (c <= ' '.code) {
+                    if (c > ' '.code) {
                         break
                     }
                     end--
