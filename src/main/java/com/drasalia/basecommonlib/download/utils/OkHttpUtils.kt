@@ -140,6 +140,10 @@ class OkHttpUtils(okHttpClient: OkHttpClient?) {
                     try {
                         inputStream = response.body()?.byteStream()
                         total = response.body()?.contentLength()
+                        if (!response.isSuccessful) {
+                            callback?.onFail("HTTP ${response.code()}")
+                            return
+                        }
                         file = createFile()
                         fos = FileOutputStream(file!!)
                         sum = 0
@@ -231,7 +235,10 @@ class OkHttpUtils(okHttpClient: OkHttpClient?) {
                             if (!file.exists()) {
                                 file.createNewFile()
                             }
-                            fos = FileOutputStream(file, true)
+                            if (response.code() != 206) {
+                                downloadLength = 0L
+                            }
+                            fos = FileOutputStream(file, downloadLength > 0L)
                             sum = downloadLength
                             if (inputStream != null && total != null) {
                                 while ((inputStream.read(buf).also { len = it }) != -1) {
@@ -275,7 +282,10 @@ class OkHttpUtils(okHttpClient: OkHttpClient?) {
                             if (file.length() > 0) {
                                 callback?.onComplete(file)
                             }
-                        }                    }
+                        }                    } else {
+                        response.close()
+                        callback?.onFail("HTTP ${response.code()}")
+                    }
                 }
             })
         } catch (e: IllegalArgumentException) {
@@ -314,6 +324,10 @@ class OkHttpUtils(okHttpClient: OkHttpClient?) {
                     try {
                         inputStream = response.body()?.byteStream()
                         total = response.body()?.contentLength()
+                        if (!response.isSuccessful) {
+                            callback.onFail("HTTP ${response.code()}")
+                            return
+                        }
                         file = createFile(fileName)
                         fos = FileOutputStream(file!!)
                         sum = 0
@@ -375,6 +389,10 @@ class OkHttpUtils(okHttpClient: OkHttpClient?) {
                     try {
                         inputStream = response.body()?.byteStream()
                         val total = response.body()?.contentLength()
+                        if (!response.isSuccessful) {
+                            callback.onFail("HTTP ${response.code()}")
+                            return
+                        }
                         file = createFileNew(fileName)
                         fos = FileOutputStream(file!!)
                         var sum: Long = 0
@@ -442,6 +460,10 @@ class OkHttpUtils(okHttpClient: OkHttpClient?) {
                     try {
                         inputStream = response.body()?.byteStream()
                         total = response.body()?.contentLength()
+                        if (!response.isSuccessful) {
+                            callback.onFail("HTTP ${response.code()}")
+                            return
+                        }
                         file = createNewFileByPath(filePath)
                         fos = FileOutputStream(file!!)
                         sum = 0
