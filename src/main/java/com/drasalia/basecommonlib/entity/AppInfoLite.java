@@ -26,6 +26,7 @@ public class AppInfoLite implements Parcelable {
     protected AppInfoLite(Parcel in) {
         packageName = in.readString();
         path = in.readString();
+        appName = in.readString();
         // The boolean travels as one byte, 1 for true and 0 for false. Any non-zero byte reads
         // back as true.
         fastOpen = in.readByte() != 0;
@@ -35,6 +36,7 @@ public class AppInfoLite implements Parcelable {
     public void writeToParcel(Parcel dest, int flags) {
         dest.writeString(packageName);
         dest.writeString(path);
+        dest.writeString(appName);
         dest.writeByte((byte) (fastOpen ? 1 : 0));
     }
 
