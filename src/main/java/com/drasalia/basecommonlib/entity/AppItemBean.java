@@ -213,6 +213,8 @@ public class AppItemBean extends SortBean implements Comparable,Cloneable {
     public int compareTo(@NonNull Object o) {
         AppItemBean item = (AppItemBean) o;
         Collator collation = Collator.getInstance(Locale.ENGLISH);
+        if (getMainName() == null)
+            return item.getMainName() == null ? 0 : -1;
         // If the other item has no mainName, this one counts as greater, so nameless items sort
         // toward the front.
         if (item.getMainName() == null)
