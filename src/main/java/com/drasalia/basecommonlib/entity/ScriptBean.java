@@ -457,7 +457,7 @@ public class ScriptBean implements Serializable {
      * Static nested class, so it holds no reference to an enclosing ScriptBean and can be created
      * on its own.
      */
-    public static class GameAliasListBean {
+    public static class GameAliasListBean implements Serializable {
         /**
          * The input key stays "gameId" while the Java field is gameIdX. Renaming the field is
          * harmless, but changing the annotation value breaks the mapping. This is an int, unlike
