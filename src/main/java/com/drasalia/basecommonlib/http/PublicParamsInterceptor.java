@@ -88,7 +88,7 @@ public class PublicParamsInterceptor implements Interceptor {
                 Map<String, String> requestParamsMap = new HashMap<>();
                 // 原有参数
                 for (int i = 0; i < body.size(); i++) {
-                    newFormBodyBuilder.add(body.encodedName(i), body.encodedValue(i));
+                    newFormBodyBuilder.addEncoded(body.encodedName(i), body.encodedValue(i));
                     requestParamsMap.put(body.encodedName(i), body.encodedValue(i));
                 }
                 // 新添参数，不覆盖请求中已有的同名参数
