@@ -27,8 +27,7 @@ public abstract class JsonCallback<T> {
             return baseType;
         }
 
-        return new TypeToken<T>() {
-        }.getType();
+        return TypeToken.get(baseType).getType();
     }
 
 
