@@ -82,9 +82,11 @@ object RetrofitFactory {
         return loggingInterceptor
     }
 
-    private fun getCache(): Cache {
+    private val httpCache: Cache by lazy {
         val file = File(ArouterApplcation.getInstance().cacheDir, "cache")
         // Disk cache in cacheDir/cache, capped at 10 MiB (10 485 760 bytes).
-        return Cache(file, 10 * 1024 * 1024)
+        Cache(file, 10 * 1024 * 1024)
     }
+
+    private fun getCache(): Cache = httpCache
 }
