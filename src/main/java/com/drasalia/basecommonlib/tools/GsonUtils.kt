@@ -18,7 +18,7 @@ class GsonUtils {
          * @param <T>
          * @return
         </T> */
-        fun <T> toBean(content: String?): T? {
+        inline fun <reified T> toBean(content: String?): T? {
             // A null content string makes Gson return null rather than throw.
             try {
                 var type = object : TypeToken<T>() {}.type
@@ -36,7 +36,7 @@ class GsonUtils {
          * @return
         </T> */
         @JvmStatic
-        fun <T> toBeanList(content: String?): MutableList<T>? {
+        inline fun <reified T> toBeanList(content: String?): MutableList<T>? {
             // Malformed or non-array JSON is caught below, so callers see null, not an exception.
             try {
                 var type = object : TypeToken<MutableList<T>>() {}.type
@@ -50,7 +50,7 @@ class GsonUtils {
         /**
          * The JSON object's keys become the String keys of the map.
          */
-        fun <T> toBeanMap(content: String?): MutableMap<String, T>? {
+        inline fun <reified T> toBeanMap(content: String?): MutableMap<String, T>? {
             try {
                 var type = object : TypeToken<MutableMap<String, T>>() {}.type
                 return gson.fromJson(content, type)
@@ -69,7 +69,7 @@ class GsonUtils {
         /**
          * Same as the String overload, but takes an already parsed tree.
          */
-        fun <T> toBean(content: JsonObject): T? {
+        inline fun <reified T> toBean(content: JsonObject): T? {
             try {
                 var type = object : TypeToken<T>() {}.type
                 return gson.fromJson(content, type)
