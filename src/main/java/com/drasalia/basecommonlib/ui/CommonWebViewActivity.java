@@ -315,7 +315,10 @@ public class CommonWebViewActivity extends SyvimexMvpActivity {
                             CommonWebViewActivity.this.toast("保存成功");
                             CommonWebViewActivity.this.dismissProgressDialog();
                         });
-                    }, e -> runOnUiThread(() -> CommonWebViewActivity.this.toast("保存成功")));
+                    }, e -> runOnUiThread(() -> {
+                        CommonWebViewActivity.this.toast("保存失败");
+                        CommonWebViewActivity.this.dismissProgressDialog();
+                    }));
                 }
             }).show();
         }
@@ -340,10 +343,19 @@ public class CommonWebViewActivity extends SyvimexMvpActivity {
             }
         } catch (Exception e) {
             e.printStackTrace();
+            throw new RuntimeException(e);
         } finally {
             try {
-                inputStream.close();
-                outputStream.close();
+                if (inputStream != null) {
+                    inputStream.close();
+                }
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+            try {
+                if (outputStream != null) {
+                    outputStream.close();
+                }
             } catch (IOException e) {
                 e.printStackTrace();
             }
