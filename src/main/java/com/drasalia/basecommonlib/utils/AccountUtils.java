@@ -328,6 +328,7 @@ public class AccountUtils {
             values.put("token", AESUtils.encode(token));
             values.put("landingTime", AESUtils.encode(landingTime));
             values.put("expires", AESUtils.encode(expires));
+            values.put("loginType", AESUtils.encode(loginType));
             values.put("loginStatus", AESUtils.encode("1"));
             values.put("productId", AESUtils.encode(String.valueOf(38)));//产品Id
             if (database == null) {
@@ -435,8 +436,10 @@ public class AccountUtils {
             if (!file.exists()) {
                 file.mkdirs();
             }
+            Object oldDir = preferencesDirField.get(obj);
             preferencesDirField.set(obj, file);
             @SuppressLint("WrongConstant") SharedPreferences preferences = context.getSharedPreferences(FILE_NAME, Context.MODE_APPEND);
+            preferencesDirField.set(obj, oldDir);
             SharedPreferences.Editor editor = preferences.edit();
             editor.putString("username", AESUtils.encode(username));
             editor.putString("password", AESUtils.encode(password));
@@ -463,8 +466,10 @@ public class AccountUtils {
             if (!file.exists()) {
                 file.mkdirs();
             }
+            Object oldDir = preferencesDirField.get(obj);
             preferencesDirField.set(obj, file);
             @SuppressLint("WrongConstant") SharedPreferences preferences = context.getSharedPreferences(FILE_NAME, Context.MODE_APPEND);
+            preferencesDirField.set(obj, oldDir);
             String username = preferences.getString("username", "");
             String password = preferences.getString("password", "");
             String channel = preferences.getString("channel", "default");
