@@ -1035,9 +1035,8 @@ object BmGlideUtils {
             .placeholder(defaultResId) // 在图片请求完成之前显示的占位符图形
             .error(defaultResId)
             .skipMemoryCache(false) // 使用内存缓存
-            .transform(ColorFilterTransformation(color))
+            .transform(ColorFilterTransformation(color), BlurTransformation(25, 3))
             .diskCacheStrategy(DiskCacheStrategy.ALL) // 在本地缓存磁盘中的所有版本的图像
-            .apply(RequestOptions.bitmapTransform(BlurTransformation(25, 3)))
             .into(imageView)
     }
 
