@@ -441,7 +441,7 @@ object BmImageLoader {
      * fill. Use the three-argument overload when the radius must vary.
      */
     fun setStateBg(mContext: Context?, selectColorResId: Int): Drawable = DrawableCreator.Builder()
-            .setCornersRadius(UIUtil.dip2px(mContext, R.dimen.dp8.toDouble()))
+            .setCornersRadius(mContext!!.resources.getDimensionPixelSize(R.dimen.dp8))
             .setSolidColor(selectColorResId)
             .setStrokeColor(selectColorResId)
             .build()
