@@ -170,9 +170,9 @@ object CalendarReminderUtils {
      * @param description     描述
      */
     fun removeCalendarReminder(context: Context?, title: String?, description: String): Boolean {
-        // Always returns false, whether or not a deletion ran.
+        // Returns false when the deletion did not run or failed.
         if (!ImageUtils.checkContext(context) && hasCalendarPermission(context)) {
-            deleteCalendarEvent(context, title, description)
+            return deleteCalendarEvent(context, title, description)
         }
         return false
     }
