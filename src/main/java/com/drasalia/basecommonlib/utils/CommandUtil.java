@@ -63,15 +63,18 @@ public class CommandUtil
 			bis = new BufferedInputStream(p.getInputStream()) ;
 
 			// The command goes to the shell's stdin followed by a newline. Closing stdin lets the
-			// shell exit after that command, so waitFor can return.
+			// shell exit after that command, so waitFor can return. Error output is not read, so
+			// the shell sends it to /dev/null.
+			bos.write("exec 2>/dev/null\n".getBytes()) ;
 			bos.write(cmd.getBytes()) ;
 			bos.write('\n') ;
 			bos.flush() ;
 			bos.close() ;
+			// Output is read to its end before waiting for the shell to exit. Any exception returns
+			// null, and the finally block closes the streams and destroys the process.
+			String output = getStrFromBufferInputSteam(bis) ;
 			p.waitFor() ;
-			// Output is read only after the shell has exited. Any exception returns null, and the
-			// finally block closes the streams and destroys the process.
-			return getStrFromBufferInputSteam(bis) ;
+			return output ;
 		}
 		catch (Exception e) {}
 		finally
@@ -122,11 +125,6 @@ public class CommandUtil
 			while ((count = bufferedInputStream.read(buffer)) > 0)
 			{
 				result.append(new String(buffer, 0, count)) ;
-				// A read shorter than the 512-byte buffer is taken as the end of the output.
-				if (count < BUFFER_SIZE)
-				{
-					break ;
-				}
 			}
 
 		}
