@@ -60,12 +60,12 @@ object DataFormatUtils {
 
         // Only the first two fractional digits count; a single digit is padded to cents
         var cent = splitYuan[1]
-        if (cent.length == 1) {
+        if (cent.length < 2) {
             cent += "0"
         } else {
             cent = cent.substring(0, 2)
         }
-        return yuan + cent.toLong()
+        return if (splitYuan[0].startsWith("-")) yuan - cent.toLong() else yuan + cent.toLong()
     }
 
     private fun isBlank(cs: CharSequence?): Boolean {
