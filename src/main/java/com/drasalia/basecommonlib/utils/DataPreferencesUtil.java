@@ -238,6 +238,6 @@ public final class DataPreferencesUtil {
     
     @Deprecated
     public static void clear() {
-        getSharedPreferences(PREFERENCE_NAME).edit().clear();
+        safeCommit(getSharedPreferences(PREFERENCE_NAME).edit().clear());
     }
 }
