@@ -39,6 +39,7 @@ object DataPreferencesUtils {
             return
         }
         editor.clear()
+        safeCommit(editor)
     }
 
     /**
