@@ -40,9 +40,9 @@ public class ForumMD5Util {
         Map<String,String> map = new HashMap<>();
         if (null != parameters) {
             for (String parameter : parameters) {
-                // Splits on every '=' and keeps only the first two pieces, so "a=b=c" stores a→b,
-                // while "a=" or "a" adds nothing.
-                String[] params = parameter.split("=");
+                // Splits on the first '=' only, so "a=b=c" stores a→"b=c" and "a=" stores an empty
+                // value, while "a" adds nothing.
+                String[] params = parameter.split("=", 2);
                 if (params.length > 1) {
                     map.put(params[0], params[1]);
                 }
@@ -71,7 +71,7 @@ public class ForumMD5Util {
         Map<String,String> map = new HashMap<>();
         if (null != parameters) {
             for (String parameter : parameters) {
-                String[] params = parameter.split("=");
+                String[] params = parameter.split("=", 2);
                 if (params.length > 1) {
                     map.put(params[0], params[1]);
                 }

@@ -47,7 +47,7 @@ class PublicParamsUtils {
         fun getNewParameter(mContext: Context?, userCache: SystemUserCache, vararg params: String): Map<String, String> {
             val map: MutableMap<String, String> = HashMap()
             for (temp in params) {
-                val strings = temp.split("=".toRegex()).toTypedArray()
+                val strings = temp.split("=".toRegex(), 2).toTypedArray()
                 if (strings.size > 1) {
                     map[strings[0]] = strings[1]
                 }
