@@ -43,7 +43,10 @@ public class GetDeviceId {
         // id.
         StringBuffer sb = new StringBuffer();
         try {
-            sb.append(getIMIEStatus(context));
+            String imie = getIMIEStatus(context);
+            if (imie != null) {
+                sb.append(imie);
+            }
 
         } catch (Exception e) {
             e.printStackTrace();
