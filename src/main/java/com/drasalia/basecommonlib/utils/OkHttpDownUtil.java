@@ -118,6 +118,15 @@ public class OkHttpDownUtil {
 
     private void save(Call call, Response response, long downloaded) throws IOException {
         ResponseBody body = response.body();
+        // 416 on a resumed range: the saved file already holds every byte
+        if (response.code() == 416 && downloaded > 0) {
+            totalLength = downloaded;
+            downloadState = STATE_NONE;
+            if (listener != null) {
+                listener.onSuccess(file);
+            }
+            return;
+        }
         if (!response.isSuccessful() || body == null) {
             throw new IOException("HTTP " + response.code());
         }
