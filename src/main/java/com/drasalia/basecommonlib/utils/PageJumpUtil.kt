@@ -77,6 +77,9 @@ object PageJumpUtil {
         }
         for (param in params) {
             val keyValue = param.split("=".toRegex()).toTypedArray()
+            if (keyValue.size < 2) {
+                continue
+            }
             if (TextUtils.equals("appId", keyValue[0])) {
                 if (TextUtils.equals("null", keyValue[1])) {
                     continue
