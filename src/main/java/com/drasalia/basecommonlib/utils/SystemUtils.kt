@@ -298,13 +298,13 @@ class SystemUtils {
                 try {
                     var text = loadFileAsString("/sys/class/net/eth0/address")
                     // Uppercases the text and cuts it to 17 characters, the length of
-                    // "XX:XX:XX:XX:XX:XX". The text is returned even when empty; only an exception
-                    // falls through to the interface lookup.
+                    // "XX:XX:XX:XX:XX:XX". Empty text, like an exception, falls through to the
+                    // interface lookup.
                     if (!TextUtils.isEmpty(text) && text.length > 17) {
                         text = text.toUpperCase(Locale.getDefault())
                             .substring(0, 17)
                     }
-                    return text
+                    return if (TextUtils.isEmpty(text)) getAndroidVersion7MAC() else text
                 } catch (e: Exception) {
                     e.printStackTrace()
 
