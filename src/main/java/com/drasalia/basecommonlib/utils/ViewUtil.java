@@ -108,7 +108,7 @@ public class ViewUtil {
         textView.setBackgroundResource(bgId);
         // bgId must resolve to a shape drawable. Otherwise this cast throws ClassCastException,
         // which the try below does not cover.
-        GradientDrawable myGrad = (GradientDrawable) textView.getBackground();
+        GradientDrawable myGrad = (GradientDrawable) textView.getBackground().mutate();
 
         // An unparsable colour throws IllegalArgumentException at the first parseColor. It is
         // logged, and the white text colour and centring are then skipped, so the view keeps its
