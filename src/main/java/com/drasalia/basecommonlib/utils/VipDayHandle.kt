@@ -65,10 +65,9 @@ class VipDayHandle{
     fun isActivityStart(): Boolean {
         if (!isShowVipDay) return false
         val sdf = SimpleDateFormat("yyyy-MM-dd HH:mm:ss")
-        // Parsing uses the device's default time zone. A null or unparseable time throws instead
-        // of returning false.
-        val startTime = sdf.parse(startTime)
-        val endTime = sdf.parse(endTime)
+        // Parsing uses the device's default time zone. A null or unparseable time returns false.
+        val startTime = try { sdf.parse(startTime ?: return false) } catch (e: ParseException) { return false }
+        val endTime = try { sdf.parse(endTime ?: return false) } catch (e: ParseException) { return false }
         val date = Date()
         sdf.format(date)
         // Both bounds are exclusive, so the exact start or end instant is outside the window.
