@@ -44,6 +44,9 @@ public class BmTimerDialog extends BaseDialog {
         }).doOnComplete(new Action() {
           @Override
           public void run() throws Exception {
+            if (rotationAnimator != null) {
+              rotationAnimator.cancel();
+            }
             dismiss();
           }
         }).subscribe();
@@ -53,7 +56,7 @@ public class BmTimerDialog extends BaseDialog {
   protected void setListener() {
     rotationAnimator = ObjectAnimator.ofFloat(loading,"rotation",0f, 360.0f);
     rotationAnimator.setDuration(1000);
-    // -1 is INFINITE, one turn per second until destory cancels it.
+    // -1 is INFINITE, one turn per second until destory or the countdown's end cancels it.
     rotationAnimator.setRepeatCount(-1);
     rotationAnimator.start();
   }
