@@ -116,7 +116,7 @@ abstract class StickyDecoration(context: Context?) : RecyclerView.ItemDecoration
                     (tempHeight.toFloat()),
                     mUnderLinePaint
                 )
-            } else { // 其他可视区域内item
+            } else if (!TextUtils.equals(name, getStickyHeaderName(position - 1))) { // 其他可视区域内item
                 // Other headers sit in the gap reserved by getItemOffsets above each group's first
                 // item.
                 var tempHeight = Math.max(view.top, mOtherItemHeight)
