@@ -162,7 +162,7 @@ public class NoviceGuideHelper {
                     // told about each area's view, hit or not. A hit dismisses and, with
                     // performViewClick, forwards the click; a miss dismisses only when
                     // dismissAnyWhere is set. With no areas, any tap dismisses.
-                    if (mAreas.size() > 0) {
+                    if (mAreas != null && mAreas.size() > 0) {
                         for (HighlightArea area : mAreas) {
                             View view = area.mHighLightView;
                             if (listener != null) {
