@@ -34,6 +34,10 @@ public class WheelView extends View {
         public void onChanged() {
             itemViews.clear();
             itemHeight = 0;
+            int count = viewAdapter == null ? 0 : viewAdapter.getItemsCount();
+            if (currentItem >= count) {
+                currentItem = Math.max(0, count - 1);
+            }
             requestLayout();
             invalidate();
         }
@@ -138,6 +142,7 @@ public class WheelView extends View {
     protected void onSizeChanged(int w, int h, int oldw, int oldh) {
         super.onSizeChanged(w, h, oldw, oldh);
         itemViews.clear();
+        itemHeight = 0;
     }
 
     @Override
