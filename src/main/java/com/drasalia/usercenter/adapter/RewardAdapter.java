@@ -63,6 +63,12 @@ public class RewardAdapter extends RecyclerView.Adapter<RewardAdapter.RewardHold
         return data == null ? 0 : data.size() + 1;
     }
 
+    @Override
+    public int getItemViewType(int position) {
+        // The header row uses its own view type so its holder is never shared with data rows.
+        return position == 0 ? 0 : 1;
+    }
+
     static class RewardHolder extends RecyclerView.ViewHolder {
 
         TextView mTvType;
