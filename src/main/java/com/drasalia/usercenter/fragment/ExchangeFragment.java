@@ -99,6 +99,9 @@ public class ExchangeFragment extends SyvimexMvpFragment<MyExchangePresenter> im
      * reports success.
      */
     private void closeRefresh(boolean b) {
+        if (!b && pageNum > 1) {
+            pageNum--;
+        }
         mSrl.finishRefresh(b);
         mSrl.finishLoadMore(b);
     }

@@ -306,6 +306,9 @@ public class PromoteIncomeFragment extends SyvimexMvpFragment<IncomePresenter> i
 
 
     private void closeRefresh(boolean b) {
+        if (!b && pageNum > 1) {
+            pageNum--;
+        }
         mSrl.finishRefresh(b);
         mSrl.finishLoadMore(b);
     }
