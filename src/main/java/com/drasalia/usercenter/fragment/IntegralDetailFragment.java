@@ -104,6 +104,9 @@ public class IntegralDetailFragment extends SyvimexMvpFragment<IntegralDetailPre
     }
 
     private void closeRefresh(boolean b) {
+        if (!b && pageNum > 1) {
+            pageNum--;
+        }
         mSrl.finishRefresh(b);
         mSrl.finishLoadMore(b);
     }
