@@ -107,7 +107,7 @@ public class DaiLiActivity extends Activity{
 			spinner1.setOnItemSelectedListener(new myEventComboSelChange1());
 			//初始化第二个spin
 			Spinner spinner2 = (Spinner) findViewById(R.id.spinner2);
-			myAdapter spinnerAdapter2 = new myAdapter(this, lists.get(0).shows);
+			myAdapter spinnerAdapter2 = new myAdapter(this, lists.isEmpty() ? new ArrayList<String>() : lists.get(0).shows);
 			spinner2.setAdapter(spinnerAdapter2);
 			if (spinnerAdapter2.getCount() > 0)
 				spinner2.setSelection(0);
