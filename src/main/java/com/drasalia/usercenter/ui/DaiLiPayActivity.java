@@ -98,7 +98,12 @@ public class DaiLiPayActivity extends Activity{
 				toastMsg("激活天数格式不正确!", -3000);
 				return;
 			}
-			int dd=new Integer(days).intValue();
+			int dd;
+			try {
+				dd=new Integer(days).intValue();
+			} catch (NumberFormatException e) {
+				dd=0;
+			}
 			if(dd<1||dd>999999) {
 				toastMsg("激活天数必须是1~999999天数之间!", -3000);
 				return;
@@ -135,7 +140,12 @@ public class DaiLiPayActivity extends Activity{
 				toastMsg("激活天数格式不正确!", -3000);
 				return;
 			}
-			int dd=new Integer(days).intValue();
+			int dd;
+			try {
+				dd=new Integer(days).intValue();
+			} catch (NumberFormatException e) {
+				dd=0;
+			}
 			if(dd<1||dd>999999) {
 				toastMsg("激活天数必须是1~999999天数之间!", -3000);
 				return;
