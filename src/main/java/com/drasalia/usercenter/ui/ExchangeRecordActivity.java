@@ -134,6 +134,9 @@ public class ExchangeRecordActivity extends SyvimexMvpActivity<ExchangeRecordPre
      * Used on both success and failure so neither spinner is left running.
      */
     private void closeRefresh(boolean finishSuccess) {
+        if (!finishSuccess && pageNum > 1) {
+            pageNum--;
+        }
         mSrl.finishRefresh(finishSuccess);
         mSrl.finishLoadMore(finishSuccess);
     }
