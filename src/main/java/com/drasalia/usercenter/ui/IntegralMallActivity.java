@@ -204,7 +204,14 @@ public class IntegralMallActivity extends SyvimexMvpActivity<IntegralMallPresent
                 // With no data yet or an empty field, the cost shows 0.
                 if (bean != null && s != null && s.length() > 0) {
                     int originalPrice = getOriginalPrice();
-                    int total = Integer.parseInt(s.toString()) * originalPrice;
+                    long total;
+                    try {
+                        total = (long) Integer.parseInt(s.toString()) * originalPrice;
+                    } catch (NumberFormatException e) {
+                        mTvConsume.setText(0 + "积分");
+                        mTvConsumeWithdrawIntegral.setText("(含消耗可提现积分：" + 0 + ")");
+                        return;
+                    }
                     // Bound points are spent first. Any excess comes from withdrawable points. For
                     // example, 5 days at 30/day gives 150. With 100 bound points, 50 is shown as
                     // taken from withdrawable.
