@@ -137,7 +137,7 @@ public class PayDemoActivity extends Activity {
 		TextView tv_open = (TextView)findViewById(R.id.tv_open);
 		tv_open.setVisibility(View.GONE);      
 		
-		if(m_uid.equals("0"))
+		if("0".equals(getIntent().getExtras().getString("uid")))
     	{
     		//------------不支持未登陆用户购买功能
     		toastMsg("请先登录",-3000);
@@ -253,7 +253,7 @@ public class PayDemoActivity extends Activity {
 	public void payV2() {
 		
 		String url = HostSetting.rewrite("http://203.0.113.10:10840/api/adu/v1/pay/daiLiPay?uid=")+m_uid+"&sid="+
-				m_Sid+"&name="+m_Name+"&num="+m_CardNum+"&days="+m_days+"&price="+
+				m_Sid+"&name="+encodeName(m_Name)+"&num="+m_CardNum+"&days="+m_days+"&price="+
 					m_Price+"&discount="+m_ZheKou+"&fee="+m_fee+"&type=1";
 				
 		
@@ -297,6 +297,16 @@ public class PayDemoActivity extends Activity {
 			toastMsg("未知的支付方式",-4000);
 			return;
 			
+		}
+	}
+	
+	private static String encodeName(String name)
+	{
+		try {
+			return URLEncoder.encode(name,"utf-8");
+		} catch (UnsupportedEncodingException e) {
+			e.printStackTrace();
+			return name;
 		}
 	}
 	
