@@ -156,6 +156,7 @@ public class PersonInfoActivity extends SyvimexMvpActivity<PersonInfoPresenter> 
         RxView.clicks(mLinearStopRunScript).throttleFirst(1, TimeUnit.SECONDS).subscribe(o -> {
             // The script class and its methods are resolved by name at runtime. Renaming any of
             // them in the script module only fails when this row is tapped.
+            try {
             Class<?> clazz = Class.forName("com.zaldetec.kaifaban.guagua.guagua");
             Method m = clazz.getMethod("getInstance");
             // getInstance is called with a null receiver, so it has to be static.
@@ -170,6 +171,9 @@ public class PersonInfoActivity extends SyvimexMvpActivity<PersonInfoPresenter> 
             System.out.println("----stopRunScript_fh:" + fh);
 
             Toast.makeText(PersonInfoActivity.this, fh, Toast.LENGTH_LONG).show();
+            } catch (Exception e) {
+                onError(e);
+            }
 
         });
         // 退出登录
