@@ -42,6 +42,7 @@ public class AccountTest extends UserCenterTest {
         Activity register = next(login);
         type(register, R.id.id_et_activity_registerByUsername_inputUsername, name);
         type(register, R.id.id_et_activity_registerByUsername_inputPassword, "pass1234");
+        type(register, R.id.id_et_activity_registerByUsername_reInputPassword, "pass1234");
         tap(register, R.id.id_btn_activity_registerByUsername_nextStep);
         await(() -> register.isFinishing() && login.isFinishing());
         assertEquals(name, SPUtils.getUserName());
@@ -49,6 +50,7 @@ public class AccountTest extends UserCenterTest {
         RegisterNameActivity again = start(RegisterNameActivity.class);
         type(again, R.id.id_et_activity_registerByUsername_inputUsername, name);
         type(again, R.id.id_et_activity_registerByUsername_inputPassword, "pass1234");
+        type(again, R.id.id_et_activity_registerByUsername_reInputPassword, "pass1234");
         tap(again, R.id.id_btn_activity_registerByUsername_nextStep);
         awaitToast("用户名已存在");
     }

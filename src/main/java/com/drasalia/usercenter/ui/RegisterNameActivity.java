@@ -135,8 +135,8 @@ public class RegisterNameActivity extends SyvimexMvpActivity<RegisterNamePresent
         int id = v.getId();
         if (id == R.id.id_btn_activity_registerByUsername_nextStep) {     //下一步
             TCAgent.onEvent(this, "用户名注册", "下一步");
-            // Only these two fields are read and sent. The confirm field is neither read nor
-            // compared in this handler.
+            // Only these two fields are sent. The confirm field is read only to compare it with
+            // the password.
             String username = inputUsernameEt.getText().toString();
             String password = inputPasswordEt.getText().toString();
 
@@ -150,6 +150,11 @@ public class RegisterNameActivity extends SyvimexMvpActivity<RegisterNamePresent
             if(!StringUtils.checkPasswordNew(password)) {
                 showPasswordErrTv.setText(R.string.password_rule_new);
                 showPasswordErrTv.setVisibility(TextView.VISIBLE);
+                return;
+            }
+            if(!password.equals(reInputPasswordEt.getText().toString())) {
+                reShowPasswordErrTv.setText("两次输入的密码不一致");
+                reShowPasswordErrTv.setVisibility(TextView.VISIBLE);
                 return;
             }
             // The common params are added first. The username and password keys put after them win
