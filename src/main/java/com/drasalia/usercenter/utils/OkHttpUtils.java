@@ -64,6 +64,8 @@ public class OkHttpUtils {
                         return;
                     }
                     callback.onComplete(body.string());
+                } catch (IOException e) {
+                    callback.onFail(e.getMessage());
                 }
             }
         });
