@@ -6,6 +6,7 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 
 import java.io.IOException;
+import java.util.concurrent.atomic.AtomicReference;
 
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
@@ -35,9 +36,9 @@ public class httpRead {
 	 * time; iTime under 10 means no waiting.
 	 */
 	public static String readHttpTime(final Activity mActivity, final String url,final int iTime){
-		// Cleared first because readFH is one static field shared by every call, so a result from
-		// an earlier call is not returned.
+		// Each call keeps its own result, so a result from an earlier call is not returned.
 		readFH=null;
+		final AtomicReference<String> result = new AtomicReference<String>();
 		
 		new Thread(new Runnable() {
 			public void run() 
@@ -46,14 +47,14 @@ public class httpRead {
 					return;
 				}
 				try {
-					readFH =getRequest(url);
+					result.set(getRequest(url));
 				} catch (IOException e) {
 					e.printStackTrace();
 				}
 			}
 		}).start();
 		for(int i=0;i<iTime/10;i++){
-			if(readFH!=null){
+			if(result.get()!=null){
 				break;
 			}
 			try {
@@ -63,6 +64,7 @@ public class httpRead {
 				
 			}
 		}
+		readFH=result.get();
 		return readFH;
 	}
 	
@@ -72,19 +74,20 @@ public class httpRead {
 	 */
 	public static String readHttpTime2(final String url,final int iTime){
 		readFH=null;
+		final AtomicReference<String> result = new AtomicReference<String>();
 		
 		new Thread(new Runnable() {
 			public void run() 
 			{
 				try {
-					readFH = getRequest(url);
+					result.set(getRequest(url));
 				} catch (IOException e) {
 					e.printStackTrace();
 				}
 			}
 		}).start();
 		for(int i=0;i<iTime/10;i++){
-			if(readFH!=null){
+			if(result.get()!=null){
 				break;
 			}
 			try {
@@ -94,6 +97,7 @@ public class httpRead {
 				
 			}
 		}
+		readFH=result.get();
 		return readFH;
 	}
 	
