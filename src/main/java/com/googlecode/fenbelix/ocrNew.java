@@ -381,6 +381,7 @@ public class ocrNew {
             // The height is taken before rotation because screenCoordTurn converts back into the
             // unrotated frame.
             Bitmap curr = BitmapFactory.decodeFile(ImagePath);
+            if (curr == null) return ImagePath;
             //保存图片高度,识别完成后计算位置用
             mImgHeight = curr.getHeight();
 
