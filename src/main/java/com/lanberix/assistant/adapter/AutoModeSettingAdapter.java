@@ -95,7 +95,7 @@ public class AutoModeSettingAdapter extends RecyclerView.Adapter<AutoModeSetting
      */
     public boolean isCheck() {
         for (WoolColumnBean bean : data) {
-            if (bean.isCheck()) {
+            if (bean.isCheck() && isInstalled(bean)) {
                 return true;
             }
         }
