@@ -137,8 +137,9 @@ public class HomeAppAdapter extends RecyclerView.Adapter {
             tvGameName = itemView.findViewById(R.id.tv_game_name1);
             ivGameIcon = itemView.findViewById(R.id.iv_game_icon1);
             itemView.findViewById(R.id.btn_detail1).setOnClickListener(v -> {
-                if (onItemClickListener != null && mDatas != null && mDatas.size() > getAdapterPosition()){
-                    onItemClickListener.onItemClick(mDatas.get(getAdapterPosition()));
+                int pos = mHeaderView != null ? getAdapterPosition() - 1 : getAdapterPosition();
+                if (onItemClickListener != null && mDatas != null && pos >= 0 && mDatas.size() > pos){
+                    onItemClickListener.onItemClick(mDatas.get(pos));
                 }
             });
         }
