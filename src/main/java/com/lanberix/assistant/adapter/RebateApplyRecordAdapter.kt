@@ -28,6 +28,7 @@ class RebateApplyRecordAdapter :
         // The button starts hidden, and only the issued and rejected states show it. This keeps
         // recycled rows from keeping another row's button.
         holder.setGone(R.id.bt_apply, true)
+        holder.setGone(R.id.tv_fail_reason, true)
         val applicationState: Int = item.applicationState
         // State codes come from the companion below. They differ from the codes in
         // RebateApplyRecordOldAdapter: issued is 3 here but 2 there.
