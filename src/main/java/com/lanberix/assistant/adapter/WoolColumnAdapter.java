@@ -58,6 +58,7 @@ public class WoolColumnAdapter extends RecyclerView.Adapter<WoolColumnAdapter.Wo
                 }
                 holder.tvRun.setText("查看攻略");
                 holder.tvInfo.setText(woolColumnBean.getWoolStrategyIntro());
+                holder.tvInfo.setOnClickListener(null);
                 holder.tvTitle.setText(woolColumnBean.getWoolStrategyTitle());
             }else{
                 if(woolColumnBean.getWoolVipType()==0) {
