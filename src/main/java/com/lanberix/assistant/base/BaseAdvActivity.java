@@ -31,6 +31,7 @@ import com.drasalia.basecommonlib.utils.ToastTools;
 
 import io.reactivex.Flowable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 
 import java.util.concurrent.TimeUnit;
 
@@ -62,6 +63,7 @@ public abstract class BaseAdvActivity extends SyvimexActivity {
     Intent intent_apk;
     int userId;
     int count;
+    private Disposable skipTimer;
 
     /**
      * 打开广告页，由广告页在沙盒中启动APP
@@ -113,7 +115,7 @@ public abstract class BaseAdvActivity extends SyvimexActivity {
         if (skipTime == 0) {
             init();
         } else {
-            Flowable.timer(skipTime, TimeUnit.SECONDS)
+            skipTimer = Flowable.timer(skipTime, TimeUnit.SECONDS)
                     .onBackpressureBuffer()
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(aLong -> init());
@@ -141,7 +143,7 @@ public abstract class BaseAdvActivity extends SyvimexActivity {
         userId = getIntent().getIntExtra(KEY_USER, -1);
         appModel = PackageAppDataStorage.get().acquire(packageName, this);
         getIntent().getStringExtra("apkpath");
-        intent_apk = VirtualCore.get().getLaunchIntent(packageName, 0);
+        intent_apk = VirtualCore.get().getLaunchIntent(packageName, userId);
         if (intent_apk != null) {
             getIntent().putExtra(KEY_INTENT, intent_apk);
             // The callback lets the sandbox report open or failure, and either one closes this
@@ -150,7 +152,11 @@ public abstract class BaseAdvActivity extends SyvimexActivity {
         }
         // Without stored data for packageName the app is not started here.
         if (appModel != null) {
-            startApp2(intent_apk, userId);
+            if (intent_apk != null) {
+                startApp2(intent_apk, userId);
+            } else {
+                finish();
+            }
         }
     }
 
@@ -376,6 +382,9 @@ public abstract class BaseAdvActivity extends SyvimexActivity {
         // Pairs with the register call in onCreate so the bus keeps no reference to a destroyed
         // page.
         EventBus.getDefault().unregister(this);
+        if (skipTimer != null) {
+            skipTimer.dispose();
+        }
         super.onDestroy();
     }
 }
