@@ -173,6 +173,9 @@ public abstract class Base1Activity extends BaseActivity implements View.OnClick
     protected void showProgressDialog(String msg) {
         // The dialog appears only after 500 ms. Calling dismissProgressDialog before then disposes
         // the timer, so nothing is shown.
+        if (showProgressDialogsubscribe != null) {
+            showProgressDialogsubscribe.dispose();
+        }
         showProgressDialogsubscribe = Flowable.timer(500, TimeUnit.MILLISECONDS)
                 .onBackpressureBuffer()
                 .observeOn(AndroidSchedulers.mainThread())
