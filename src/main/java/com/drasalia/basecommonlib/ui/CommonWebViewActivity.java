@@ -142,7 +142,7 @@ public class CommonWebViewActivity extends SyvimexMvpActivity {
         webSetting.setLoadWithOverviewMode(true);
         webSetting.setDomStorageEnabled(true);
         webSetting.setCacheMode(WebSettings.LOAD_NO_CACHE);
-        webSetting.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+        webSetting.setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
         webView.setOnLongClickListener(v -> true);
         webView.addJavascriptInterface(new JsInterface(), "LANBERIX");
         WebChromeClient wvcc = new WebChromeClient() {

@@ -123,7 +123,7 @@ public class ProtocolWebViewActivity extends SyvimexMvpActivity {
 //        支持DOM storage API
             webSettings.setDomStorageEnabled(true);
             webSettings.setCacheMode(WebSettings.LOAD_NO_CACHE);
-            webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
 //        设置WebViewClient
             webView.setWebViewClient(new WebViewClient() {
                 @Override
