@@ -79,7 +79,7 @@ public class FileUploadClearActivity extends SyvimexMvpActivity {
             @Override
             public void onFail(int i, String s) {
                 if (!isAlive) return;
-                recordStatusView.showErrorView();
+                runOnUiThread(() -> recordStatusView.showErrorView());
             }
         });
     }
