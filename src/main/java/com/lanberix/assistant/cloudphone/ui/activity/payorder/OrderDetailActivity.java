@@ -146,7 +146,8 @@ public class OrderDetailActivity extends SyvimexMvpActivity<OrderDetailPresenter
 
     @Override
     public void onError(Throwable e) {
-
+        dismissLoadingDialog();
+        toast(getString(R.string.network_err));
     }
 
     @Override
