@@ -36,6 +36,7 @@ public class UploadService extends Service implements FileUploadContract.View {
 
     FileUploadEntityDao fileUploadEntityDao;
     int uploadProgress = 0;
+    boolean uploading = false;
 
     Handler handler = new Handler();
     private OSS oss;
@@ -68,9 +69,9 @@ public class UploadService extends Service implements FileUploadContract.View {
                 .where(FileUploadEntityDao.Properties.Key.eq(key)).unique();
         if (fileUploadEntity == null) return START_STICKY;
 
-        // A nonzero uploadProgress counts as "an upload is running". The key is then queued in
-        // sKeyList, once only, and started later by execNext.
-        if (uploadProgress > 0) {
+        // While an upload is running, the key is queued in sKeyList, once only, and started
+        // later by execNext.
+        if (uploading) {
             if (!BmConstant.sKeyList.contains(key)) {
                 BmConstant.sKeyList.add(key);
             }
@@ -84,9 +85,9 @@ public class UploadService extends Service implements FileUploadContract.View {
     }
 
     private void upload(final FileUploadEntity entity) {
-        // Resumes from the stored progress, so a resumed entity marks the service as busy straight
-        // away.
+        // Resumes from the stored progress, and the service is marked as busy straight away.
         uploadProgress = (int) entity.getCurrentProgress();
+        uploading = true;
         entity.setFailed(false);
         final File file = new File(entity.getFilePath());
         // A missing file is saved as failed and the queue moves on, so one bad entry cannot stall
@@ -94,6 +95,7 @@ public class UploadService extends Service implements FileUploadContract.View {
         if (!file.exists()) {
             Toast.makeText(ArouterApplcation.getInstance(), "文件不存在", Toast.LENGTH_SHORT).show();
             uploadProgress = 0;
+            uploading = false;
             entity.setFailed(true);
             fileUploadEntityDao.insertOrReplace(entity);
             EventBus.getDefault().post(entity);
@@ -138,6 +140,7 @@ public class UploadService extends Service implements FileUploadContract.View {
                         // Cleared before the next start, so onStartCommand begins a new upload
                         // rather than queueing.
                         uploadProgress = 0;
+                        uploading = false;
                         EventBus.getDefault().post(entity);
                         String msg = entity.getIsApkFile() ? "上传成功，请前往 云手机-上传管理-安装包 中安装" : "上传成功，请前往 云手机-上传管理-文件 中查看";
                         Toast.makeText(ArouterApplcation.getInstance(), msg, Toast.LENGTH_SHORT).show();
@@ -158,6 +161,7 @@ public class UploadService extends Service implements FileUploadContract.View {
                         fileUploadEntityDao.insertOrReplace(entity);
                         EventBus.getDefault().post(entity);
                         uploadProgress = 0;
+                        uploading = false;
                         handler.postDelayed(() -> {
                             execNext(entity);
                         }, 500);
