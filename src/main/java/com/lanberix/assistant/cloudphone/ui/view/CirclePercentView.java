@@ -49,6 +49,12 @@ public class CirclePercentView extends View {
 
     public CirclePercentView(Context context) {
         super(context);
+        radius = WIDTH_RADIUS_RATIO;
+        mTextPaint = new Paint();
+        mTextPaint.setStyle(Paint.Style.FILL);//设置画笔模式为填充
+        mTextPaint.setColor(Color.GRAY);//设置画笔颜色为灰色
+        mTextPaint.setTextSize(18f);//设置字体大小
+        mTextPaint.setAntiAlias(true);
         init();
     }
 
