@@ -24,6 +24,8 @@ public class DKDragView extends TextView {
     private long startTime;
     private int startX;
     private int startY;
+    private float startRawX;
+    private float startRawY;
     private boolean move;
 
     private int leftBoundary;
@@ -80,6 +82,8 @@ public class DKDragView extends TextView {
                 // 记录手指按下时的坐标
                 startX = (int) event.getX();
                 startY = (int) event.getY();
+                startRawX = event.getRawX();
+                startRawY = event.getRawY();
                 startTime = System.currentTimeMillis();
                 break;
             case MotionEvent.ACTION_MOVE:
@@ -110,8 +114,8 @@ public class DKDragView extends TextView {
                     b = windowHeight - bottomBoundary;
                     t = windowHeight - bottomBoundary - getHeight();
                 }
-                // Both axes must move more than 2px to mark a drag.
-                if (Math.abs(eventX - startX) > 2 && Math.abs(eventY - startY) > 2) {
+                // Either axis moving more than 2px from the press point marks a drag.
+                if (Math.abs(event.getRawX() - startRawX) > 2 || Math.abs(event.getRawY() - startRawY) > 2) {
                     move = true;
                 }
                 // The parent must be a FrameLayout, or this cast throws.
