@@ -93,7 +93,13 @@ public class FileUtils {
         }
         File file = new File(folderPath + filePath);
         if (file.isFile()) {
-            ZipEntry ze = new ZipEntry(filePath);
+            String entryName = filePath;
+            int slash = filePath.lastIndexOf('/');
+            if (slash >= 0 && file.getName().contains("so_log")) {
+                entryName = filePath.substring(0, slash + 1)
+                        + file.getParentFile().getName() + "_" + file.getName();
+            }
+            ZipEntry ze = new ZipEntry(entryName);
             FileInputStream inputStream = new FileInputStream(file);
             try {
                 zipOutputSteam.putNextEntry(ze);
@@ -120,10 +126,7 @@ public class FileUtils {
                     zipOutputSteam.closeEntry();
                 }
                 for (String name : fileList) {
-                    if (name.contains("so_log")) {
-                        name = file.getName() + "_" + name;
-                    }
-                    ZipFiles(folderPath + filePath + "/", name, zipOutputSteam);
+                    ZipFiles(folderPath, filePath + "/" + name, zipOutputSteam);
                 }
             }
         }
