@@ -94,6 +94,7 @@ public class ShaheHomePresenterImpl extends SyvimexPresenter<ShaheHomeContract.V
 
         VUiKit.defer().when(() -> {
             if (VirtualCore.get().getInstalledAppInfo(appInfoLite.packageName, 0) != null) {
+                isError = true;
                 DialogUtils.onDismiss();
 
                 return;
