@@ -31,6 +31,7 @@ public class MODInstalledAppUtils {
      */
     public static void getModApps(Context mContext){
         if(mContext == null)return;
+        initPreferences(mContext);
         AppRepository appRepository = new AppRepository(mContext.getApplicationContext());
         appRepository.getShaheApps()
                 .done(new DoneCallback<List<AppData>>() {
@@ -98,15 +99,18 @@ public class MODInstalledAppUtils {
      */
     public static void putAppId(Context mContext,String pkgName,String appId){
         if(mContext == null)return;
+        initPreferences(mContext);
         if(pakgNameAndAppid != null){
-            // The first appid stored for a package is kept, and later values are ignored until
-            // deleAppId removes it.
-            if(!pakgNameAndAppid.containsKey(pkgName)){
+            // The first appid stored for a package is kept unless it is the "-1000" placeholder,
+            // and later values are ignored until deleAppId removes it.
+            if(!pakgNameAndAppid.containsKey(pkgName) || "-1000".equals(pakgNameAndAppid.get(pkgName))){
                 pakgNameAndAppid.put(pkgName,appId);
+                saveAppId(pkgName,appId);
             }
         }else{
             pakgNameAndAppid = new HashMap<>();
             pakgNameAndAppid.put(pkgName,appId);
+            saveAppId(pkgName,appId);
         }
 
     }
@@ -132,6 +136,16 @@ public class MODInstalledAppUtils {
             }
             return null;
         }
+    }
+
+    private static void initPreferences(Context mContext){
+        if(virtualSharedPreferences == null){
+            virtualSharedPreferences = mContext.getApplicationContext().getSharedPreferences(SHAHE_PKG_APPID, Context.MODE_PRIVATE);
+        }
+    }
+
+    private static void saveAppId(String pkgName,String appId){
+        virtualSharedPreferences.edit().putString(pkgName,appId).apply();
     }
 
     /**
