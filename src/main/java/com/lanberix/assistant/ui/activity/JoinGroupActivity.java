@@ -261,6 +261,10 @@ public class JoinGroupActivity extends SyvimexMvpActivity<JoinGroupPresenter> im
                 return;
             }
             dialog.dismissAllowingStateLoss();
+            if (config == null) {
+                toast("拼团活动未开启");
+                return;
+            }
             currentChannel = channel;
             Map<String, Object> map = MD5Util.getPublicParams();
             map.put("groupId", payGroupId);
