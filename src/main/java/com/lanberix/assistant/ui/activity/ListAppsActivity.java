@@ -332,9 +332,9 @@ public class ListAppsActivity extends BaseActivity implements ListAppContract.Li
     @SuppressLint("CheckResult")
     public void loadFinish(List<AppInfo> appInfos) {
         // filledData has to run before the list is shown, because it sets each item's index
-        // letter. sourceDateList then takes appInfos itself, in the natural order filledData
-        // sorted it into.
-        Collections.sort(filledData(appInfos), pinyinComparator);
+        // letter. sourceDateList then takes appInfos itself, sorted in pinyin order.
+        filledData(appInfos);
+        Collections.sort(appInfos, pinyinComparator);
         // Later filtering and the multi-select check both read this loaded list.
         sourceDateList = appInfos;
         adapter.updateList(sourceDateList);
