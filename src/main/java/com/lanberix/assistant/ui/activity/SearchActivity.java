@@ -326,6 +326,7 @@ public class SearchActivity extends SyvimexMvpActivity<SearchPresenter> implemen
                     rvSearch.setVisibility(View.GONE);
                     rvSearchPrompt.setVisibility(View.GONE);
                     llRecord.setVisibility(View.GONE);
+                    llNotData.setVisibility(View.VISIBLE);
                     if (currentType == TYPE_APPLICATION) {
                         tvNotData.setText("未搜索到相关内容，点击求脚本吧");
                         tvMakeWith.setVisibility(View.VISIBLE);
