@@ -84,7 +84,8 @@ public class ShaheAdvOpenActivity extends BaseAdvActivity {
                         TCAgent.onEvent(ShaheAdvOpenActivity.this, "MOD管理器—MOD启动广告点击", "跳webView");
                     }
                     // 取 "scheme://" 与 "?" 之间的动作名
-                    String shortUrl = jumpUrl.split("[?]")[0].split("//")[1];
+                    String[] urlParts = jumpUrl.split("[?]", -1)[0].split("//");
+                    String shortUrl = urlParts.length > 1 ? urlParts[1] : "";
                     // An action name that is not listed keeps -1 and sends no second event; http
                     // links usually end here after the webview event.
                     int flag = -1;
