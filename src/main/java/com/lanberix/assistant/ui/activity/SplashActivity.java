@@ -154,9 +154,9 @@ public class SplashActivity extends SyvimexMvpActivity<SplashPresenter> implemen
                 // Fields are parsed in order. The first one that throws stops the rest, and
                 // whatever was assigned before it is still applied by setTo below.
                 try {
-                    d.density = Integer.parseInt(arrays[1]);
+                    d.density = Float.parseFloat(arrays[1]);
                     d.densityDpi = Integer.parseInt(arrays[2]);
-                    d.scaledDensity = Integer.parseInt(arrays[3]);
+                    d.scaledDensity = Float.parseFloat(arrays[3]);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -265,11 +265,9 @@ public class SplashActivity extends SyvimexMvpActivity<SplashPresenter> implemen
 
     private String getNextUrl() {
         String nextUrl = "";
-        // traverseIpCount is worked out again on every call from initUrl's position in the server
-        // list. A saved URL that is not in the list is cleared, so the list is read from its head.
-        if (bean.getIp().contains(initUrl)) {//初始ip可能会不在服务器列表里面
-            traverseIpCount = bean.getIp().indexOf(initUrl);
-        } else {
+        // traverseIpCount counts the URLs tried so far. A saved URL that is not in the list is
+        // cleared, so the list is read from its head.
+        if (!bean.getIp().contains(initUrl)) {//初始ip可能会不在服务器列表里面
             initUrl = "";
         }
         //第一次请求,优先使用上次退出前保存的api。从第二次开始遍历ip域名
@@ -337,11 +335,13 @@ public class SplashActivity extends SyvimexMvpActivity<SplashPresenter> implemen
         // No delay once waitTime has already passed; otherwise the first check runs after 100 ms.
         long delayTimer = System.currentTimeMillis() - startTime > waitTime ? 0 : 100;
         Flowable.timer(delayTimer, TimeUnit.MILLISECONDS).observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io()).subscribe(e -> runOnUiThread(() -> {
-            // Keeps polling as long as Util.isUpdateSo stays set after waitTime. The flag is
-            // static and is cleared in onDestroy.
-            if (Util.isUpdateSo && System.currentTimeMillis() - startTime > waitTime) {
-                llHint.setVisibility(View.VISIBLE);
-                tvHint.setText("正在更新部分插件，请稍等...");
+            // Keeps polling as long as Util.isUpdateSo stays set; the hint is shown after waitTime.
+            // The flag is static and is cleared in onDestroy.
+            if (Util.isUpdateSo) {
+                if (System.currentTimeMillis() - startTime > waitTime) {
+                    llHint.setVisibility(View.VISIBLE);
+                    tvHint.setText("正在更新部分插件，请稍等...");
+                }
                 loadSo(isFirstStart);
             } else {
                 ALog.e("检查SO是否下载完成执行：" + (System.currentTimeMillis() - startTime));
@@ -567,6 +567,9 @@ public class SplashActivity extends SyvimexMvpActivity<SplashPresenter> implemen
         // task.
         Util.isUpdateSo = false;
         Util.isUpdateDown = false;
+        if (timer != null) {
+            timer.cancel();
+        }
         if (subscribe != null && !subscribe.isDisposed()) {
             subscribe.dispose();
         }
