@@ -79,6 +79,7 @@ class RebateGiftCodeActivity : BmBaseActivity<ActivityRebateGiftCodeBinding>(),
     override fun observe() {
         viewModel.loadLiveData.observe(this) {
             binding?.refreshLayout?.finishRefresh()
+            mAdapter.loadMoreModule.isEnableLoadMore = true
             loadService?.showSuccess()
             // Each emission replaces the whole list with the first page of results.
             mAdapter.setNewInstance(it?.toMutableList())
