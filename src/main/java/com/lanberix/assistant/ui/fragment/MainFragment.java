@@ -137,6 +137,7 @@ public class MainFragment extends SyvimexMvpFragment<MainFragmentPresenterImpl> 
     private boolean isInit = false;
     private AppCommonVM appCommonVM = new AppCommonVM();
     private boolean mIsFloatViewClose = false;
+    private Runnable runGameTask;
 
     public void doFloatingViewAnimation(int dy) {
         boolean isClose = dy > 0;
@@ -381,6 +382,9 @@ public class MainFragment extends SyvimexMvpFragment<MainFragmentPresenterImpl> 
     public void onDestroy() {
         super.onDestroy();
         DialogUtils.onDismiss();
+        if (mHadler != null) {
+            mHadler.removeCallbacks(runGameTask);
+        }
         EventBus.getDefault().unregister(this);
     }
 
@@ -427,14 +431,16 @@ public class MainFragment extends SyvimexMvpFragment<MainFragmentPresenterImpl> 
                 if (mHadler == null) {
                     mHadler = new MyHandler(this);
                 }
-                mHadler.postDelayed(() -> {
+                mHadler.removeCallbacks(runGameTask);
+                runGameTask = () -> {
                     String[] split = prepositionVar.split("=");
                     Ones.appName = split[0];
                     Ones.packageName = split[1];
                     Ones.scriptTitle = split[2];
                     Ones.scriptRunStart = true;
                     runGame(Ones.appName, Ones.packageName);
-                }, 10000);
+                };
+                mHadler.postDelayed(runGameTask, 10000);
 
             }
         }
@@ -486,7 +492,7 @@ public class MainFragment extends SyvimexMvpFragment<MainFragmentPresenterImpl> 
         List<BannerBean> tab = BmGsonUtils.fromJson(TextUtils.isEmpty(content) ? localConfig : content, new TypeToken<List<BannerBean>>() {
         }.getType());
         if (tab != null) {
-            rvTab.setLayoutManager(new GridLayoutManager(getContext(), Math.min(tab.size(), 5)));
+            rvTab.setLayoutManager(new GridLayoutManager(getContext(), Math.max(1, Math.min(tab.size(), 5))));
             tabAdapter.setDatasAndNotify(tab);
         }
     }
