@@ -136,7 +136,9 @@ public class MyFragment extends SyvimexMvpFragment<MyPresenter> implements View.
     @Override
     public void initViews() {
         super.initViews();
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         //根据配置设置各TextView的文案
         int[] textViewId = new int[]{R.id.tv_sign_now, R.id.tv_authority, R.id.tv_card, R.id.tv_mall, R.id.tv_developer
                 , R.id.tv_script, R.id.tv_feedback, R.id.tv_check_update};

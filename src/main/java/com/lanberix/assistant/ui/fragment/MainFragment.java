@@ -154,7 +154,9 @@ public class MainFragment extends SyvimexMvpFragment<MainFragmentPresenterImpl> 
     @Override
     public void initViews() {
         super.initViews();
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         iv_avater = rootView.findViewById(R.id.iv_avater);
         srl = rootView.findViewById(cn.huidukeji.gamewelfare.R.id.srl);
         tvMatchedHint = rootView.findViewById(R.id.tv_matched_hint);

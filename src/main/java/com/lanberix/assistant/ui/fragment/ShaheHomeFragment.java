@@ -145,7 +145,9 @@ public class ShaheHomeFragment extends SyvimexMvpFragment<ShaheHomePresenterImpl
         mPresenter = initPresenter();
         mPresenter.attachView(this);
 
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
 
         rlTool = rootView.findViewById(R.id.rl_tool);
         mHomemainBanner = rootView.findViewById(R.id.homemain_banner);
