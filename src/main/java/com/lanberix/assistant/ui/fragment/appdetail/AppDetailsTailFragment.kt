@@ -87,7 +87,7 @@ class AppDetailsTailFragment : BaseVmFragment<FragmentAppDetailsTailBinding>() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        EventBus.getDefault().register(this)
+        if (!EventBus.getDefault().isRegistered(this)) EventBus.getDefault().register(this)
         // The "gameInfo" argument must be a non-null GameInfoEntity put by getInstance. A missing
         // or null value throws here before anything is drawn.
         val data = arguments?.getSerializable("gameInfo") as GameInfoEntity
