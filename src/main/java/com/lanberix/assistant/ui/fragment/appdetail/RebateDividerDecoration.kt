@@ -59,7 +59,7 @@ internal class RebateDividerDecoration(context: Context, orientation: Int, priva
         }
         val childCount = parent.childCount
         for (i in 0 until childCount) {
-            val child = parent.getChildAt(i)
+            val child = view
             parent.getDecoratedBoundsWithMargins(child, mBounds)
             val bottom = mBounds.bottom + child.translationY.roundToInt()
             val top = bottom - (drawable?.intrinsicHeight ?: 0)
