@@ -60,11 +60,11 @@ class RecyclerDividerDecoration(context: Context, orientation: Int, val thatCont
             return
         }
 
-        // outRect is overwritten on every pass, so the offset comes from the last attached child
-        // that is checked, not from view.
+        // Only the attached child that is view sets outRect; all other children are skipped.
         val childCount: Int = parent.childCount
         for (i in 0 until childCount) {
             val child: View = parent.getChildAt(i)
+            if (child != view) continue
             parent.getDecoratedBoundsWithMargins(child, mBounds)
             val bottom: Int = mBounds.bottom + child.translationY.roundToInt()
             val top: Int = bottom - (getDrawable()?.intrinsicHeight ?: 0)
