@@ -123,6 +123,7 @@ public abstract class SyvimexFragment extends Fragment {
     public void onDestroy() {
         if (unbind != null)
             unbind.unbind();
+        if (showProgressDialogSubscribe != null) showProgressDialogSubscribe.dispose();
         super.onDestroy();
     }
 
@@ -133,6 +134,7 @@ public abstract class SyvimexFragment extends Fragment {
     protected void showLoadDialog(@NonNull String text, boolean canDismiss) {
         // The dialog appears only after a 500 ms delay. If dismissLoadingDialog runs first,
         // disposing the timer cancels it, so a load that ends in 300 ms never shows a dialog.
+        if (showProgressDialogSubscribe != null) showProgressDialogSubscribe.dispose();
         showProgressDialogSubscribe = Flowable.timer(500, TimeUnit.MILLISECONDS)
                 .onBackpressureBuffer()
                 .observeOn(AndroidSchedulers.mainThread())
