@@ -58,6 +58,7 @@ class ApplicationRecordTabFragment :LazyVmFragment<FragmentApplicationRecordTabB
         // With two pages, a limit of 1 keeps both pages alive at once.
         baseBinding?.idVpFragmentContainer?.setOffscreenPageLimit(1)
         baseBinding?.idVpFragmentContainer?.setAdapter(adapter)
+        baseBinding?.idVpFragmentContainer?.setCurrentItem(arguments?.getInt("index") ?: BmConstants.COMMON_ZERO)
     }
 
     private fun initMagicIndicator() {
