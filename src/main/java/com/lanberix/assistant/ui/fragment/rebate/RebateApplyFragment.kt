@@ -86,11 +86,12 @@ class RebateApplyFragment : BaseVmFragment<FragmentRebateApplyBinding>() {
                             list.add(it)
                         }
                     }
-                    // This replaces the activities of the same bean held in the adapter's data
-                    // with only those flagged batchApply. The full list returns on the next
-                    // requestData.
+                    // The batch panel is given only the activities flagged batchApply. The bean
+                    // held in the adapter's data gets its full list back afterwards.
+                    val allActivities = rebate?.activities
                     rebate?.activities = list
                     setBatchApplication(rebate)
+                    rebate?.activities = allActivities
                 }
             }
         }
