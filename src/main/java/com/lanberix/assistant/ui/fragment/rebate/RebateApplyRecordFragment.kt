@@ -93,8 +93,8 @@ class RebateApplyRecordFragment : BasePageLoadFragment<RebateApplyRecordNewBean,
         viewModel.customerServiceLiveData.observe(this) {
             val commonSingleConfig = it
             try {
-                // The config value is URL-encoded JSON, so it is decoded before parsing; only
-                // UnsupportedEncodingException is caught here.
+                // The config value is URL-encoded JSON, so it is decoded before parsing; a missing
+                // value or a malformed percent sequence is caught below.
                 val bean = GsonUtils.toBean<QQContactBean>(URLDecoder.decode(commonSingleConfig?.value, "UTF-8"))
                 // Acts only on a parsed bean while checkContext(activity) is false; the number is
                 // cached in BmConstants before QQ is opened.
@@ -103,6 +103,10 @@ class RebateApplyRecordFragment : BasePageLoadFragment<RebateApplyRecordNewBean,
                     TecentUtil.QQEnterpriseNumber(activity, bean.customerServiceQQ)
                 }
             } catch (e: UnsupportedEncodingException) {
+                e.printStackTrace()
+            } catch (e: IllegalArgumentException) {
+                e.printStackTrace()
+            } catch (e: NullPointerException) {
                 e.printStackTrace()
             }
         }

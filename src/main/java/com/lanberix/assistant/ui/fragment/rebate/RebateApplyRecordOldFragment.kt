@@ -125,6 +125,10 @@ class RebateApplyRecordOldFragment: BasePageLoadFragment<RebateApplyRecordBean, 
                 }
             } catch (e: UnsupportedEncodingException) {
                 e.printStackTrace()
+            } catch (e: IllegalArgumentException) {
+                e.printStackTrace()
+            } catch (e: NullPointerException) {
+                e.printStackTrace()
             }
         }
     }
