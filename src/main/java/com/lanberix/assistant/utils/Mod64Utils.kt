@@ -9,6 +9,7 @@ import android.graphics.BitmapFactory
 import android.graphics.drawable.BitmapDrawable
 import android.graphics.drawable.Drawable
 import android.os.Handler
+import android.os.Looper
 import android.text.TextUtils
 import android.util.Base64
 import android.util.Log
@@ -184,11 +185,11 @@ class Mod64Utils {
     }
 
     /**
-     * Handler() uses the calling thread's Looper, so this must run on a thread that has one.
+     * The handler posts to the main Looper, so this may run on any thread.
      * connect runs 1000 ms later.
      */
     private fun delayBindService(context: Context?) {
-        Handler().postDelayed({
+        Handler(Looper.getMainLooper()).postDelayed({
             connect(context)
         }, 1000)
     }
@@ -484,8 +485,8 @@ class Mod64Utils {
     //将Base64字符串转换成drawable
     @Synchronized
     fun StringToDrawable(icon: String?): Drawable? {
-        val byteArray = icon?.toByteArray()
-        val bitmapArray = Base64.decode(byteArray, Base64.DEFAULT)
+        val byteArray = icon?.toByteArray() ?: return null
+        val bitmapArray = try { Base64.decode(byteArray, Base64.DEFAULT) } catch (e: IllegalArgumentException) { null }
         if (bitmapArray != null) {
             // decodeByteArray returns null for bytes that are not an image, and a drawable is
             // still built around it.
