@@ -62,7 +62,7 @@ public class SelectLocalGameDialog extends DialogFragment {
 
     private void initView(View rootView) {
         RecyclerView rvAppList = rootView.findViewById(R.id.rv_game);
-        final SelectGameDialogAdapter selectGameDialogAdapter = new SelectGameDialogAdapter(data);
+        final SelectGameDialogAdapter selectGameDialogAdapter = new SelectGameDialogAdapter(data != null ? data : new ArrayList<>());
         rvAppList.setAdapter(selectGameDialogAdapter);
         ((SimpleItemAnimator) rvAppList.getItemAnimator()).setSupportsChangeAnimations(false);
 
