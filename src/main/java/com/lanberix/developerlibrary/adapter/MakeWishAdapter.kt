@@ -40,7 +40,7 @@ class MakeWishAdapter : RecyclerView.Adapter<MakeWishAdapter.MakeWishHolder>() {
             this.data?.let {
                 this.data?.run {
                     this.addAll(data)
-                    this@MakeWishAdapter.notifyItemRangeChanged(it.size - data.size, it.size)
+                    this@MakeWishAdapter.notifyItemRangeInserted(it.size - data.size, data.size)
                 }
             } ?: let {
                 this.data = data
