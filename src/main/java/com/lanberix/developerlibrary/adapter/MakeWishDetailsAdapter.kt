@@ -40,7 +40,7 @@ class MakeWishDetailsAdapter : RecyclerView.Adapter<MakeWishDetailsAdapter.MakeW
             this.data?.let {
                 this.data?.run {
                     this.addAll(data)
-                    this@MakeWishDetailsAdapter.notifyItemRangeChanged(it.size - data.size, it.size)
+                    this@MakeWishDetailsAdapter.notifyItemRangeInserted(it.size - data.size, data.size)
                 }
             } ?: let {
                 this.data = data
