@@ -59,9 +59,9 @@ public class SearchAdapter extends BaseQuickAdapter<AppItemBean, BaseViewHolder>
         int section = getSectionForPosition(position);
         // Only the first item of its letter group gets the letter set as its tag text.
         if (position == getPositionForSection(section)) {
-            holder.setGone(R.id.item_app_tag_llt, true).setText(R.id.item_app_tag, appItemBean.getLetters());
+            holder.setGone(R.id.item_app_tag_llt, false).setText(R.id.item_app_tag, appItemBean.getLetters());
         } else {
-            holder.setGone(R.id.item_app_tag_llt, false);
+            holder.setGone(R.id.item_app_tag_llt, true);
         }
         TextView tv_item_app_name = holder.getView(R.id.item_app_name);
         // With no keyword, the plain name is shown.
