@@ -103,7 +103,7 @@ SVIP（一个有效用户=1.6元/天）
         ll_current_income.setOnClickListener(this)
         val ll_total_income = findViewById<LinearLayout>(R.id.ll_total_income)
         ll_total_income.setOnClickListener(this)
-        // The loading dialog stays up until setUserIncome hides it.
+        // The loading dialog stays up until setUserIncome or onError hides it.
         showLoading()
         mPresenter.getUserIncome()
     }
@@ -149,7 +149,7 @@ SVIP（一个有效用户=1.6元/天）
     }
 
     override fun onError(throwable: Throwable?) {
-
+        hideLoading()
         toast(getString(R.string.network_err))
     }
 
