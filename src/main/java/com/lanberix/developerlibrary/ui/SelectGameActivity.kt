@@ -154,6 +154,8 @@ class SelectGameActivity : SyvimexMvpActivity<SelectGamePresenter>(), SelectGame
         // alphabetically.
         mSortList.sortWith { lhs, rhs ->
             when {
+                lhs.letters == rhs.letters -> 0
+
                 lhs.letters == "@"
                         || rhs.letters == "#" -> -1
 
