@@ -137,6 +137,7 @@ class BillAllActivity : SyvimexMvpActivity<BillAllPresenter>(), BillAllContract.
 
             }
         } else {
+            if (pagerNum > 1) pagerNum--
             toast(if (billAll == null || billAll.msg.isEmpty()) getString(R.string.network_err) else billAll.msg)
         }
     }
@@ -156,6 +157,7 @@ class BillAllActivity : SyvimexMvpActivity<BillAllPresenter>(), BillAllContract.
     }
 
     override fun onError(throwable: Throwable?) {
+        if (pagerNum > 1) pagerNum--
         toast(getString(R.string.network_err))
     }
 

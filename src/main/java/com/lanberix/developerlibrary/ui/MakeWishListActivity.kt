@@ -113,6 +113,7 @@ class MakeWishListActivity : SyvimexMvpActivity<MakeWishListPresenter>(), MakeWi
             } else {
                 getString(R.string.network_err)
             }
+            if (pagerNum > 1) pagerNum--
             toast(msg)
         }
     }
@@ -138,6 +139,7 @@ class MakeWishListActivity : SyvimexMvpActivity<MakeWishListPresenter>(), MakeWi
 
     override fun onError(throwable: Throwable?) {
         hideLoading()
+        if (pagerNum > 1) pagerNum--
         getString(R.string.network_err)
     }
 

@@ -47,7 +47,7 @@ class WithdrawRecordActivity : SyvimexMvpActivity<WithdrawRecordPresenter>(), Vi
         }
         // Overrides the injected value with the "jumpType" extra that both jump helpers set. It
         // must run before the adapter gets its type and before the first request.
-        type = intent.getStringExtra("jumpType")
+        type = intent.getStringExtra("jumpType") ?: type
         action_bar.apply {
             setActionBarBackgroundColor("#ffffff")
             setBackBtnResource(R.drawable.back_black)
@@ -116,8 +116,14 @@ class WithdrawRecordActivity : SyvimexMvpActivity<WithdrawRecordPresenter>(), Vi
         } else {
             // Covers any status other than 1, including a null response, and a null or empty msg.
             val msg = if (recordBean?.msg?.isNotEmpty() == true) recordBean.msg else getString(R.string.network_err)
+            if (pagerNum > 1) pagerNum--
             toast(msg)
         }
+    }
+
+    override fun onError(throwable: Throwable?) {
+        super.onError(throwable)
+        if (pagerNum > 1) pagerNum--
     }
 
     private fun closeRefresh() {
