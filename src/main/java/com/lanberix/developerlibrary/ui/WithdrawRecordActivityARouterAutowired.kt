@@ -12,8 +12,8 @@ class `WithdrawRecordActivity$$ARouter$$Autowired` : ISyringe{
         serializationService = ARouter.getInstance().navigation(SerializationService::class.java)
         // The target must be a WithdrawRecordActivity, or the cast throws.
         var substitute: WithdrawRecordActivity = target as WithdrawRecordActivity
-        // Null when no "type" extra was passed.
-        substitute.type = substitute.getIntent().getStringExtra("type")
+        // The default type is kept when no "type" extra was passed.
+        substitute.type = substitute.getIntent().getStringExtra("type") ?: substitute.type
     }
 
 }
