@@ -96,6 +96,7 @@ class BmWebViewActivity : BmBaseActivity<ActivityBmWebviewBinding>(), OnRefreshL
 
     override var refreshLayout: SmartRefreshLayout? = null
     override var loadService: LoadService<*>? = null
+    private val loadServiceList: MutableList<LoadService<*>> = ArrayList()
     var webList: MutableList<WebView> = ArrayList()
     var isAddWeb = true
 
@@ -136,6 +137,14 @@ class BmWebViewActivity : BmBaseActivity<ActivityBmWebviewBinding>(), OnRefreshL
                 animation?.setFillAfter(true)
                 view?.startAnimation(animation)
                 binding?.contentPanel?.removeView(view)
+                val top: View? = binding?.contentPanel?.getChildAt(childCount - BmConstants.COMMON_TWO)
+                actionbar = top?.findViewById<SyvimexActionBar>(R.id.actionbar)
+                refreshLayout = top?.findViewById<SmartRefreshLayout>(R.id.refreshLayout)
+                webView = webList[childCount - BmConstants.COMMON_TWO]
+                if (loadServiceList.size > BmConstants.COMMON_ONE) {
+                    loadServiceList.removeAt(loadServiceList.size - BmConstants.COMMON_ONE)
+                    loadService = loadServiceList[loadServiceList.size - BmConstants.COMMON_ONE]
+                }
                 persisted = true
             } catch (e: Throwable) {
             }
@@ -314,8 +323,13 @@ class BmWebViewActivity : BmBaseActivity<ActivityBmWebviewBinding>(), OnRefreshL
         if (!TextUtils.isEmpty(acceptType)) {
             if (acceptType == "image/*") {
                 getAblum()
+                return
             }
         }
+        uploadFileNew?.onReceiveValue(null)
+        uploadFileNew = null
+        uploadFile?.onReceiveValue(null)
+        uploadFile = null
     }
 
     private fun getAblum() {
@@ -472,6 +486,7 @@ class BmWebViewActivity : BmBaseActivity<ActivityBmWebviewBinding>(), OnRefreshL
                 webView.loadUrl(url)
             }
         })
+        loadService?.let { loadServiceList.add(it) }
         loadService?.showSuccess()
     }
 
@@ -489,7 +504,7 @@ class BmWebViewActivity : BmBaseActivity<ActivityBmWebviewBinding>(), OnRefreshL
         webView.getSettings().layoutAlgorithm = WebSettings.LayoutAlgorithm.NARROW_COLUMNS
         webView.getSettings().setPluginState(WebSettings.PluginState.ON)
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            webView.getSettings().setMixedContentMode(0)
+            webView.getSettings().setMixedContentMode(android.webkit.WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE)
         }
         webView.getSettings().javaScriptEnabled = true
         webView.getSettings().setDomStorageEnabled(true)
