@@ -101,7 +101,7 @@ public class DownloadManagerActivity extends BaseObserverFragmentActivity<Activi
         titles = new ArrayList<>();
         number = new ArrayList<>();
         titles.add("下载");
-        titles.add("卸载");
+        titles.add("更新");
         number.add("");
         number.add("");
         initMagicIndicator();
