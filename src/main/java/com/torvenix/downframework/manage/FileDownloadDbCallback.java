@@ -63,7 +63,9 @@ public class FileDownloadDbCallback extends Callback {
         // When the state is -1, nothing is saved, forwarded or cancelled unless the delete
         // succeeded.
         if (downloadInfo.isDelSucceed() || downloadInfo.getState() != -1) {
-            downloadInfo.setState(task.getTaskStatus());
+            if (task != null) {
+                downloadInfo.setState(task.getTaskStatus());
+            }
             try {
                 //保存下载信息
                 BMDownloadManager.db.saveOrUpdate(downloadInfo);
