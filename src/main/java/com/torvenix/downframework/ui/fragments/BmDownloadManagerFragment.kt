@@ -225,7 +225,7 @@ class BmDownloadManagerFragment : BaseObserverLazyFragment<BmFragmentDownloadMan
                                             it.getString(R.string.permission_requirements_hint)
                                         )
                                 settingsDlgBuilder.setPositiveButton(it.getString(R.string.setting))
-                                settingsDlgBuilder.setPositiveButton(it.getString(R.string.no))
+                                settingsDlgBuilder.setNegativeButton(it.getString(R.string.no))
                                 val mSettingsDialog = settingsDlgBuilder.setRequestCode(125)
                                     .build()
                                 mSettingsDialog.show()
