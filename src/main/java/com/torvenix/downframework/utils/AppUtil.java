@@ -37,9 +37,15 @@ public class AppUtil {
     private static List<PackageInfo> noSystemPackages = new ArrayList<PackageInfo>();
 
     public static void installApk(Context context, File file) {
-        Uri uri = Uri.fromFile(file);
+        Uri uri;
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
+            uri = FileProvider.getUriForFile(context.getApplicationContext(), context.getPackageName() + ".FileProvider", file);
+        } else {
+            uri = Uri.fromFile(file);
+        }
         Intent intent = new Intent(Intent.ACTION_VIEW);
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
         // 由于没有在Activity环境下启动Activity,设置下面的标签
         intent.setDataAndType(uri, "application/vnd.android.package-archive");
         context.startActivity(intent);
