@@ -55,8 +55,7 @@ public class ShellUtil {
             os.writeBytes(COMMAND_EXIT);
             os.flush();
             if (isNeedResultMsg) {
-                // Output is read only after the process ends.
-                result = process.waitFor();
+                // Output is read before waiting for the process to end.
                 successMsg = new StringBuilder();
                 errorMsg = new StringBuilder();
                 successResult = new BufferedReader(new InputStreamReader(process.getInputStream()));
@@ -71,6 +70,9 @@ public class ShellUtil {
                     errorMsg.append(s);
                     BmLog.i("errorResult " + s);
                 }
+                while (errorResult.readLine() != null) {
+                }
+                result = process.waitFor();
             }
         } catch (IOException e) {
             e.printStackTrace();
@@ -97,7 +99,12 @@ public class ShellUtil {
                 }
             }
             if (process != null) {
-                process.exitValue();
+                try {
+                    process.exitValue();
+                    process.destroy();
+                } catch (IllegalThreadStateException e) {
+                    // The shell is still running the commands; it exits on its own after "exit".
+                }
             }
         }
 
