@@ -68,7 +68,9 @@ public class AidlHelperShahe2Lewan {
      */
     public static void bindAidlOnly(Context context, ShaheAidlServiceCallBack callBack, String packgeName) {
         ALog.i("沙盒AAAAA", "bindAidlOnly = initCallback = " + initCallback + "===" + packgeName);
-        initCallback.add(callBack);
+        if (!initCallback.contains(callBack)) {
+            initCallback.add(callBack);
+        }
         // The action is built from the target package. For example, "a.b" gives
         // "a.b.sevice.Shahe2LewanAidlService".
         Intent intent = new Intent(packgeName + ".sevice.Shahe2LewanAidlService");
@@ -80,6 +82,7 @@ public class AidlHelperShahe2Lewan {
     public static void unBindAidl(Context context) {
         if (mSelection != null) {
             context.unbindService(mSelection);
+            aidlService = null;
         }
     }
 
