@@ -25,7 +25,7 @@ public class myEditView extends EditText {
 	 * Vertical shift applied by drawText's translate, kept so the following drawStyle call can
 	 * undo it.
 	 */
-	private int mLayoutTop = 0; // 输入框上部空白
+	private int mLayoutTop = -1; // 输入框上部空白
 	private int mStyle = 0;
 
 	public myEditView(Context context) {
@@ -59,9 +59,9 @@ public class myEditView extends EditText {
 	{
 		// Undo drawText's shift (down by mLayoutTop, right by 5) so the lines use view
 		// coordinates; clearing the value stops a second undo.
-		if (mLayoutTop > 0) {
+		if (mLayoutTop >= 0) {
 			canvas.translate(-5, mLayoutTop * -1); //抵消掉之前多移的
-			mLayoutTop = 0;
+			mLayoutTop = -1;
 		}
 
 		int sx = Util.dp2px(getContext(), 1);
@@ -96,9 +96,9 @@ public class myEditView extends EditText {
 	
 	void drawStyle2(Canvas canvas)
 	{
-		if (mLayoutTop > 0) {
+		if (mLayoutTop >= 0) {
 			canvas.translate(-5, mLayoutTop * -1); //抵消掉之前多移的
-			mLayoutTop = 0;
+			mLayoutTop = -1;
 		}
 		
 		int r = Util.dp2px(getContext(), 5);
