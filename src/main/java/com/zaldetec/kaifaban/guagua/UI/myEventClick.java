@@ -110,6 +110,8 @@ public class myEventClick implements View.OnClickListener
 				for(int j=0;j<mMyUI.views.length;j++)
 				{
 					myView mView=(myView) mMyUI.viewPro[j];
+					if(mView==null)
+						continue;
 					if(mMyUI.viewExPIDs[i]!=mView.id)
 						continue;
 					if(mMyUI.viewExTypes[i]==6) //组
