@@ -72,23 +72,23 @@ public class myEventListSelChange implements AdapterView.OnItemClickListener
 	//设置选择项
 	public void selItemChange(ListView g,int sel)
 	{
-		// sel is compared with the child index, not the adapter position. The event runs without a
-		// change check.
+		// sel is an adapter position; visible children are offset by the first visible position. The
+		// event runs without a change check.
 		myAdapter mAdapter=(myAdapter) g.getAdapter();
-		
+		//选择项改变事件
+		String clickEvent=getSelChangeEvent(g.getId());
+		//执行选择改变事件
+		if(clickEvent.length()>0)
+			myEventRun.run(clickEvent,g.getId());
+		int first=g.getFirstVisiblePosition();
 		int l=g.getCount();
 		for(int i=0;i<l;i++)
 		{
 			View vv=g.getChildAt(i);
 			if(vv==null)
 				continue;
-			if(i==sel)
+			if(first+i==sel)
 			{
-				//选择项改变事件
-				String clickEvent=getSelChangeEvent(g.getId());
-				//执行选择改变事件
-				if(clickEvent.length()>0)
-					myEventRun.run(clickEvent,g.getId());
 				
 				vv.setBackgroundColor(mAdapter.GetItemSelColor());
 			}
