@@ -18,6 +18,15 @@ public class myEventRun
 	
 	private static final class eventRunThread extends Thread
 	{
+		private final int mid;
+		private final String mcjName;
+		
+		eventRunThread()
+		{
+			this.mid=myEventRun.mid;
+			this.mcjName=myEventRun.mcjName;
+		}
+		
 		@Override
 		public void run()
 		{
@@ -31,7 +40,7 @@ public class myEventRun
 				for(int i=0;i<FloatingShow.bigWindow.myui.viewPro.length;i++)
 				{
 					myView view=(myView)FloatingShow.bigWindow.myui.viewPro[i];
-					if(view.id==mid&&view.enabled) //此事件已被禁用
+					if(view!=null&&view.id==mid&&view.enabled) //此事件已被禁用
 					{
 						ALog.i("ID:"+mid+"事件已被禁用:"+mcjName);
 						return;
@@ -67,7 +76,7 @@ public class myEventRun
 
 	public static void run(String CjName,int id1)
 	{
-		// The thread reads the static mid and mcjName when it runs, not when it is created.
+		// The thread copies the static mid and mcjName when it is created.
 		synchronized(myEventRun.class)
 		{
 			mid=id1;
