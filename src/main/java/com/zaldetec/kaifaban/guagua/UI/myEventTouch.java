@@ -160,6 +160,7 @@ public class myEventTouch implements View.OnTouchListener
 				for(int j=0;j<mMyUI.views.length;j++)
 				{
 					myView mv=(myView)mMyUI.viewPro[j];
+					if(mv!=null)
 					if(mMyUI.viewExPIDs[i]==mv.id)
 					{
 						if(mMyUI.viewExTypes[i]==6)//6表示这个控件是分组
