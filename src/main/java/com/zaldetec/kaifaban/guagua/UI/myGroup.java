@@ -268,7 +268,7 @@ public class myGroup extends myView
     			if(type==6)
     			{
     				myGroup group=(myGroup)mv;
-    				group.setWindowRect(mui, id, mv.x+x_move, mv.y+y_move, 0, 0, 2);
+    				group.setWindowRect(mui, mv.id, mv.x+x_move, mv.y+y_move, 0, 0, 2);
     			}
     			else
     			if(type==11)
