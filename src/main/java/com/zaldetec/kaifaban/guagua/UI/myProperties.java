@@ -228,7 +228,6 @@ public class myProperties
 				{
 					continue;
 				}
-				vv.show=show;
 				int vt = myui.viewType[i];
 				if(vt==1)
 				{
@@ -260,7 +259,7 @@ public class myProperties
 							myui.viewExs[j].setEnabled(able);
 						}
 					}
-					tabShow(id, visi);
+					tabEnable(id, able);
 				}else
 				{
 					myui.views[i].setEnabled(able);
@@ -633,6 +632,7 @@ public class myProperties
 					}else
 					{
 						Util.toastMsg("获取指定行文本,索引越界:"+index);
+						FloatingShow.setCCallUIReturn_string("");
 					}
 					return;
 				}else if(vt==10)
@@ -647,6 +647,7 @@ public class myProperties
 					}else
 					{
 						Util.toastMsg("获取指定行文本,索引越界:"+index);
+						FloatingShow.setCCallUIReturn_string("");
 					}
 					return;
 				}else if(vt==11)
@@ -662,6 +663,7 @@ public class myProperties
 					}else
 					{
 						Util.toastMsg("获取指定行文本,索引越界:"+index);
+						FloatingShow.setCCallUIReturn_string("");
 					}
 					return;
 				}
@@ -764,8 +766,8 @@ public class myProperties
 				{
 					//列表
 					myList ml=(myList)vv;
-					// A list whose items array is null is left untouched.
-					if(ml.items!=null)
+					// A list whose items array is null, or an index outside it, is left untouched.
+					if((ml.items!=null)&&(index>=0)&&(index<ml.items.length))
 					{
 						//列表有内容
 						//删除列表项
@@ -802,7 +804,7 @@ public class myProperties
 				{
 					//下拉列表框
 					myCombo ml=(myCombo)vv;
-					if(ml.items!=null)
+					if((ml.items!=null)&&(index>=0)&&(index<ml.items.length))
 					{
 						//列表有内容
 						//删除列表项
@@ -1182,6 +1184,33 @@ public class myProperties
 			}
 		}
 		return false;
+	}
+	
+	//设置选项夹子项可用性
+	private void tabEnable(int id,boolean able)
+	{
+		int i=0;
+		int size=myui.viewType.length;
+		for(i=0;i<size;i++)
+		{
+			myView mv=(myView) myui.viewPro[i];
+			if(!isTabChild(id,mv.id))
+			{
+				continue;
+			}
+			if(myui.views[i]!=null)
+			{
+				myui.views[i].setEnabled(able);
+			}
+			int j;
+			for(j=0;j<myui.viewExPIDs.length;j++)
+			{
+				if(myui.viewExPIDs[j]==mv.id)
+				{
+					myui.viewExs[j].setEnabled(able);
+				}
+			}
+		}
 	}
 	
 	//显示选项夹响应函数
