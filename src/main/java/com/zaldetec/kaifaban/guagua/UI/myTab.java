@@ -195,13 +195,13 @@ public class myTab extends myView {
 
     //对容器内所有子元素， 容器元素分页
     public void tabMove(myUI myui, int tabID, int xx, int yy) {
-        // Shifts every direct or nested child. Groups (type 6) and tabs (type 11) go through their
+        // Shifts every direct child. Groups (type 6) and tabs (type 11) go through their
         // own setWindowRect in mode 2 so their contents follow. Stored x/y are updated only after
         // the new rectangle is applied.
         int size = myui.viewType.length;
         for (int n = 0; n < size; n++) {
             myView car2 = (myView) myui.viewPro[n];
-            if (isTabChild( myui, tabID, car2.id ) )
+            if (car2.parentId == tabID )
             {
                 if( myui.viewType[n] == 6) {                    //myGroup
                     myGroup ll = (myGroup) myui.viewPro[n];
