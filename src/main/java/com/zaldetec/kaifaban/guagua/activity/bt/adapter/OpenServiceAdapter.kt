@@ -71,7 +71,7 @@ class OpenServiceAdapter(context: Context?, data: MutableList<AppInfoEntity>?, t
                         }
                     }
                 }
-                holder.setGone(R.id.tv_item_app_tags_or_downloads, true)
+                holder.setGone(R.id.tv_item_app_tags_or_downloads, false)
                 holder.setText(R.id.tv_item_app_tags_or_downloads, buffer.toString())
             } else {
                 holder.setGone(R.id.tv_item_app_tags_or_downloads, true)
@@ -79,7 +79,7 @@ class OpenServiceAdapter(context: Context?, data: MutableList<AppInfoEntity>?, t
         } else {
             // A null appCount or a zero download count goes to the else branch.
             if (itemData.appCount != null && itemData.appCount?.downloadNum != 0) {
-                holder.setGone(R.id.tv_item_app_tags_or_downloads, true)
+                holder.setGone(R.id.tv_item_app_tags_or_downloads, false)
                 val downloadNum =
                     if (itemData.appCount != null) itemData.appCount!!.downloadNum else 0
                 // From 10000 on, the count is shown in 万 with one decimal. For example, 123456 /
