@@ -15,6 +15,7 @@ class CacheManagerVM : ViewModel() {
         // Runs in viewModelScope, so the write is dropped if this ViewModel is cleared before it
         // starts.
         viewModelScope.launch {
+            if (data == null) return@launch
             val cache = ACache[context]
             cache.put(key, data as Serializable)
         }
