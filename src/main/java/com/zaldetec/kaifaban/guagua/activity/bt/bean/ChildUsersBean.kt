@@ -1,6 +1,8 @@
 package com.zaldetec.kaifaban.guagua.activity.bt.bean
 
-class ChildUsersBean {
+import java.io.Serializable
+
+class ChildUsersBean : Serializable {
     /**
      * 是否为当前子用户
      */

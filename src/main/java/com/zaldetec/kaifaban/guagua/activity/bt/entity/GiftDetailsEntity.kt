@@ -45,7 +45,7 @@ class GiftDetailsEntity : Serializable {
     /**
      * A reduced view of the gift bag. price is a Long in fen, so 100 means one yuan.
      */
-    class GiftBagEntity {
+    class GiftBagEntity : Serializable {
         /**
          * id : 57
          * appId : 1
@@ -83,7 +83,7 @@ class GiftDetailsEntity : Serializable {
 
     }
 
-    class ApplicationRecordListEntity {
+    class ApplicationRecordListEntity : Serializable {
         /**
          * childUserId : 1
          */
@@ -91,7 +91,7 @@ class GiftDetailsEntity : Serializable {
         var childUserNick: String? = null
         var promptingList: List<PromptingListEntity>? = null
 
-        class PromptingListEntity {
+        class PromptingListEntity : Serializable {
             var cdk //	cdk号	部分屏蔽
                     : String? = null
             var createTime //	领取时间
@@ -104,7 +104,7 @@ class GiftDetailsEntity : Serializable {
         }
     }
 
-    class ChildUserCdkListEntity {
+    class ChildUserCdkListEntity : Serializable {
         /**
          * childUserId : 50
          * cdkList : [{"cdk":"dxd4dRwK37","createTime":"8分钟前"}]
@@ -113,7 +113,7 @@ class GiftDetailsEntity : Serializable {
         var nickname: String? = null
         var cdkList: List<CdkListEntity>? = null
 
-        class CdkListEntity {
+        class CdkListEntity : Serializable {
             /**
              * cdk : dxd4dRwK37
              * createTime : 8分钟前
