@@ -37,8 +37,8 @@ class AppDetailsGiftTabFragment : BaseVmFragment<FragmentAppDetailsGiftTabBindin
             linearOrdinaryGift.setOnClickListener { showOrdinary(true) }
             linearRechargeGift.setOnClickListener { showOrdinary(false) }
         }
-        ordinaryFragment = AppGiftFragment.newInstance(appId)
-        rechargeFragment = AppRechargeGiftFragment.newInstance(appId)
+        ordinaryFragment = childFragmentManager.findFragmentByTag(ORDINARY_TAG) ?: AppGiftFragment.newInstance(appId)
+        rechargeFragment = childFragmentManager.findFragmentByTag(RECHARGE_TAG) ?: AppRechargeGiftFragment.newInstance(appId)
         showOrdinary(true)
         viewModel?.bagCount(PublicParamsUtils.getPublicParams(context).apply { put("appId", appId) })
     }
@@ -56,13 +56,15 @@ class AppDetailsGiftTabFragment : BaseVmFragment<FragmentAppDetailsGiftTabBindin
         baseBinding?.tvRechargeGift?.setTextColor(if (ordinary) Color.GRAY else Color.BLACK)
         val transaction = childFragmentManager.beginTransaction()
         listOfNotNull(ordinaryFragment, rechargeFragment).filter { it !== show && it.isAdded }.forEach { transaction.hide(it) }
-        if (show.isAdded) transaction.show(show) else transaction.add(R.id.frame_layout, show)
+        if (show.isAdded) transaction.show(show) else transaction.add(R.id.frame_layout, show, if (ordinary) ORDINARY_TAG else RECHARGE_TAG)
         transaction.commitAllowingStateLoss()
     }
 
     companion object {
         private const val APP = "app"
         private const val ANDROID_PACKAGE = "androidPackage"
+        private const val ORDINARY_TAG = "ordinaryGift"
+        private const val RECHARGE_TAG = "rechargeGift"
 
         fun getInstance(app: AppEntity?, androidPackage: AppPackageEntity?): AppDetailsGiftTabFragment {
             val fragment = AppDetailsGiftTabFragment()
