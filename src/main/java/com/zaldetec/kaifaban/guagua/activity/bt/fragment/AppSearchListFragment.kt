@@ -86,11 +86,11 @@ class AppSearchListFragment : LazyVmFragment<FragmentAppSearchBinding>(), OnItem
 
 
     /**
-     * Shows loading, replaces the search inputs and requests again; the page number still follows
-     * the current isLoadMore value.
+     * Shows loading, replaces the search inputs and requests again, starting from page 1.
      */
     fun setParams(tdCode: String, mSource: Int, keyWord: String) {
         loadService?.showCallback(LoadingCallback::class.java)
+        isLoadMore = true
         this.tdCode = tdCode
         this.mSource = mSource
         this.keyWord = keyWord
