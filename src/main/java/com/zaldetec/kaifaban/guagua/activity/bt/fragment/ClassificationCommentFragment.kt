@@ -25,7 +25,7 @@ class ClassificationCommentFragment : BasePageLoadFragment<AppInfoEntity, ViewDa
         viewModel.appCommonParams = PublicParamsUtils.getPublicParams(context).apply {
             put("dataId", arguments?.getString("dataId") ?: "0")
             put("packageSizeStart", (arguments?.getLong("packageSizeStart") ?: 0L).toString())
-            put("packageSizeEnd", (arguments?.getLong("packageSizeEnd") ?: Long.MAX_VALUE).toString())
+            put("packageSizeEnd", (arguments?.getLong("packageSizeEnd", Long.MAX_VALUE) ?: Long.MAX_VALUE).toString())
             put("pageSize", PAGE_SIZE.toString())
         }
         super.lazyInit()
