@@ -60,6 +60,7 @@ class ThreeLevelClassificationFragment : LazyVmFragment<FragmentThreeLevelClassi
             put("pageSize", PAGE_SIZE.toString())
         }
         viewModel.getInfiniteAppList(params).observe(viewLifecycleOwner) { list ->
+            if (current !== entity) return@observe
             baseBinding?.refreshLayout?.finishRefresh(list != null)
             if (list == null) {
                 if (page > 1) appAdapter.loadMoreModule.loadMoreFail()
