@@ -201,18 +201,18 @@ class NewGameAppointmentFragment: BasePageLoadFragment<AppInfoEntity,FragmentNew
      */
     private fun changeAppointState(data: String?) {
         // The row is looked up by the position stored at click time.
-        val viewHolder = baseBinding?.newGameAppointmentRecyclerView?.findViewHolderForAdapterPosition(mCurrAppPosition) as BaseViewHolder
-        val tvAppoint = viewHolder.getViewOrNull<TextView>(R.id.tv_appointment)
-        if (mAdapter != null && tvAppoint != null) {
-            val appInfoEntity = mAdapter?.data?.get(mCurrAppPosition)
+        val viewHolder = baseBinding?.newGameAppointmentRecyclerView?.findViewHolderForAdapterPosition(mCurrAppPosition) as? BaseViewHolder
+        val tvAppoint = viewHolder?.getViewOrNull<TextView>(R.id.tv_appointment)
+        if (mAdapter != null) {
+            val appInfoEntity = mAdapter?.data?.getOrNull(mCurrAppPosition)
             val newAppSubscription = appInfoEntity?.newAppSubscription
             if (newAppSubscription != null) {
                 // The new state comes from the item's current state, not from the observed string:
                 // 1 becomes 2, anything else becomes 1. The button text and background are changed
                 // in place without rebinding.
                 if (newAppSubscription.state == 1) {
-                    tvAppoint.text = "预约"
-                    tvAppoint.setBackgroundResource(R.drawable.bm_gradient_ff7f2c_r14)
+                    tvAppoint?.text = "预约"
+                    tvAppoint?.setBackgroundResource(R.drawable.bm_gradient_ff7f2c_r14)
                     newAppSubscription.state = 2
                     mCurrAppName?.let {
                         // Skipped when the name is null. The description must match the one built
@@ -227,8 +227,8 @@ class NewGameAppointmentFragment: BasePageLoadFragment<AppInfoEntity,FragmentNew
                         BMToast.showToast(context, "已取消预约")
                     }
                 } else {
-                    tvAppoint.text = "已预约"
-                    tvAppoint.setBackgroundResource(R.drawable.bm_shape_bg_c4c4c4_r14)
+                    tvAppoint?.text = "已预约"
+                    tvAppoint?.setBackgroundResource(R.drawable.bm_shape_bg_c4c4c4_r14)
                     newAppSubscription.state = 1
                     // Below API 26 no calendar event is added, but the state still flips and the
                     // toast still shows.
