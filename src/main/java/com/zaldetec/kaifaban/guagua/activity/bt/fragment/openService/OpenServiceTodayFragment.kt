@@ -144,7 +144,12 @@ class OpenServiceTodayFragment : LazyVmFragment<FragmentOpenServiceTodayBinding>
                     val mVisibleFirstData: AppInfoEntity? = mAdapter?.data?.get(firstVisiblePosition)
                     // The first visible item's time picks the tab. With an item at 14:30 and tabs
                     // 10:00, 14:00 and 15:00, the 15:00 tab is chosen.
-                    var selectedDate = LocalTime.parse(mVisibleFirstData?.openServiceDate, mFormatter)
+                    var selectedDate = try {
+                        LocalTime.parse(mVisibleFirstData?.openServiceDate, mFormatter)
+                    } catch (e: Exception) {
+                        e.printStackTrace()
+                        return
+                    }
                     // Keeps getChildAt within the tab strip; with no tabs the strip is left alone.
                     if (mOpenServiceDateIndex < (baseBinding?.llDateTab?.childCount ?: 0)) {
                         // The restyle and scroll run after pending layout, so currView.left is
