@@ -917,6 +917,8 @@ public class developer_release extends FragmentActivity implements View.OnClickL
                     mCharge = "cip";
                 } else if (mReleaseMsg.fee_type.equals("1")){
                     mCharge = "vip";
+                } else if (mReleaseMsg.fee_type.equals("2")){
+                    mCharge = "svip";
                 } else{
                     // For other fee types the raw fee_price becomes mCharge and is shown as svip.
                     mCharge = mReleaseMsg.fee_price;
