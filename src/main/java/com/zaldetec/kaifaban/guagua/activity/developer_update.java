@@ -151,7 +151,7 @@ public class developer_update extends FragmentActivity {
             if(cb.isChecked()) {
                 Ones.mPassBmp = 1;
             }else{
-                Ones.mPassBmp = 1;
+                Ones.mPassBmp = 0;
             }
             cb = (CheckBox)findViewById(R.id.checkBox2);
             autoUpdate=cb.isChecked();
