@@ -7,6 +7,7 @@ import android.net.NetworkInfo;
 import com.zaldetec.kaifaban.guagua.Util;
 
 import java.io.IOException;
+import java.util.concurrent.atomic.AtomicReference;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -177,10 +178,11 @@ public class httpRead{
 	public static String readHttpTime(final String url1,final int outTime,Context c) {
 		
 		readFH = null;
+		final AtomicReference<String> result = new AtomicReference<>();
 		new Thread(() -> {
 		    try {
-				readFH = HttpHelp.getRequest(url1);
-				System.out.println("readFH："+readFH);
+				result.set(HttpHelp.getRequest(url1));
+				System.out.println("readFH："+result.get());
 			} catch (IOException e) {
 				e.printStackTrace();
 			}
@@ -188,7 +190,7 @@ public class httpRead{
 
 		int sleep = 50;
 		for(int i=0;i<outTime/sleep;i++) {
-			if (readFH != null) break;
+			if (result.get() != null) break;
 			try {
 				Thread.sleep(sleep);
 			} catch (InterruptedException e) {
@@ -196,6 +198,7 @@ public class httpRead{
 			}
 		}
 		
+		readFH = result.get();
 		return readFH;
 	}
 
