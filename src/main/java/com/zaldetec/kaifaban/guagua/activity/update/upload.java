@@ -88,6 +88,8 @@ public class upload {
         //6.5 开发者文件写入用户配置
         MyFileHoop.writeFile(Ones.sdFilePath + "/工程文件/用户配置/开发者.txt", userName, false);
         //7.开始打包
+        // 7.0 删除仅VIP文件
+        MyFileHoop.delFile(strPath + bmpStr + "/" + gongcheng + "/vipIP.txt");
         // 7.1 加密
         new guagua().passGongCheng(
                 strPath + bmpStr + "/" + gongcheng,
@@ -97,12 +99,11 @@ public class upload {
         MyFileHoop.delFile(strPath + bmpStr + "/" + gongcheng + "-pass/" + gongcheng + "/" + "创建脚本.pz");
         //保存校验码
         checkScript.savePassInvariantSize(strPath + bmpStr + "/" + gongcheng + "-pass/" + gongcheng + "/", gongcheng);
-        //7.3 删除仅VIP文件
-        MyFileHoop.delFile(strPath + bmpStr + "/" + gongcheng + "/vipIP.txt");
         //7.4 打包
         boolean bRst = FileZip.zipFile(strPath + bmpStr + "/" + gongcheng + "-pass/" + gongcheng, strPath + ".zip");
         //8.删除副本文件夹
         fileOperate.deleteFolder(strPath + bmpStr + "/" + gongcheng + "-pass/");
+        MyFileHoop.delFolder(strPath + bmpStr);
         //9.判断是否成功
         if (bRst) {
             ALog.i("工程加密打包成功!");
@@ -160,6 +161,7 @@ public class upload {
         boolean bRst = FileZip.zipFile(strPath + bmpStr + "/" + gongcheng + "-pass/" + gongcheng, strPath + ".zip");
         //8.删除副本文件夹
         fileOperate.deleteFolder(strPath + bmpStr + "/" + gongcheng + "-pass/");
+        MyFileHoop.delFolder(strPath + bmpStr);
         //9.判断是否成功
         if (bRst) {
             ALog.i("工程加密打包成功!");
