@@ -113,7 +113,7 @@ public class configImage {
     public static void updateImgParams(String ConfigPath, String jpgPath, int x, int y, int wwwwww, int hhhhh, int v) {
         String oldSetting = configImage.readImageParams(ConfigPath, jpgPath);
         String str = oldSetting;
-        if (str == null) {
+        if (str == null || str.equals("")) {
             str = "";
             str = SetParam(str, key_path, jpgPath);
         } else {
@@ -183,7 +183,7 @@ public class configImage {
     public static void updateImgLvSeParams(String ConfigPath, String jpgPath, String 色素, int 颜色个数, int r, int g, int b) {
         String oldSetting = configImage.readImageParams(ConfigPath, jpgPath);
         String str = oldSetting;
-        if (str == null) {
+        if (str == null || str.equals("")) {
             str = "";
             str = SetParam(str, key_path, jpgPath);
         } else {
@@ -214,7 +214,7 @@ public class configImage {
     public static void updateImgZhaoSeParams(String ConfigPath, String jpgPath, String 色素) {
         String oldSetting = configImage.readImageParams(ConfigPath, jpgPath);
         String str = oldSetting;
-        if (str == null) {
+        if (str == null || str.equals("")) {
             str = "";
             str = SetParam(str, key_path, jpgPath);
         } else {
@@ -244,7 +244,7 @@ public class configImage {
     public static void updateImgLvSeParams(String ConfigPath, String jpgPath, boolean b) {
         String oldSetting = configImage.readImageParams(ConfigPath, jpgPath);
         String str = oldSetting;
-        if (str == null) {
+        if (str == null || str.equals("")) {
             str = "";
             str = SetParam(str, key_path, jpgPath);
         } else {
@@ -270,7 +270,7 @@ public class configImage {
     public static void setImageLevel(String ConfigPath, String jpgPath, int level) {
         String oldSetting = configImage.readImageParams(ConfigPath, jpgPath);
         String str = oldSetting;
-        if (str == null) {
+        if (str == null || str.equals("")) {
             str = "";
             str = SetParam(str, key_path, jpgPath);
         } else {
@@ -475,9 +475,9 @@ public class configImage {
         str = SetParam(str, key_g, g + "");
         str = SetParam(str, key_b, b + "");
 
-        str = SetParam(str, key_zhaose_num, colorAll);
+        str = SetParam(str, key_zhaose_num, zhaoSeNum);
         str = SetParam(str, key_rgb_num, colorNum + "");
-        str = SetParam(str, key_rgb_all, zhaoSeNum);
+        str = SetParam(str, key_rgb_all, colorAll);
 
         str = SetParam(str, key_lvse_zdy, key_yes);
 
