@@ -234,8 +234,8 @@ public class confingInterface1 {
 
         for (int i = 0; i < mTabViewList.size(); i++) {
             String line = mTabViewList.get(i);
-            // This prefix check relies on _路径 being the first field of each stored record.
-            if (line.startsWith("_路径:" + id)) return true;
+            // Compares the whole _路径 value of each stored record with the id.
+            if (configImage.readParam(line, "_路径").equals(id + "")) return true;
         }
         return false;
     }
@@ -255,6 +255,8 @@ public class confingInterface1 {
                 if (o.parentId != mTab.id && o.parentId != 0) {
                     return getTabGroup(o.parentId);
                 }
+                // 顶层窗体（父窗体为0）不属于tab
+                if (o.parentId == 0) return -1;
                 return o.parentGroup;
             }
         }
