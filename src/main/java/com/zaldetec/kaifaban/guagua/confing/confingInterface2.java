@@ -205,7 +205,7 @@ public class confingInterface2 {
 		if (mTab != null && mTab.id == id)
 			return true;
 		for (int k = 0; k < mTabViewList.size(); k++) {
-			if (mTabViewList.get(k).startsWith("_路径:" + id)) {
+			if (configImage.readParam(mTabViewList.get(k), "_路径").equals("" + id)) {
 				return true;
 			}
 		}
@@ -220,8 +220,10 @@ public class confingInterface2 {
 			if (lj.equals(idStr)) {
 				myView view = new myView();
 				view.readParams(mSS[k], 0);
-				if (view.parentId == mTab.id || view.parentId == 0)
+				if (view.parentId == mTab.id)
 					return view.parentGroup;
+				else if (view.parentId == 0)
+					return -1;
 				else
 					return getTabGroup(view.parentId);
 			}
