@@ -9,6 +9,8 @@ import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.util.ArrayList;
+import java.util.Collections;
+import java.util.Comparator;
 import java.util.List;
 
 public class MyFileHoop {
@@ -483,6 +485,11 @@ public class MyFileHoop {
 						if(Util.isAllNum(msg_size)){
 							for(int j=0;j<50;j++){
 								List<String> mList=MyFileHoop.getFiles(largeFolderName,".split");
+								Collections.sort(mList, new Comparator<String>() {
+									public int compare(String a, String b) {
+										return a.length()!=b.length() ? a.length()-b.length() : a.compareTo(b);
+									}
+								});
 								String fileList="";
 								int allsize=0;
 								for(int i=0;i<mList.size();i++){
