@@ -34,6 +34,7 @@ public class upFileZip
         String entryDirPath = "";  
         File entryFile = null;  
         boolean r = false;
+        try {
         while ((zipEntry = zipInputStr.getNextEntry()) != null)  
         {     
         	// Set once any entry is read, even if every entry is then skipped. False means the
@@ -78,6 +79,9 @@ public class upFileZip
                 WriteFile(entryFile,zipInputStr);  
             }     
         }    
+        } finally {
+            zipInputStr.close();
+        }
         if(r==false) Log.writeError("解压文件:" + zipFile+"错误[" + endUnzipFile + "]");
         return r;
     }  
@@ -135,6 +139,7 @@ public class upFileZip
         ZipEntry zipEntry;  
         boolean r = false;
         ZipInputStream  zipInputStr = new ZipInputStream (new FileInputStream (zipFile)); 
+        try {
         while ((zipEntry = zipInputStr.getNextEntry()) != null)  
         {
         	if(zipEntry.isDirectory()!=true)
@@ -147,6 +152,9 @@ public class upFileZip
         		}
     		}
         }   
+        } finally {
+            zipInputStr.close();
+        }
         if(r==false) Log.writeError("解压单个文件:" + zipFile+"错误[" + endUnzipFile + "]");
         return r;
     }  
