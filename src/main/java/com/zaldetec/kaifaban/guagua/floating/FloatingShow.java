@@ -364,6 +364,7 @@ public class FloatingShow {
                 ALog.i("TAG","沙盒异常后createBigWindow 444");
             } catch (Throwable localThrowable) {
                 localThrowable.printStackTrace();
+                bigWindow = null;
             }
         }else{
             ALog.i("TAG","沙盒异常后createBigWindow 5555");
@@ -391,11 +392,11 @@ public class FloatingShow {
                 WindowManager windowManager = getWindowManager(context);
                 windowManager.removeView(bigWindow);
             }
+            if ((Ones.MainfloatingShowType == 1) && (floatingOutsideWindow != null) && (bigWindow != null)) {    //FullScreen
+                removeFloatingOutsideWindow(bigWindow.mContext);
+            }
             bigWindowParams = null;
             bigWindow = null;
-        }
-        if ((Ones.MainfloatingShowType == 1) && (floatingOutsideWindow != null) && (bigWindow != null)) {    //FullScreen
-            removeFloatingOutsideWindow(bigWindow.mContext);
         }
         // Reset to shown because createBigWindow adds the view straight away, so a new big window
         // always starts attached.
