@@ -286,6 +286,7 @@ public class loadScriptList {
             ALog.i("yunshouji 10-9-3-2-2");
             // The app density is saved here and put back once the rows are built.
             float scrDensity = Ones.context.getResources().getDisplayMetrics().density;
+            float scrScaledDensity = Ones.context.getResources().getDisplayMetrics().scaledDensity;
             ALog.i("TAG", "load_new: mScritpDetailsList:" + mScritpDetailsList.get(0).toString());
             // Temporarily fall back to the system density when the app density is much larger
             if (Ones.context.getResources().getDisplayMetrics().density > Resources.getSystem().getDisplayMetrics().density + 1.0f) {
@@ -306,10 +307,14 @@ public class loadScriptList {
                 // no script matches.
                 Ones.scriptLoad = false;
                 // The first script whose name equals the remembered title wins. Returning here
-                // launches it without building the list or restoring the density.
+                // launches it without building the list; old rows are removed and the density
+                // is restored.
                 for (int n = 0; n < mScritpDetailsList.size(); n++) {
                     if (mScritpDetailsList.get(n).name.equals(Ones.scriptTitle)) {
                         ALog.e("跳转脚本：" + Ones.scriptTitle);
+                        mList.removeAllViews();
+                        Ones.context.getResources().getDisplayMetrics().density = scrDensity;
+                        Ones.context.getResources().getDisplayMetrics().scaledDensity = scrScaledDensity;
                         loadScript(n);
                         return;
                     }
@@ -413,6 +418,7 @@ public class loadScriptList {
             // up in.
             mList.setTag(list);
             Ones.context.getResources().getDisplayMetrics().density = scrDensity;
+            Ones.context.getResources().getDisplayMetrics().scaledDensity = scrScaledDensity;
             ALog.i("yunshouji 10-9-3-2-6");
         }
     }
