@@ -74,7 +74,7 @@ public class MyToastMsg {
 					// In portrait with a zoom size set, the point is turned a quarter turn. For
 					// example, with a 1280x720 zoom, width_origin is 720, so x=100,y=50 becomes
 					// x=670,y=100. Width and height are then swapped.
-					x1=x;x=width_origin-y;y=x1;
+					x1=x;x=(y==-1)?-1:width_origin-y;y=x1;
 					x1=width;width=height;height=x1;
 				}
 			}
