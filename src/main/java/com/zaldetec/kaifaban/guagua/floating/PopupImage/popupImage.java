@@ -210,15 +210,15 @@ public class popupImage {
         float mulX = (float) 0;
         float mulY = (float) 0;
         if (Ones.devHeight > Ones.devWidth) {
-            mulX = (float) (Ones.devHeight) / xproportion;
-            mulY = (float) (Ones.devWidth) / xproportionH;
+            mulX = (float) (Ones.devHeight - Ones.screenZoom_right - Ones.screenZoom_left) / xproportion;
+            mulY = (float) (Ones.devWidth - Ones.screenZoom_bottom - Ones.screenZoom_top) / xproportionH;
         } else {
-            mulX = (float) (Ones.devWidth) / xproportion;
-            mulY = (float) (Ones.devHeight) / xproportionH;
+            mulX = (float) (Ones.devWidth - Ones.screenZoom_right - Ones.screenZoom_left) / xproportion;
+            mulY = (float) (Ones.devHeight - Ones.screenZoom_bottom - Ones.screenZoom_top) / xproportionH;
         }
         // Example: long side 2340, zoom 1280 gives mulX ≈ 1.828, so x 914 becomes 500.
-        x = (int) (x / mulX);
-        y = (int) (y / mulY);
+        x = (int) ((x - Ones.screenZoom_left) / mulX);
+        y = (int) ((y - Ones.screenZoom_top) / mulY);
         return new int[]{x, y};
 
     }
