@@ -41,6 +41,11 @@ public class UserFtp
 		RandomAccessFile raf = new RandomAccessFile(destFile, "r");
 		// The name's GBK bytes are carried as ISO-8859-1 characters, one char per byte.
 		OutputStream out = ftpClient.appendFileStream(new String(fileName.getBytes("GBK"), "iso-8859-1"));
+		if (out == null)
+		{
+			raf.close();
+			return false;
+		}
 		// 断点续传
 		if (lastProgress > 0) 
 		{
@@ -119,9 +124,9 @@ public class UserFtp
 					ftpClient.setFileType(FTP.BINARY_FILE_TYPE); // 以二进制方式传输
 					ftpClient.enterLocalPassiveMode(); // 设置被动模式
 					
-					// RemoteDir is joined as given. Unlike LocalDir it gets no trailing slash
-					// added.
-					String RemoteFile = RemoteDir + RemoteFileName;
+					// The working directory is already RemoteDir, so the file name is used
+					// alone.
+					String RemoteFile = RemoteFileName;
 					// 0L starts the upload from the beginning of the file.
 					ftpRet = uploadFile(RemoteFile, localFile, ftpClient, 0L);
 				}
@@ -193,6 +198,11 @@ public class UserFtp
 					File localFile = new File(LocalDir + "/" + LocalFileName);
 					OutputStream os = new FileOutputStream(localFile);
 					InputStream is = client.retrieveFileStream(new String(RemoteFileName.getBytes("GBK"), "ISO-8859-1"));
+					if (is == null)
+					{
+						os.close();
+						continue;
+					}
 					
 					byte[] bytes = new byte[1024];
 					// Progress uses the size the server reported in the listing.
@@ -215,7 +225,7 @@ public class UserFtp
 					
 					is.close();
 					os.close();
-					flag = true;
+					flag = client.completePendingCommand();
 				}
 			}
 			

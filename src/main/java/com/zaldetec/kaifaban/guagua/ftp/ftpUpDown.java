@@ -433,7 +433,7 @@ public class ftpUpDown {
                             }
                             is.close();
                             os.close();
-                            success = true;
+                            success = ftp.completePendingCommand();
                         }
                     }
                     ftp.logout();
@@ -537,7 +537,7 @@ public class ftpUpDown {
                             }
                             is.close();
                             os.close();
-                            success = true;
+                            success = ftp.completePendingCommand();
                         }
                     }
                     ftp.logout();
