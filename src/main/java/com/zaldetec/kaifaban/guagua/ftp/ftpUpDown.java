@@ -415,6 +415,12 @@ public class ftpUpDown {
                             File localFile = new File(localDir + "/" + localFileNameDir);
                             OutputStream os = new FileOutputStream(localFile);
                             InputStream is = ftp.retrieveFileStream(new String(remoteFileName.getBytes("GBK"), "ISO-8859-1"));
+                            mDownExist = 1;
+                            if (is == null) {
+                                os.close();
+                                ALog.i(remoteDir + remoteFileName + "下载失败!");
+                                continue;
+                            }
 
                             //下载
                             while ((len = is.read(buffer)) != -1) {
@@ -514,6 +520,12 @@ public class ftpUpDown {
                             File localFile = new File(localDir + "/" + localFileNameDir);
                             OutputStream os = new FileOutputStream(localFile);
                             InputStream is = ftp.retrieveFileStream(new String(remoteFileName.getBytes("GBK"), "ISO-8859-1"));
+                            mDownExist = 1;
+                            if (is == null) {
+                                os.close();
+                                ALog.i(remoteDir + remoteFileName + "下载失败!");
+                                continue;
+                            }
 
                             //下载
                             while ((len = is.read(buffer)) != -1) {
