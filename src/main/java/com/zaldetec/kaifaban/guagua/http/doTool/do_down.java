@@ -94,9 +94,9 @@ public class do_down {
         @Override
         public void onClick(View v) {//下载更新
             if(dotool.toolIndex==1){
-                if(Ones.lbe_version>lbe_version || lbe_version==0) dotool.startDown();
+                if(dotool.lbe_sel!=4 && (Ones.lbe_version>lbe_version || lbe_version==0)) dotool.startDown();
             }else if(dotool.toolIndex==2){
-                if(Ones.va_version>va_version || va_version==0) dotool.startDown();
+                if(dotool.va_sel!=4 && (Ones.va_version>va_version || va_version==0)) dotool.startDown();
             }
         }
     }
