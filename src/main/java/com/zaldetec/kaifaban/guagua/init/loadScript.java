@@ -86,6 +86,7 @@ public class loadScript
 
 		//将自定义的窗体添加到List里面
 		myScrollView listLayout = (myScrollView) act.findViewById(R.id.list);
+		mView = (RelativeLayout) listLayout.getParent();
 		FrameLayout mList_frame_layout = (FrameLayout) listLayout.findViewById(R.id.list_frame_layout);
 		// If the frame is missing, the method returns here, so no widths are set, no tab titles
 		// are created and the load event does not run.
