@@ -64,10 +64,14 @@ public class my_FrameLayout_Adapter extends myAdapter{
 		// With no layouts, convertView is returned unchanged, even when null.
 		if (mList.size() > 0){
 			FrameLayout f = mList.get(position);
-			// attachToRoot is true, so the layout is inflated into f and f itself is returned;
-			// convertView is replaced.
-			convertView = LayoutInflater.from(mContext).inflate(R.layout.guagua_items_framelayout, f, true);
-			convertView.setTag(f);
+			if (f.getTag() != f){
+				// attachToRoot is true, so the layout is inflated into f and f itself is returned;
+				// convertView is replaced.
+				convertView = LayoutInflater.from(mContext).inflate(R.layout.guagua_items_framelayout, f, true);
+				convertView.setTag(f);
+			} else {
+				convertView = f;
+			}
 		}
 		
 		return convertView;
