@@ -66,7 +66,7 @@ public class my_RelativeLayout_Adapter extends myAdapter {
 			RelativeLayout item = mList.get(position);
 			// With attachToRoot true, inflate returns the stored item itself, so that layout is
 			// the row view.
-			view = LayoutInflater.from(mContext).inflate(R.layout.guagua_items_framelayout, item,
+			view = item.getTag() == item ? item : LayoutInflater.from(mContext).inflate(R.layout.guagua_items_framelayout, item,
 					true);
 			
 			view.setTag(item);
