@@ -58,6 +58,7 @@ public class playMusic {
         if (player!=null&&countTime!=0){
             countTime = 0;
             player.stop();
+            releaseMediaPlayer();
         }
     }
 
