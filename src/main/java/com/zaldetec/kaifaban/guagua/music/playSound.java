@@ -26,10 +26,16 @@ public class playSound {
         }
         MediaPlayer mp = MediaPlayer.create(Ones.context,Uri.fromFile(new File(playFilePath)));
         // The duration is in ms and is shown raw. For example, "播放时长:2500".
-        countTime = mp.getDuration();
+        countTime = mp != null ? mp.getDuration() : 0;
+        if (mp != null) {
+            mp.release();
+        }
         Util.toastMsg("播放时长:"+countTime+"\n音频文件:"+playFilePath,-3000);
 
         // A new pool is created on every call, with up to 10 streams on the system stream type.
+        if (soundPool != null) {
+            soundPool.release();
+        }
         soundPool = new SoundPool(10, AudioManager.STREAM_SYSTEM, 5);
         // A missing file falls back to the bundled R.raw.dd.
         if (MyFileHoop.isExists(playFilePath)) {
