@@ -415,6 +415,7 @@ public class ocrMain {
 		if(mVerticalScreen){//代表竖屏方向转换
 			
 			Bitmap bm=BitmapFactory.decodeFile(img_path);
+			if(bm==null){return img_path;}
 			// Height is taken before rotation, for mapping rects back.
 			mImgHeight=bm.getHeight();
 			// The rotation works on a copy at a fixed path, which each call overwrites.
