@@ -85,7 +85,7 @@ public class ScreenShotUtil
             result = 0;  
             if (intent!=null)
             {
-            	Ones.context.stopService(intent);  
+            	Ones.context.stopService(new Intent(Ones.context, ScreenShotService.class));  
                 intent = null;  
             }
     	}catch (Throwable e) {
