@@ -152,9 +152,10 @@ public class screenShot {
             buffer.get(colorPixel, 0, colorPixel.length);
             byte[] newColorPixel = new byte[wt * ht * 4];//4:每个像素4字节
             if (ori == 0) {//横向
-                for (int col = 0; col < height; col++) {//y
-                    for (int row = 0; row < width * 4; row += 4) {//x
-                        int index = col * width * 4 + row;
+                // wt rows of ht pixels each, as shot saves this image with width ht and height wt.
+                for (int col = 0; col < wt; col++) {//y
+                    for (int row = 0; row < ht * 4; row += 4) {//x
+                        int index = col * ht * 4 + row;
                         int positon = (int)((height-col-1)*pit_y) * width * 4 + (int)((row / 4)*pit_y) * 4;
                         // The first and third bytes swap places; the fourth byte of each output
                         // pixel stays 0.
