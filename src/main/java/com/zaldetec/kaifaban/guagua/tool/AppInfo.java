@@ -40,6 +40,7 @@ public class AppInfo {
 			fOut = new FileOutputStream(f);
 		} catch (FileNotFoundException e) {
 			e.printStackTrace();
+			return;
 		}
 		mBitmap.compress(Bitmap.CompressFormat.PNG, 100, fOut);
 		try {
@@ -84,6 +85,8 @@ public class AppInfo {
         // This flag must be reset, or the second decode would also return null.
         options.inJustDecodeBounds = false;
         Bitmap b=BitmapFactory.decodeFile(FilePath, options);
+        if (b == null)
+            return;
         saveMyBitmap(name,b);
    }
 }
