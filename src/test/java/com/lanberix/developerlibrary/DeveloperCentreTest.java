@@ -26,6 +26,7 @@ import com.lanberix.developerlibrary.ui.BillAllActivity;
 import com.lanberix.developerlibrary.ui.BillInfoActivity;
 import com.lanberix.developerlibrary.ui.DeveloperCenterActivity;
 import com.lanberix.developerlibrary.ui.DeveloperLevelActivity;
+import com.lanberix.developerlibrary.ui.IntegralIncomeActivity;
 import com.lanberix.developerlibrary.ui.MakeWishActivity;
 import com.lanberix.developerlibrary.ui.MakeWishDetailsActivity;
 import com.lanberix.developerlibrary.ui.MakeWishListActivity;
@@ -164,6 +165,17 @@ public class DeveloperCentreTest extends UserCenterTest {
         assertTrue(info instanceof BillInfoActivity);
         View second = row(info, R.id.rv_bill_info, 2);
         assertTrue(Screens.text(second).contains("日常任务"));
+    }
+
+    @Test
+    public void job42_pointsIncomeKeepsItsHundredths() throws Exception {
+        developer(null);
+        devs.settleAloneBuy(userId, "自动钓鱼", "buyer1", 250, false);
+        DeveloperCenterActivity centre = start(DeveloperCenterActivity.class);
+        tap(centre, R.id.rl_integral_income);
+        Activity income = next(centre);
+        assertTrue(income instanceof IntegralIncomeActivity);
+        await(() -> "2.50".equals(text(income, R.id.tv_script_money)) && "2.50".equals(text(income, R.id.tv_total_integral)));
     }
 
     @Test
