@@ -62,6 +62,16 @@ public class PageJumpUtilTest {
         assertEquals("客服中心", next.getStringExtra("title"));
     }
 
+    /** A link whose query ends with '&' still opens its page with the parameters it has. */
+    @Test
+    public void bmPageLinkWithTrailingAmpersandOpensRoutedActivity() throws InterruptedException {
+        PageJumpUtil.jumpToPage(app, "bm://page.help?from=banner&", null);
+
+        Intent next = started();
+        assertEquals("com.lanberix.assistant.ui.activity.HelpActivity", next.getComponent().getClassName());
+        assertEquals("banner", next.getStringExtra("from"));
+    }
+
     /** Jobs 16 and 62: after a login an http link opens the web container with the logged-in user's id. */
     @Test
     public void httpLinkCarriesLoggedInUser() throws InterruptedException {
