@@ -13,6 +13,7 @@ import android.os.Message;
 import android.os.Messenger;
 
 import com.drasalia.basecommonlib.utils.OkHttpDownUtil;
+import com.lanberix.assistant.TestServer;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -22,6 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.io.File;
 import java.nio.file.Files;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 import apiserver.ApiServer;
@@ -82,6 +84,37 @@ public class IPCServiceTest {
         } finally {
             server.stop();
         }
+    }
+
+    /** Job 99: downloading again an address whose file is already fully saved ends in success. */
+    @Test
+    public void downloadOfFullySavedFileSucceedsAgain() throws Exception {
+        DownloadService.DownloadBind bind = (DownloadService.DownloadBind)
+                Robolectric.buildService(DownloadService.class).create().get().onBind(new Intent());
+        String url = TestServer.get().url() + "download/saved" + System.nanoTime() + ".apk?size=1024";
+        List<String> results = Collections.synchronizedList(new ArrayList<>());
+        bind.setDownloadListener(url, new OkHttpDownUtil.HttpDownListener() {
+            public void onStop() {
+            }
+
+            public void onResponse(Call call, Response response, long total, long current) {
+            }
+
+            public void onFailure(Call call, Exception e) {
+                results.add("failure");
+            }
+
+            public void onSuccess(File file) {
+                results.add("success " + file.length());
+            }
+        }, 0);
+        for (int run = 1; run <= 2; run++) {
+            bind.startDownload(url);
+            for (int i = 0; i < 100 && results.size() < run; i++) {
+                Thread.sleep(50);
+            }
+        }
+        assertEquals("[success 1024, success 1024]", results.toString());
     }
 
     private static Message message(int what, int value, Messenger replyTo) {
