@@ -1,11 +1,14 @@
 package com.drasalia.usercenter;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
 
 import com.drasalia.basecommonlib.bean.LoginBean;
 import com.drasalia.basecommonlib.http.BmRequestClient;
@@ -53,6 +56,20 @@ public class AccountTest extends UserCenterTest {
         type(again, R.id.id_et_activity_registerByUsername_reInputPassword, "pass1234");
         tap(again, R.id.id_btn_activity_registerByUsername_nextStep);
         awaitToast("用户名已存在");
+    }
+
+    /** Job 19: a confirmation that differs from the password is refused before anything is sent. */
+    @Test
+    public void registerByNameRefusesADifferentConfirmation() {
+        RegisterNameActivity register = start(RegisterNameActivity.class);
+        type(register, R.id.id_et_activity_registerByUsername_inputUsername, unique("dan"));
+        type(register, R.id.id_et_activity_registerByUsername_inputPassword, "pass1234");
+        type(register, R.id.id_et_activity_registerByUsername_reInputPassword, "pass1243");
+        tap(register, R.id.id_btn_activity_registerByUsername_nextStep);
+        TextView error = register.findViewById(R.id.id_tv_activity_reRegisterByUsername_showPasswordErr);
+        assertEquals(View.VISIBLE, error.getVisibility());
+        assertEquals("两次输入的密码不一致", error.getText().toString());
+        assertFalse(register.isFinishing());
     }
 
     /** Job 20: registering by phone needs the code the server sent; binding a phone to an account. */
