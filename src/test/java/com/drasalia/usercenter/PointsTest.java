@@ -96,6 +96,18 @@ public class PointsTest extends UserCenterTest {
         assertEquals("10", points());
     }
 
+    /** Job 30: a days value too long for a number shows no cost instead of closing the mall. */
+    @Test
+    public void pointsMallTooManyDays() throws Exception {
+        loggedIn(unique("nora"), "pass1234");
+        earn110();
+        Activity mall = route("/user/IntegralMallActivity");
+        await(() -> "110.00".equals(((TextView) mall.findViewById(R.id.tv_integral)).getText().toString()));
+        tap(mall, R.id.rl_vip);
+        type(mall, R.id.et_day, "99999999999");
+        assertEquals("0积分", ((TextView) mall.findViewById(R.id.tv_consume)).getText().toString());
+    }
+
     /** Job 31: the points detail shows the total and lists income and spending on their tabs. */
     @Test
     public void pointsHistory() throws Exception {
