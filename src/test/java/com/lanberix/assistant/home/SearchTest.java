@@ -65,4 +65,31 @@ public class SearchTest extends HomeTest {
         await(() -> games.getData().size() == 2);
         for (AppInfoEntity game : games.getData()) assertTrue(game.getApp().getName().startsWith("王者"));
     }
+
+    /** Job 6: after a further page of one keyword is loaded, searching another keyword lists only its games. */
+    @Test
+    public void newKeywordAfterLoadMoreReplacesList() throws Exception {
+        GameApi catalogue = server.module(GameApi.class);
+        for (int i = 1; i <= 11; i++) catalogue.addGame("风云" + i, "com.example.fengyun" + i);
+        catalogue.addGame("星河战记", "com.example.xinghe");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        Screens.tap(main.findViewById(R.id.ll_find));
+        Activity search = next(main);
+
+        ((EditText) search.findViewById(R.id.et_search)).setText("风云");
+        Screens.tap(search.findViewById(R.id.tv_search));
+        RecyclerView gameTab = null;
+        for (Fragment f : ((SearchActivity) search).getSupportFragmentManager().getFragments()) {
+            if (f instanceof AppSearchListFragment) gameTab = f.requireView().findViewById(R.id.rv_search);
+        }
+        GameSearchAdapter games = (GameSearchAdapter) gameTab.getAdapter();
+        await(() -> games.getData().size() == 10);
+        games.getLoadMoreModule().loadMoreToLoading();
+        await(() -> games.getData().size() == 11);
+
+        ((EditText) search.findViewById(R.id.et_search)).setText("星河");
+        Screens.tap(search.findViewById(R.id.tv_search));
+        await(() -> games.getData().size() == 1);
+        assertEquals("星河战记", games.getData().get(0).getApp().getName());
+    }
 }
