@@ -1,6 +1,7 @@
 package com.zaldetec.kaifaban.guagua.http.doTool;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -47,5 +48,24 @@ public class DualOpenToolTest {
         Screens.tap(ok);
         GuaguaEnv.await(() -> GuaguaEnv.windows().stream().anyMatch(v -> v instanceof TextView && "开始下载...".equals(((TextView) v).getText().toString())), 5000);
         assertTrue(GuaguaEnv.windows().stream().anyMatch(v -> v instanceof TextView && "开始下载...".equals(((TextView) v).getText().toString())));
+    }
+
+    @Test
+    public void helperSignedByOthersIsNotDownloaded() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        PackageInfo foreign = new PackageInfo();
+        foreign.packageName = "io.virtualapp";
+        foreign.signatures = new Signature[]{new Signature("abcd")};
+        shadowOf(activity.getPackageManager()).installPackage(foreign);
+
+        do_down.messageBox(activity);
+        Screens.run(100);
+        // the user picks the foreign-signed helper: the button asks for an uninstall and starts no download
+        Screens.tap(do_down.dotool.findViewById(com.lanberix.assistant.R.id.ll_va));
+        TextView ok = do_down.dotool.findViewById(com.torvenix.shahe.R.id.tv_ok);
+        assertEquals("需卸载", ok.getText().toString());
+        Screens.tap(ok);
+        GuaguaEnv.run(500);
+        assertFalse(GuaguaEnv.windows().stream().anyMatch(v -> v instanceof TextView && "开始下载...".equals(((TextView) v).getText().toString())));
     }
 }
