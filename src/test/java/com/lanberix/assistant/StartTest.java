@@ -93,6 +93,24 @@ public class StartTest {
         assertNotNull(main.get().getSupportFragmentManager().findFragmentByTag("giveAwayIntegral"));
     }
 
+    /** Job 1: the host saved on the last run is tried first even when it is not the list's first entry. */
+    @Test
+    public void savedHostLaterInTheListIsTakenFirst() throws Exception {
+        SPUtils.put("isFirstStart", 1);
+        SPUtils.put("permission_state", 1);
+        SPUtils.saveApiUrl(server.url());
+        ConfigApi config = server.module(ConfigApi.class);
+        String other = server.url().replace("127.0.0.1", "localhost");
+        config.hosts.add(0, other);
+        try {
+            Activity main = Screens.next(launch(), 15000);
+            assertTrue(main instanceof MainActivity);
+            assertEquals(server.url(), BmConstant.CURRENT_URL);
+        } finally {
+            config.hosts.remove(other);
+        }
+    }
+
     @Test
     public void noHostAnsweringShowsTheNetworkErrorDialog() {
         ConfigApi config = server.module(ConfigApi.class);
