@@ -5,7 +5,9 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
@@ -91,5 +93,21 @@ public class SearchTest extends HomeTest {
         Screens.tap(search.findViewById(R.id.tv_search));
         await(() -> games.getData().size() == 1);
         assertEquals("星河战记", games.getData().get(0).getApp().getName());
+    }
+
+    /** Job 6: a search that finds nothing, after typing has brought up the prompt list, tells the user so and offers the wish link. */
+    @Test
+    public void searchWithoutResultsShowsTheNoResultMessage() {
+        SearchActivity search = Robolectric.buildActivity(SearchActivity.class).setup().get();
+        int before = server.requests().size();
+        ((EditText) search.findViewById(R.id.et_search)).setText("没有这个游戏");
+        await(() -> server.requests().subList(before, server.requests().size()).contains("api/box/get-search-data"));
+        Screens.run(500);
+        Screens.tap(search.findViewById(R.id.tv_search));
+        View noData = search.findViewById(cn.huidukeji.gamewelfare.R.id.ll_not_data);
+        await(() -> noData.getVisibility() == View.VISIBLE);
+        assertEquals("未搜索到相关内容，点击求脚本吧",
+                ((TextView) search.findViewById(cn.huidukeji.gamewelfare.R.id.tv_not_data)).getText().toString());
+        assertEquals(View.VISIBLE, search.findViewById(cn.huidukeji.gamewelfare.R.id.tv_make_with).getVisibility());
     }
 }
