@@ -81,11 +81,7 @@ public class PointsTest extends UserCenterTest {
     /** Job 30: points buy VIP days in the mall; days the points no longer cover are refused by the server. */
     @Test
     public void pointsMall() throws Exception {
-        loggedIn(unique("liam"), "pass1234");
-        earn110();
-        Activity mall = route("/user/IntegralMallActivity");
-        await(() -> "110.00".equals(((TextView) mall.findViewById(R.id.tv_integral)).getText().toString()));
-        tap(mall, R.id.rl_vip);
+        Activity mall = mallWith110(unique("liam"));
         type(mall, R.id.et_day, "5");
         tap(mall, R.id.tv_exchange);
         await(() -> "10".equals(points()));
@@ -99,13 +95,19 @@ public class PointsTest extends UserCenterTest {
     /** Job 30: a days value too long for a number shows no cost instead of closing the mall. */
     @Test
     public void pointsMallTooManyDays() throws Exception {
-        loggedIn(unique("nora"), "pass1234");
+        Activity mall = mallWith110(unique("nora"));
+        type(mall, R.id.et_day, "99999999999");
+        assertEquals("0积分", ((TextView) mall.findViewById(R.id.tv_consume)).getText().toString());
+    }
+
+    /** Logs in a new user with 110 points and opens the mall's VIP tab. */
+    private Activity mallWith110(String name) throws Exception {
+        loggedIn(name, "pass1234");
         earn110();
         Activity mall = route("/user/IntegralMallActivity");
         await(() -> "110.00".equals(((TextView) mall.findViewById(R.id.tv_integral)).getText().toString()));
         tap(mall, R.id.rl_vip);
-        type(mall, R.id.et_day, "99999999999");
-        assertEquals("0积分", ((TextView) mall.findViewById(R.id.tv_consume)).getText().toString());
+        return mall;
     }
 
     /** Job 31: the points detail shows the total and lists income and spending on their tabs. */

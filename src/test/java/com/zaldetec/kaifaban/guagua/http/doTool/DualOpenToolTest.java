@@ -31,13 +31,7 @@ public class DualOpenToolTest {
 
     @Test
     public void helpersAreCheckedByInstallAndSignature() {
-        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-        PackageInfo foreign = new PackageInfo();
-        foreign.packageName = "io.virtualapp";
-        foreign.signatures = new Signature[]{new Signature("abcd")};
-        shadowOf(activity.getPackageManager()).installPackage(foreign);
-
-        do_down.messageBox(activity);
+        showWithForeignHelper();
         assertTrue(do_down.dotool.isShowing());
         assertEquals(1, do_down.dotool.lbe_sel);
         assertEquals(4, do_down.dotool.va_sel);
@@ -46,19 +40,13 @@ public class DualOpenToolTest {
         // the download of the missing helper is handed to the file downloader
         Screens.run(100);
         Screens.tap(ok);
-        GuaguaEnv.await(() -> GuaguaEnv.windows().stream().anyMatch(v -> v instanceof TextView && "开始下载...".equals(((TextView) v).getText().toString())), 5000);
-        assertTrue(GuaguaEnv.windows().stream().anyMatch(v -> v instanceof TextView && "开始下载...".equals(((TextView) v).getText().toString())));
+        GuaguaEnv.await(() -> downloadStarted(), 5000);
+        assertTrue(downloadStarted());
     }
 
     @Test
     public void helperSignedByOthersIsNotDownloaded() {
-        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-        PackageInfo foreign = new PackageInfo();
-        foreign.packageName = "io.virtualapp";
-        foreign.signatures = new Signature[]{new Signature("abcd")};
-        shadowOf(activity.getPackageManager()).installPackage(foreign);
-
-        do_down.messageBox(activity);
+        showWithForeignHelper();
         Screens.run(100);
         // the user picks the foreign-signed helper: the button asks for an uninstall and starts no download
         Screens.tap(do_down.dotool.findViewById(com.lanberix.assistant.R.id.ll_va));
@@ -66,6 +54,20 @@ public class DualOpenToolTest {
         assertEquals("需卸载", ok.getText().toString());
         Screens.tap(ok);
         GuaguaEnv.run(500);
-        assertFalse(GuaguaEnv.windows().stream().anyMatch(v -> v instanceof TextView && "开始下载...".equals(((TextView) v).getText().toString())));
+        assertFalse(downloadStarted());
+    }
+
+    /** Opens the helper box with a helper installed that another key signed. */
+    private static void showWithForeignHelper() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        PackageInfo foreign = new PackageInfo();
+        foreign.packageName = "io.virtualapp";
+        foreign.signatures = new Signature[]{new Signature("abcd")};
+        shadowOf(activity.getPackageManager()).installPackage(foreign);
+        do_down.messageBox(activity);
+    }
+
+    private static boolean downloadStarted() {
+        return GuaguaEnv.windows().stream().anyMatch(v -> v instanceof TextView && "开始下载...".equals(((TextView) v).getText().toString()));
     }
 }
