@@ -358,6 +358,10 @@ public class update {
 				boolean bbreturn = upFileZip.upZipFile(lodir2+ ScriptName + ".zip", Ones.scriptRootPath + "/工程文件", false);
 
 				if (bbreturn == false) {
+					MyFileHoop.createFolder(Ones.scriptRootPath + "/工程文件/" + ScriptName + "/");
+					restoreBackup(ScriptName, "用户配置");
+					restoreBackup(ScriptName, "微型开发");
+					restoreBackup(ScriptName, "界面");
 					Util.toastMsg("解压失败,未能成功更新!", -3000);
 					return false;
 				}
@@ -410,6 +414,16 @@ public class update {
 		}
 
 		return true;
+	}
+
+	// 将备份的配置目录还原到脚本目录
+	private static void restoreBackup(String ScriptName, String sub) {
+		String bak = Ones.scriptRootPath + "/工程文件/" + ScriptName + "_" + sub;
+		if (MyFileHoop.isExists(bak)) {
+			MyFileHoop.delFolder(Ones.scriptRootPath + "/工程文件/" + ScriptName + "/" + sub);
+			MyFileHoop.copyFolder(bak, Ones.scriptRootPath + "/工程文件/" + ScriptName + "/" + sub);
+			MyFileHoop.delFolder(bak);
+		}
 	}
 
 	// 用于多线程下载
