@@ -337,7 +337,7 @@ object CommonUtils {
      */
     fun getRandom(min: Int, max: Int): String {
         val r = Random()
-        // max must be positive, or nextInt throws IllegalArgumentException.
-        return (r.nextInt(max) % (max - min + 1) + min).toString()
+        // max must not be less than min, or nextInt throws IllegalArgumentException.
+        return (r.nextInt(max - min + 1) + min).toString()
     }
 }

@@ -177,8 +177,8 @@ object CommonUtils {
     }
 
     fun getRandom(min: Int, max: Int): String {
-        // max must be positive, because nextInt throws IllegalArgumentException otherwise.
-        var num = Random().nextInt(max) % (max - min + 1) + min
+        // max must not be less than min, because nextInt throws IllegalArgumentException otherwise.
+        var num = Random().nextInt(max - min + 1) + min
         return num.toString()
     }
 
