@@ -59,16 +59,18 @@ import pub.devrel.easypermissions.EasyPermissions
     }
 
     constructor(mContext: Context?, attrs: AttributeSet?) : super(mContext, attrs) {
+        this.mContext = mContext
         initView()
     }
 
     constructor(mContext: Context?, attrs: AttributeSet?, defStyleAttr: Int) : super(mContext, attrs, defStyleAttr) {
+        this.mContext = mContext
         initView()
     }
 
     /**
      * Property initializers run before any secondary constructor body, so this null is set first
-     * and the assignment in the one-argument constructor is kept.
+     * and the assignment in each constructor is kept.
      */
     private var mContext: Context? = null
 
