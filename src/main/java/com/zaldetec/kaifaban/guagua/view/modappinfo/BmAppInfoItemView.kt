@@ -323,7 +323,7 @@ class BmAppInfoItemView : FrameLayout {
                 tvAppSize!!.visibility = View.GONE
             }
         }
-        bean.tags?.run {
+        bean.tags?.takeIf { it.isNotEmpty() }?.run {
             if (tvGameType != null) {
                 tvGameType!!.visibility = View.VISIBLE
             }
@@ -539,9 +539,9 @@ class BmAppInfoItemView : FrameLayout {
     }
 
     private fun addKeyWord(appKeywords: MutableList<AppKeywordsEntity>?, flowKeyWord: FlowLayout) {
-        // A null or empty list returns before removeAllViews, so children from an earlier bind
-        // stay in place.
+        // A null or empty list clears the children from an earlier bind and returns.
         if (appKeywords == null || appKeywords.isEmpty()) {
+            flowKeyWord.removeAllViews()
             return
         }
         val size = appKeywords.size
