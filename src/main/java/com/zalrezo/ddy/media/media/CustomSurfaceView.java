@@ -193,7 +193,7 @@ public class CustomSurfaceView extends SurfaceViewRenderer implements RenderCont
             int pointID = event.getPointerId(i);
             if ((actionID == MotionEvent.ACTION_POINTER_UP
                     || actionID == MotionEvent.ACTION_POINTER_DOWN)
-                    && pointID != event.getActionIndex()) {
+                    && i != event.getActionIndex()) {
                 continue;
             }
 
