@@ -35,11 +35,9 @@ public class FileModel {
 
     /**
      * These helpers and fileListHelper are created on first use and reused. The upload, report,
-     * down and download helpers are made anew on every call.
+     * down, download and delete requests use a helper made anew on every call.
      */
     private HttpHelper<BaseResultWrapper<FileSizeResponse>> fileSizeHelper;
-
-    private HttpHelper<BaseResultWrapper<String>> deleteHelper;
 
     private HttpHelper<BaseResultWrapper<UploadUserResponeInfo>> uploadUserHelper;
 
@@ -246,13 +244,10 @@ public class FileModel {
     public void requestFileDelete(String ucid,String fileId,HttpCallback callback){
         try {
 
-            // Cached like the list helper, so deletes issued back to back share one helper and its
-            // last callback.
-            if (deleteHelper == null) {
-                TypeToken<BaseResultWrapper<String>> typeToken = new TypeToken<BaseResultWrapper<String>>() {
-                };
-                deleteHelper = new HttpHelper<>(typeToken);
-            }
+            // A fresh helper per call, so deletes issued back to back each keep their own callback.
+            TypeToken<BaseResultWrapper<String>> typeToken = new TypeToken<BaseResultWrapper<String>>() {
+            };
+            HttpHelper<BaseResultWrapper<String>> deleteHelper = new HttpHelper<>(typeToken);
             FileDeleteRequest deleteRequest = new FileDeleteRequest();
             deleteRequest.setFileId(fileId);
             deleteRequest.UCID = ucid;
