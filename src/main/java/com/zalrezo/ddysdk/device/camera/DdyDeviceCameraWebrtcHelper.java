@@ -61,7 +61,7 @@ public class DdyDeviceCameraWebrtcHelper implements BaseBean {
      * open directly. If the fetch fails or the code is not 1, nothing is opened.
      */
     public void start(final OrderInfoRespone respone, final Context context, final String data) {
-        CLog.i(TAG, Session.getSessionToken() + "|" + ctrlProxyUrl + "|");
+        CLog.i(TAG, "|" + ctrlProxyUrl + "|");
         if (StringUtils2.isEmpty((CharSequence) ctrlProxyUrl)) {
             initCtrlTcpProxy(new HttpCallback() {
                 @Override

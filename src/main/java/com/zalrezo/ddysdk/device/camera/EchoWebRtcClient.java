@@ -430,7 +430,7 @@ public class EchoWebRtcClient implements BeanMarker, PeerConnection.Observer, Sd
         // Each local candidate is tagged with sessionId and forwarded over the signaling socket as
         // it is gathered.
         String data = signalMsgUtils.getCandidateSignalData(iceCandidate, sessionId);
-        CLog.i(WEBRTC_TAG, "setData" + data);
+        CLog.i(WEBRTC_TAG, "setData" + iceCandidate);
         webSocketClient.send(data);
     }
 
