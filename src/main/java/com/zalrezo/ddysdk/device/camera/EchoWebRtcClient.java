@@ -49,6 +49,7 @@ public class EchoWebRtcClient implements BeanMarker, PeerConnection.Observer, Sd
     private String signalUrl;
     private String iceServerUrl;
     private String sessionId;
+    private SurfaceTextureHelper surfaceTextureHelper;
     //信令消息处理类
     private SignalMsgUtils signalMsgUtils = new SignalMsgUtils();
     private static final String TAG = "WebrtcHelper";
@@ -245,6 +246,18 @@ public class EchoWebRtcClient implements BeanMarker, PeerConnection.Observer, Sd
      * 创建并添加视频轨
      */
     private void addVideoTrack() {
+        if (videoCapturer != null) {
+            try {
+                videoCapturer.stopCapture();
+            } catch (InterruptedException e) {
+                e.printStackTrace();
+            }
+            videoCapturer.dispose();
+        }
+        if (surfaceTextureHelper != null) {
+            surfaceTextureHelper.dispose();
+            surfaceTextureHelper = null;
+        }
         videoCapturer = createCameraCapturer(context);
         // Without a camera no track is added. Closing the socket leads to
         // EchoWebSocketClient.onClose, which stops the helper. The caller still goes on to create
@@ -256,7 +269,7 @@ public class EchoWebRtcClient implements BeanMarker, PeerConnection.Observer, Sd
         }
         VideoSource videoSource = peerConnectionFactory.createVideoSource(true);
         VideoTrack localVideoTrack = peerConnectionFactory.createVideoTrack("videotrack", videoSource);
-        SurfaceTextureHelper surfaceTextureHelper = SurfaceTextureHelper.create("WebrtcVideoCapturer", eglBase.getEglBaseContext());
+        surfaceTextureHelper = SurfaceTextureHelper.create("WebrtcVideoCapturer", eglBase.getEglBaseContext());
         videoCapturer.initialize(surfaceTextureHelper, context, videoSource.getCapturerObserver());
         videoCapturer.startCapture(width, height, fps);
 
@@ -470,12 +483,12 @@ public class EchoWebRtcClient implements BeanMarker, PeerConnection.Observer, Sd
     public void onCreateSuccess(SessionDescription sessionDescription) {
         CLog.i(WEBRTC_TAG, "onCreateSuccess= " + sessionDescription.description);
         // The local offer gets the bitrate lines before it is set. What is sent to the server is
-        // read back from peerConnection, not newDes.
+        // newDes, the description passed to setLocalDescription.
         String sdp = setBitrateInSdp("VP8", true, sessionDescription.description, DEFAULT_START_BITRATE);
         SessionDescription newDes = new SessionDescription(sessionDescription.type, sdp);
         peerConnection.setLocalDescription(this, newDes);
 
-        SessionDescription localSdp = peerConnection.getLocalDescription();
+        SessionDescription localSdp = newDes;
         String data = signalMsgUtils.getSdpSignalData(localSdp, sessionId);
         webSocketClient.send(data);
     }

@@ -518,9 +518,7 @@ public class EchoWebRtcClient implements MediaClient, PeerConnection.Observer, R
     public void onCreateSuccess(SessionDescription sessionDescription) {
         CLog.i(TAG, "onCreateSuccess");
         peerConnection.setLocalDescription(this, sessionDescription);
-        // The description is read back after being set, and that copy is the one sent over
-        // signalling.
-        sessionDescription = peerConnection.getLocalDescription();
+        // The description passed to setLocalDescription is the one sent over signalling.
         String sendMsgStr = signalMsgUtils.buildSdpMsg(sessionDescription);
         signalClient.send(sendMsgStr);
     }
