@@ -65,6 +65,7 @@ public class SocketConnect {
 
     public void connect() {
         packetCount = 0;
+        receiveLength = 0;
         CLog.i(TAG, "startClient()");
         Runnable runnable = new Runnable() {
             @Override
