@@ -10,7 +10,8 @@ import com.zennovik.yunserversdk.utils.Contract;
 import java.util.List;
 
 /**
- * Unwraps the model's replies: code 1 with data goes to onSuccess, anything else to onFail.
+ * Unwraps the model's replies: code 1 goes to onSuccess, with null where no order is listed
+ * (ToolHelper reads that as "not a cloud phone"), anything else to onFail.
  */
 public class ObsRequestHelper {
     private static final int FAILURE_CODE = -1;
