@@ -41,12 +41,11 @@ class HermesBinder extends Binder {
         int argc = data.readInt();
         try {
             Class<?> iface = Class.forName(className, true, HermesBinder.class.getClassLoader());
-            Method method = findMethod(iface, methodName, argc);
             Object[] args = new Object[argc];
-            Class<?>[] types = method.getParameterTypes();
             for (int i = 0; i < argc; i++) {
-                args[i] = readArg(data, types[i]);
+                args[i] = readArg(data, Object.class);
             }
+            Method method = findMethod(iface, methodName, args);
             Object receiver = target != null ? target : Hermes.getRegistered(className);
             if (receiver == null) {
                 throw new IllegalStateException("no object registered for " + className);
@@ -71,6 +70,48 @@ class HermesBinder extends Binder {
             }
         }
         throw new NoSuchMethodException(iface.getName() + "." + name);
+    }
+
+    private static Method findMethod(Class<?> iface, String name, Object[] args) throws NoSuchMethodException {
+        for (Method m : iface.getMethods()) {
+            if (m.getName().equals(name) && accepts(m.getParameterTypes(), args)) {
+                return m;
+            }
+        }
+        return findMethod(iface, name, args.length);
+    }
+
+    private static boolean accepts(Class<?>[] types, Object[] args) {
+        if (types.length != args.length) {
+            return false;
+        }
+        for (int i = 0; i < types.length; i++) {
+            if (args[i] != null && !boxed(types[i]).isInstance(args[i])) {
+                return false;
+            }
+        }
+        return true;
+    }
+
+    private static Class<?> boxed(Class<?> type) {
+        if (type == int.class) {
+            return Integer.class;
+        } else if (type == long.class) {
+            return Long.class;
+        } else if (type == boolean.class) {
+            return Boolean.class;
+        } else if (type == float.class) {
+            return Float.class;
+        } else if (type == double.class) {
+            return Double.class;
+        } else if (type == byte.class) {
+            return Byte.class;
+        } else if (type == short.class) {
+            return Short.class;
+        } else if (type == char.class) {
+            return Character.class;
+        }
+        return type;
     }
 
     private static boolean isCallback(Object value, Class<?> type) {
