@@ -83,4 +83,22 @@ public class ScriptSyncTest {
         assertEquals("25", MyFileHoop.readFile(local + "/用户配置/次数.txt"));
         assertFalse(update.checkUpdateScriptHttp("6", "demo"));
     }
+
+    @Test
+    public void brokenUpdateArchiveKeepsUserConfig() {
+        ScriptRunTest.publish(sd, "6", 8, "GameB");
+        assertTrue(update.updateScript("6", "demo", false));
+        String local = Ones.scriptRootPath + "/工程文件/demo";
+        MyFileHoop.writeFile(local + "/用户配置/次数.txt", "25", false);
+
+        // version 2 is announced, but its archive on the server is not a zip
+        MyFileHoop.writeFile(sd + "/工程文件/demo.zip", "not a zip", false);
+        MyFileHoop.writeFile(sd + "/工程文件/demo/版本号.txt", "2", false);
+        ftpUpDown up = new ftpUpDown();
+        assertTrue(up.ftpUpload(Ones.ftp_addr, 21, Ones.ftp_name, Ones.ftp_pass, "/6/", "demo.zip", sd + "/工程文件/", "demo.zip"));
+        assertTrue(up.ftpUpload(Ones.ftp_addr, 21, Ones.ftp_name, Ones.ftp_pass, "/6/", "demo-版本号.txt", sd + "/工程文件/demo/", "版本号.txt"));
+
+        assertFalse(update.updateScript("6", "demo", false));
+        assertEquals("25", MyFileHoop.readFile(local + "/用户配置/次数.txt"));
+    }
 }
