@@ -11,12 +11,15 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.lanberix.assistant.R;
 import com.lanberix.assistant.Screens;
 import com.drasalia.basecommonlib.utils.PageJumpUtil;
 
+import com.drasalia.basecommonlib.bean.AppEntity;
+import com.drasalia.basecommonlib.bean.AppInfoEntity;
 import com.drasalia.basecommonlib.bean.SearchBean;
 import com.drasalia.basecommonlib.utils.PublicParamsUtils;
 import com.torvenix.bamenshenqi.appcenter.vm.oneyuan.ZeroYuanColumnVM;
@@ -36,6 +39,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.time.LocalDateTime;
 import java.time.ZoneId;
 import java.time.format.DateTimeFormatter;
+import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
@@ -117,6 +121,21 @@ public class CatalogueTest extends GameCentreTest {
         await(() -> firstRow(tabs) != null);
         String row = Screens.text(firstRow(tabs));
         assertTrue(row, row.contains("问道") && row.lines().anyMatch(l -> l.trim().equals("下载")));
+    }
+
+    /** Job 58: a listed game without keywords and with an empty tag list still gets its row. */
+    @Test
+    public void gameRowWithEmptyTags() {
+        AppInfoEntity game = new AppInfoEntity();
+        game.setApp(new AppEntity());
+        game.getApp().setName("问道");
+        game.setTags(List.of());
+        RecyclerView list = new RecyclerView(app);
+        list.setLayoutManager(new LinearLayoutManager(app));
+        list.setAdapter(new AppCommonAdapter(new ArrayList<>(List.of(game))));
+        RecyclerView.ViewHolder holder = list.getAdapter().createViewHolder(list, list.getAdapter().getItemViewType(0));
+        list.getAdapter().bindViewHolder(holder, 0);
+        assertTrue(Screens.text(holder.itemView).contains("问道"));
     }
 
     /** The first game row of the page's list, bound as the list shows it. */
