@@ -3,6 +3,7 @@ package com.zalrezo.ddysdk.device.command;
 import static com.lanberix.assistant.cloudphone.CloudTestSupport.device;
 import static com.lanberix.assistant.cloudphone.CloudTestSupport.start;
 import static com.lanberix.assistant.cloudphone.CloudTestSupport.waitFor;
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -12,6 +13,8 @@ import com.drasalia.basecommonlib.bean.cloudphone.ddy.DdyConnectInfo;
 import com.drasalia.basecommonlib.http.BmCloudPhoneClient;
 import com.zalrezo.ddysdk.device.base.constants.DdyDeviceErrorConstants;
 import com.zalrezo.ddysdk.device.bean.AppInfo;
+import com.zalrezo.ddysdk.game.utils.ConnectListener;
+import com.zalrezo.ddysdk.game.utils.SocketConnect;
 import com.zalrezo.ddysdk.order.DdyOrderContract;
 import com.zalrezo.ddysdk.order.DdyOrderHelper;
 import com.zalrezo.ddysdk.order.base.bean.DdyOrderInfo;
@@ -23,7 +26,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import java.net.InetSocketAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
+import java.util.Arrays;
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.concurrent.atomic.AtomicReference;
 
 import apiserver.CloudPhoneStandIn;
@@ -74,6 +82,49 @@ public class DeviceCommandSenderTest {
             assertTrue(msg, msg.contains("extmessage") && msg.contains("refresh") && msg.contains("\"sign\""));
         } finally {
             local.stop();
+        }
+    }
+
+    @Test
+    public void reconnectAfterAPartialPacketFramesTheNewStreamAfresh() throws Exception {
+        try (ServerSocket agent = new ServerSocket(0)) {
+            List<byte[]> packets = new CopyOnWriteArrayList<>();
+            AtomicBoolean gone = new AtomicBoolean();
+            SocketConnect connect = new SocketConnect().setAddress("127.0.0.1", agent.getLocalPort()).setListener(new ConnectListener() {
+                @Override
+                public void connectSuccess() {
+                }
+
+                @Override
+                public void sendReceiveData(byte[] data) {
+                    packets.add(data);
+                }
+
+                @Override
+                public void sendException(Exception e) {
+                }
+
+                @Override
+                public void disConnect() {
+                    gone.set(true);
+                }
+            });
+            // the first session ends 50 bytes into a 128-byte packet
+            connect.connect();
+            try (Socket first = agent.accept()) {
+                first.getOutputStream().write(new byte[50]);
+            }
+            waitFor("disconnect", gone::get);
+
+            connect.connect();
+            byte[] packet = new byte[128];
+            Arrays.fill(packet, (byte) 7);
+            try (Socket second = agent.accept()) {
+                second.getOutputStream().write(packet);
+                waitFor("packet", () -> !packets.isEmpty());
+            }
+            connect.close();
+            assertArrayEquals(packet, packets.get(0));
         }
     }
 
