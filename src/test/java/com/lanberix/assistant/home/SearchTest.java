@@ -78,6 +78,7 @@ public class SearchTest extends HomeTest {
         Screens.tap(main.findViewById(R.id.ll_find));
         Activity search = next(main);
 
+        long asked = searches();
         ((EditText) search.findViewById(R.id.et_search)).setText("风云");
         Screens.tap(search.findViewById(R.id.tv_search));
         RecyclerView gameTab = null;
@@ -85,7 +86,9 @@ public class SearchTest extends HomeTest {
             if (f instanceof AppSearchListFragment) gameTab = f.requireView().findViewById(R.id.rv_search);
         }
         GameSearchAdapter games = (GameSearchAdapter) gameTab.getAdapter();
-        await(() -> games.getData().size() == 10);
+        // typing and tapping each load page 1; the user scrolls on once both have answered
+        await(() -> games.getData().size() == 10 && searches() >= asked + 2);
+        Screens.run(300);
         games.getLoadMoreModule().loadMoreToLoading();
         await(() -> games.getData().size() == 11);
 
@@ -93,6 +96,10 @@ public class SearchTest extends HomeTest {
         Screens.tap(search.findViewById(R.id.tv_search));
         await(() -> games.getData().size() == 1);
         assertEquals("星河战记", games.getData().get(0).getApp().getName());
+    }
+
+    private long searches() {
+        return server.requests().stream().filter(p -> p.endsWith("searchByKeyword")).count();
     }
 
     /** Job 6: a search that finds nothing, after typing has brought up the prompt list, tells the user so and offers the wish link. */
