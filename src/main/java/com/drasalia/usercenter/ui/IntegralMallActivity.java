@@ -109,13 +109,22 @@ public class IntegralMallActivity extends SyvimexMvpActivity<IntegralMallPresent
     }
 
     /**
+     * Set by the first onResume: onCreate has loaded on arrival, and a second load then could
+     * answer after the arrival sign-in's reload and show the day as not signed.
+     */
+    private boolean resumedOnce;
+
+    /**
      * Reloads both the shop data and the sign-in state on every return to the screen, so balances
      * changed elsewhere show up here.
      */
     @Override
     protected void onResume() {
         super.onResume();
-        initDatas();
+        if (resumedOnce) {
+            initDatas();
+        }
+        resumedOnce = true;
     }
 
     @Override
