@@ -81,8 +81,8 @@ public class MineTabTest extends UserCenterTest {
         tap(mine, R.id.ll_sign_in);
         IntegralMallActivity mall = start(IntegralMallActivity.class, shadowOf(app).getNextStartedActivity());
         TextView total = mall.findViewById(R.id.tv_integral);
-        await(() -> "10.00".equals(total.getText().toString()));
-        assertEquals("今日已签", ((TextView) mall.findViewById(R.id.tv_sign)).getText().toString());
+        TextView sign = mall.findViewById(R.id.tv_sign);
+        await(() -> "10.00".equals(total.getText().toString()) && "今日已签".equals(sign.getText().toString()));
     }
 
     /** Job 37: feedback opened from the tab is refused when blank and reaches the server otherwise; it leaves the real-name state (job 25) as the server has it. */
