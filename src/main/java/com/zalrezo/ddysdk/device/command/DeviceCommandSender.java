@@ -960,7 +960,7 @@ public class DeviceCommandSender {
      * @param token
      */
     public void requestPushShareFile(final String ip, final String localPath, final String remotePath, final String token, final DdyDeviceCommandContract.Callback<Integer> resultCallback) {
-        if (isEmpty(localPath) || !FileUtils.b(localPath) || isEmpty(FileUtils.v(localPath)) || localPath.endsWith("/") || localPath.endsWith("\\")) {
+        if (isEmpty(localPath) || !FileUtils.isFileExists(localPath) || isEmpty(FileUtils.getFileName(localPath)) || localPath.endsWith("/") || localPath.endsWith("\\")) {
             if (resultCallback != null) {
                 resultCallback.failuer(DdyDeviceErrorConstants.DDE_File_Error, "input file error");
             }
@@ -970,7 +970,7 @@ public class DeviceCommandSender {
         new Thread(new Runnable() {
             @Override
             public void run() {
-                final String filename = FileUtils.v(localPath);
+                final String filename = FileUtils.getFileName(localPath);
                 String path = remotePath;
                 if (isEmpty(path)) {
                     path = "";
@@ -980,8 +980,8 @@ public class DeviceCommandSender {
                 }
 
                 final RemoteShareFileInfo cmdInfoMessage = new RemoteShareFileInfo();
-                cmdInfoMessage.md5 = FileUtils.s(localPath);
-                cmdInfoMessage.totalSize = FileUtils.r(localPath);
+                cmdInfoMessage.md5 = FileUtils.getFileMD5ToString(localPath);
+                cmdInfoMessage.totalSize = FileUtils.getFileLength(localPath);
                 cmdInfoMessage.endIndex=0;
                 cmdInfoMessage.remoteFilePath = path;
                 cmdInfoMessage.type = "info";
@@ -1086,15 +1086,15 @@ public class DeviceCommandSender {
      * @param resultCallback
      */
     public void requestUploadObsFile(final String ucid, final String ip, final String localPath, final String remotePath, final String token, final DdyDeviceCommandContract.Callback<Integer> resultCallback) {
-        if (isEmpty(localPath) || !FileUtils.b(localPath) || isEmpty(FileUtils.v(localPath)) || localPath.endsWith("/") || localPath.endsWith("\\")) {
+        if (isEmpty(localPath) || !FileUtils.isFileExists(localPath) || isEmpty(FileUtils.getFileName(localPath)) || localPath.endsWith("/") || localPath.endsWith("\\")) {
             if (resultCallback != null) {
                 resultCallback.failuer(DdyDeviceErrorConstants.DDE_File_Error, "input file error");
             }
             return;
         }
-        final String filename = FileUtils.v(localPath);
+        final String filename = FileUtils.getFileName(localPath);
         final String parentDirectoryPath = PathUtils.getParentPath(localPath);
-        UploadHelper.getInstance().requestFileUpload(ucid, parentDirectoryPath, filename, localPath, FileUtils.r(localPath), "", false, null, new ObsContract.UploadCallback<String>() {
+        UploadHelper.getInstance().requestFileUpload(ucid, parentDirectoryPath, filename, localPath, FileUtils.getFileLength(localPath), "", false, null, new ObsContract.UploadCallback<String>() {
             @Override
             public void onSuccess(String key, String fileId) {
                 requestPushHttpFile(ucid, fileId, remotePath, filename, ip, token, new DdyDeviceCommandContract.Callback<Integer>() {
@@ -1206,7 +1206,7 @@ public class DeviceCommandSender {
      * @param token
      */
     public void requestPushObsFile(final String ip, final String localPath, final String remotePath, final ObsCert obsCert, final String token, final DdyDeviceCommandContract.Callback<Integer> resultCallback) {
-        if (isEmpty(localPath) || !FileUtils.b(localPath) || isEmpty(FileUtils.v(localPath)) || localPath.endsWith("/") || localPath.endsWith("\\")) {
+        if (isEmpty(localPath) || !FileUtils.isFileExists(localPath) || isEmpty(FileUtils.getFileName(localPath)) || localPath.endsWith("/") || localPath.endsWith("\\")) {
             if (resultCallback != null) {
                 resultCallback.failuer(DdyDeviceErrorConstants.DDE_File_Error, "input file error");
             }
@@ -1216,7 +1216,7 @@ public class DeviceCommandSender {
         new Thread(new Runnable() {
             @Override
             public void run() {
-                final String filename = FileUtils.v(localPath);
+                final String filename = FileUtils.getFileName(localPath);
                 String path = remotePath;
                 if (isEmpty(path)) {
                     path = "";
@@ -1297,14 +1297,14 @@ public class DeviceCommandSender {
      * @param token
      */
     public void requestPullObsFile(final String ip, final String remotePath, final String localPath, final ObsCert obsCert, final String token, final DdyDeviceCommandContract.Callback<Integer> resultCallback) {
-        if (isEmpty(FileUtils.v(remotePath)) || remotePath.endsWith("/") || remotePath.endsWith("\\")) {
+        if (isEmpty(FileUtils.getFileName(remotePath)) || remotePath.endsWith("/") || remotePath.endsWith("\\")) {
             if (resultCallback != null) {
                 resultCallback.failuer(DdyDeviceErrorConstants.DDE_File_Error, "input file error");
             }
             return;
         }
 
-        final String filename = FileUtils.v(remotePath);
+        final String filename = FileUtils.getFileName(remotePath);
         String path = localPath;
         if (isEmpty(path)) {
             path = "";
@@ -1383,14 +1383,14 @@ public class DeviceCommandSender {
      * @param token
      */
     public void requestPullHttpFile(final String ucid, final long orderId, final String ip, final String remotePath, final String localPath, final String token, final DdyDeviceCommandContract.Callback<Integer> resultCallback) {
-        if (isEmpty(FileUtils.v(remotePath)) || remotePath.endsWith("/") || remotePath.endsWith("\\")) {
+        if (isEmpty(FileUtils.getFileName(remotePath)) || remotePath.endsWith("/") || remotePath.endsWith("\\")) {
             if (resultCallback != null) {
                 resultCallback.failuer(DdyDeviceErrorConstants.DDE_File_Error, "input file error");
             }
             return;
         }
 
-        final String filename = FileUtils.v(remotePath);
+        final String filename = FileUtils.getFileName(remotePath);
         String path = localPath;
         if (isEmpty(path)) {
             path = "/sdcard/";
@@ -2168,7 +2168,7 @@ public class DeviceCommandSender {
                                 transferInfo.type = "file";
                                 transferInfo.oneSize = chunkSize;
                                 String fullPath=transferInfo.localPath;
-                                long fullPathSize=FileUtils.r(fullPath);
+                                long fullPathSize=FileUtils.getFileLength(fullPath);
                                 if(fullPathSize<0){
                                     fullPathSize=0;
                                 }
@@ -2199,12 +2199,12 @@ public class DeviceCommandSender {
                                 if (transferInfoRsp.endIndex == transferInfoRsp.totalSize) {
                                     controlSocket.close();
                                     //校验本地文件 md5
-                                    String md5=FileUtils.s(transferInfo.localPath);
+                                    String md5=FileUtils.getFileMD5ToString(transferInfo.localPath);
                                     if(TextUtils.equals(transferInfo.md5.toLowerCase(),md5.toLowerCase())) {
                                         transferInfoRsp.localPath = transferInfo.localPath;
                                         progressCallback.success(transferInfoRsp);
                                     }else {
-                                        FileUtils.h(fullPath);
+                                        FileUtils.delete(fullPath);
                                         progressCallback.failuer(DdyDeviceErrorConstants.DDE_App_Net_Failure, ""+transferInfo.md5+""+md5);
                                     }
                                 }
