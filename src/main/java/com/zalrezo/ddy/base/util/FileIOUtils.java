@@ -3,7 +3,7 @@ package com.zalrezo.ddy.base.util;
 import java.io.InputStream;
 
 /**
- * File reads and writes of the SDK; a is its short name for writing bytes, appending or not.
+ * File reads and writes of the SDK.
  */
 public class FileIOUtils {
 
@@ -15,7 +15,7 @@ public class FileIOUtils {
         return com.blankj.utilcode.util.FileIOUtils.readFile2String(filePath);
     }
 
-    public static boolean a(String filePath, byte[] bytes, boolean append) {
+    public static boolean writeFileFromBytesByStream(String filePath, byte[] bytes, boolean append) {
         return com.blankj.utilcode.util.FileIOUtils.writeFileFromBytesByStream(filePath, bytes, append);
     }
 }

@@ -2180,7 +2180,7 @@ public class DeviceCommandSender {
                                 String fullPath = resolveLocalPath(transferInfoRsp);
 
                                 byte[] fileBytes = Base64.decode(transferInfoRsp.data, Base64.NO_WRAP);
-                                FileIOUtils.a(fullPath, fileBytes, true);
+                                FileIOUtils.writeFileFromBytesByStream(fullPath, fileBytes, true);
 
                                 //已登记的路径不再请求后续分块
                                 if(!containsTransferPaths(ip,transferInfoRsp)){
