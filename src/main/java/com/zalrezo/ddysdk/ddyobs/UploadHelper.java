@@ -141,7 +141,7 @@ public class UploadHelper implements KeepBean {
                 if (res != null && res.code == 1) {
                     final FileDownResponse info = (FileDownResponse) res.data;
                     final String url = info.getDownUrl();
-                    if (!StringUtils2.isEmpty((CharSequence) url)) {
+                    if (!StringUtils2.isEmpty(url)) {
                         FileUtils.createOrExistsDir(FileUtils.getDirName(filePath));
                         final long[] endTimes = {0};
                         final long[] downloads = {0};
