@@ -62,7 +62,7 @@ public class DdyDeviceCameraWebrtcHelper implements BaseBean {
      */
     public void start(final OrderInfoRespone respone, final Context context, final String data) {
         CLog.i(TAG, "|" + ctrlProxyUrl + "|");
-        if (StringUtils2.isEmpty((CharSequence) ctrlProxyUrl)) {
+        if (StringUtils2.isEmpty(ctrlProxyUrl)) {
             initCtrlTcpProxy(new HttpCallback() {
                 @Override
                 public void uiDataSuccess(Object o) {
@@ -95,7 +95,7 @@ public class DdyDeviceCameraWebrtcHelper implements BaseBean {
         CLog.i(TAG, "toOpen " + data);
         // Null or empty data opens nothing. Malformed JSON is only logged, so it opens nothing
         // either.
-        if (!StringUtils2.isEmpty((CharSequence) data)) {
+        if (!StringUtils2.isEmpty(data)) {
             try {
                 JSONObject param = new JSONObject(data);
                 // Missing keys read as false, so data without isWebrtc takes the camera-helper
