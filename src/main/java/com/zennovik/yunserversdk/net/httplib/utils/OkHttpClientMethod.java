@@ -87,7 +87,7 @@ public class OkHttpClientMethod {
         Iterator iterator = params.keySet().iterator();
         while (iterator.hasNext()) {
             String key = (String) iterator.next();
-            valueStr = (String) params.get(key);
+            valueStr = params.get(key);
             if(i==0){
                 sb.append("?");
             }else{
