@@ -198,7 +198,7 @@ public class FileUploadActivity extends SyvimexMvpActivity<FileUploadPresenter>
             File file = currentFileList.get(currentSelectFilePosition);
             // The key is the instance id and the absolute path joined with no separator. The same
             // string goes to UploadService as the "key" extra, so the two must stay identical.
-            FileUploadEntity fileEntity = new FileUploadEntity((long) System.currentTimeMillis() ,file.getAbsolutePath(), contentBean.getInstanceId() + file.getAbsolutePath(),
+            FileUploadEntity fileEntity = new FileUploadEntity(System.currentTimeMillis() ,file.getAbsolutePath(), contentBean.getInstanceId() + file.getAbsolutePath(),
                     0L ,100L ,false, file.getName(), false, false, "",
                     contentBean.getInstanceId(),  "",    cloudSrcFilePath,   null);
             // insertOrReplace lets a second upload of an entity with the same key overwrite the
