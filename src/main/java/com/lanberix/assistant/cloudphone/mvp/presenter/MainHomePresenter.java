@@ -21,6 +21,7 @@ import com.lanberix.assistant.cloudphone.mvp.contract.MainHomeContract;
 import com.lanberix.assistant.cloudphone.mvp.model.MainHomeModel;
 import com.lanberix.assistant.cloudphone.ui.activity.filemanager.MyFileManagerActivity;
 import com.lanberix.assistant.cloudphone.ui.dialog.BMDialogUtils;
+import com.lanberix.assistant.cloudphone.ui.dialog.BmCommonDialog;
 import com.lanberix.assistant.cloudphone.util.NetWorkUtils;
 import com.lanberix.assistant.cloudphone.util.PermissionUtils;
 import com.lanberix.assistant.cloudphone.util.SPUtils;
@@ -297,15 +298,15 @@ public class MainHomePresenter extends SyvimexPresenter<MainHomeContract.View> i
         // a later call if permission is still off.
         Boolean goSettingState = (Boolean)SPUtils.get(context, "no_notification",false);
         if (!goSettingState && !PermissionUtils.checkNotificationPermission(context)) {
-            // which: 3 = confirm button, 1 = cancel button
+            // which: RIGHT_VIEW = confirm button, LEFT_VIEW = cancel button
             BMDialogUtils.getDialogTwoBtn(context
                     , "开启消息通知"
                     , "更多精彩内容不容错过，请开启人鱼云手机通知权限。"
                     ,"以后再说"
                     ,"去开启",(dialog, which) -> {
-                        if(which == 3){
+                        if(which == BmCommonDialog.RIGHT_VIEW){
                             PermissionUtils.openNotificationPermission(context);
-                        } else if (which == 1) {
+                        } else if (which == BmCommonDialog.LEFT_VIEW) {
                             SPUtils.put(context,"no_notification",true);
                         }
             }).show();
@@ -327,7 +328,7 @@ public class MainHomePresenter extends SyvimexPresenter<MainHomeContract.View> i
                 // If no order info has loaded yet, it is allowed.
                 if (contentBean.getDdyOrderInfo()==null || (contentBean.getDdyOrderInfo().OrderStatus != 7 && contentBean.getDdyOrderInfo().OrderStatus != 5)) {
                     BMDialogUtils.getDialogTwoBtn(activity, "重启设备", "确定需要重启吗？", (dialog, which) -> {
-                        if (which == 3) {
+                        if (which == BmCommonDialog.RIGHT_VIEW) {
                             reBootPhone(position, contentBean, 2, contentBean.getCloudPhoneId());
                         }
                     }).show();
@@ -339,7 +340,7 @@ public class MainHomePresenter extends SyvimexPresenter<MainHomeContract.View> i
                 // This uses the same order-status rule as reboot.
                 if (contentBean.getDdyOrderInfo()==null || (contentBean.getDdyOrderInfo().OrderStatus != 7 && contentBean.getDdyOrderInfo().OrderStatus != 5)) {
                     BMDialogUtils.getDialogTwoBtn(activity, "恢复出厂", "确定需要恢复出厂吗？", (dialog, which) -> {
-                        if (which == 3) {
+                        if (which == BmCommonDialog.RIGHT_VIEW) {
                             reSetPhone(position, contentBean, 2, contentBean.getCloudPhoneId());
                         }
                     }).show();
