@@ -18,6 +18,7 @@ import com.lanberix.assistant.R;
 import com.lanberix.assistant.cloudphone.base.SyvimexMvpActivity;
 import com.lanberix.assistant.cloudphone.base.SyvimexPresenter;
 import com.lanberix.assistant.cloudphone.ui.dialog.BMDialogUtils;
+import com.lanberix.assistant.cloudphone.ui.dialog.BmCommonDialog;
 import com.lanberix.assistant.cloudphone.util.FileUtils;
 import com.kongzue.baseframework.interfaces.DarkStatusBarTheme;
 import com.kongzue.baseframework.interfaces.Layout;
@@ -133,8 +134,8 @@ public class FileUploadClearActivity extends SyvimexMvpActivity {
                 // the list is refreshed while the dialog is open.
                 FileListResponse response = uploadList.get(position);
                 BMDialogUtils.getDialogTwoBtn(me, "文件删除", "确定删除此云端文件吗？", (dialog, which) -> {
-                    // 3 is the button that confirms the deletion
-                    if (which == 3) {
+                    // RIGHT_VIEW is the button that confirms the deletion
+                    if (which == BmCommonDialog.RIGHT_VIEW) {
                         UploadHelper.getInstance().requestFileDelete(BmConstant.UCID, response.getFileId(), new ObsContract.Callback<String>() {
                             @Override
                             public void onSuccess(String s) {
