@@ -24,6 +24,7 @@ import com.lanberix.assistant.cloudphone.data.event.MultiPartUploadEvent;
 import com.lanberix.assistant.cloudphone.db.SyvimexDBManager;
 import com.lanberix.assistant.cloudphone.db.FileUploadEntityDao;
 import com.lanberix.assistant.cloudphone.ui.dialog.BMDialogUtils;
+import com.lanberix.assistant.cloudphone.ui.dialog.BmCommonDialog;
 import com.lanberix.assistant.cloudphone.ui.service.UploadService;
 import com.lanberix.assistant.cloudphone.ui.view.CirclePercentView;
 import com.lanberix.assistant.cloudphone.util.FileUtils;
@@ -202,8 +203,8 @@ public class FileUploadRecordActivity extends SyvimexMvpActivity {
             // nothing for it.
             if (fileUploadEntity.isFailed() || fileUploadEntity.getCurrentProgress() >= fileUploadEntity.getTotalProgress()) {
                 BMDialogUtils.getDialogTwoBtn(me, "删除记录", fileUploadEntity.getCurrentProgress() >= fileUploadEntity.getTotalProgress() ? "将同步删除已上传云端的文件，确定删除吗？" : "确定删除这条记录吗？", (dialog, which) -> {
-                    // 3 is the button that confirms the deletion
-                    if (which == 3) {
+                    // RIGHT_VIEW is the button that confirms the deletion
+                    if (which == BmCommonDialog.RIGHT_VIEW) {
                         // A finished upload also asks the server to delete the cloud copy. That
                         // result is ignored, and the local record is removed either way.
                         if (fileUploadEntity.getCurrentProgress() >= fileUploadEntity.getTotalProgress()) {
