@@ -200,7 +200,7 @@ public class MessageCenterActivity extends SyvimexMvpActivity<MessageCenterPrese
             public IPagerIndicator getIndicator(Context context) {
                 LinePagerIndicator indicator = new LinePagerIndicator(context);
                 indicator.setRoundRadius(10);
-                indicator.setMode(2);
+                indicator.setMode(LinePagerIndicator.MODE_EXACTLY);
                 indicator.setLineWidth(AutoSizeUtils.dp2px(context, 43));
                 indicator.setLineHeight(AutoSizeUtils.dp2px(context, 3));
                 indicator.setColors(ContextCompat.getColor(mContext, R.color.black));
