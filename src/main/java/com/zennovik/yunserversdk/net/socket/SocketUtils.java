@@ -1,5 +1,7 @@
 package com.zennovik.yunserversdk.net.socket;
 
+import com.zennovik.yunserversdk.common.ConstantValue;
+
 public final class SocketUtils {
 	/**
 	 * Each call opens a fresh local socket and sends one message once connected. It closes after
@@ -37,7 +39,7 @@ public final class SocketUtils {
 	
 	public static void sendCommand(String data) {
 		// Without a requestType, 101 is sent.
-		sendCommand("extmessage", data, 101);
+		sendCommand("extmessage", data, ConstantValue.REQUEST_TYPE_EX_USER_DEFINE);
 	}
 	
 	public static void sendCommand(String data, int requestType) {
