@@ -102,18 +102,18 @@ public class UploadService extends Service implements FileUploadContract.View {
             execNext(entity);
             return;
         }
-        UploadHelper.getInstance().setOnUploadListener((s, l1, l2, l3) -> {
-            Log.d("onUploadListener", "s:" + s + ",l1:" + l1 + ",l2:" + l2 + ",l3:" + l3);
+        UploadHelper.getInstance().setOnUploadListener((fileId, currentCount, fileCount, speed) -> {
+            Log.d("onUploadListener", "s:" + fileId + ",l1:" + currentCount + ",l2:" + fileCount + ",l3:" + speed);
             // The progress percentage is whole and rounded down. For example, 5 MB sent of 20 MB
             // gives 25.
-            int progress = (int) (l1 * 100 / l2);
+            int progress = (int) (currentCount * 100 / fileCount);
             // Repeated percentages are dropped, so the database and the UI only see changes.
             if (uploadProgress == progress) return;
             // This throttles events by file size. Under 20 MB only multiples of 4 are posted, from
             // 20 to 60 MB multiples of 2, and at 60 MB or more every percent.
-            if (l2 < 20 * 1024 * 1024) {//文件<20M
+            if (fileCount < 20 * 1024 * 1024) {//文件<20M
                 if (progress % 4 != 0) return;
-            } else if (l2 < 60 * 1024 * 1024) {//文件20M~60M
+            } else if (fileCount < 60 * 1024 * 1024) {//文件20M~60M
                 if (progress % 2 != 0) return;
             }
             entity.setCurrentProgress(progress);
@@ -128,14 +128,14 @@ public class UploadService extends Service implements FileUploadContract.View {
                 entity.getIsApkFile(), entity.getIcon() == null ? null : ViewUtil.Bytes2Drawable(entity.getIcon()),
                 new ObsContract.UploadCallback<String>() {
                     @Override
-                    public void onSuccess(String s, String s2) {
-                        Log.d("上传成功", "md5" + s + "|id" + s2);
+                    public void onSuccess(String uploadId, String fileId) {
+                        Log.d("上传成功", "md5" + uploadId + "|id" + fileId);
                         // Completion is stored as 100, which execNext compares against
                         // getTotalProgress when deciding whether to start an entry.
                         entity.setCurrentProgress(100);
                         entity.setFailed(false);
                         entity.setFileSize(FileUtils.getFileLength(file));
-                        entity.setCloudSrcFilePath(s2);
+                        entity.setCloudSrcFilePath(fileId);
                         fileUploadEntityDao.insertOrReplace(entity);
                         // Cleared before the next start, so onStartCommand begins a new upload
                         // rather than queueing.
@@ -153,7 +153,7 @@ public class UploadService extends Service implements FileUploadContract.View {
                     }
 
                     @Override
-                    public void onFail(String s, int code, String message) {
+                    public void onFail(String uploadId, int code, String message) {
                         Log.d("上传失败", "code:" + code + "，message:" + message);
                         // Keeps the last progress that was posted, so a retry can resume from it.
                         entity.setCurrentProgress(uploadProgress);
@@ -168,7 +168,7 @@ public class UploadService extends Service implements FileUploadContract.View {
                     }
 
                     @Override
-                    public void onCancel(String s) {
+                    public void onCancel(String uploadId) {
 
                     }
                 });
