@@ -11,13 +11,13 @@ import java.util.Map;
 public interface MessageCenterContract {
     interface View extends SyvimexView {
         /**
-         * isRefresh is an int flag passed with the page data.
+         * page is the page number that was asked for, passed back with its data.
          */
-        void getMessageList(int isRefresh, MessagePageInfo messagePageInfo);
+        void getMessageList(int page, MessagePageInfo messagePageInfo);
     }
 
     interface Presenter {
-        void getMessageList(int currentPageNo, int pageSize);
+        void getMessageList(int currentPageNo, int type);
 
         void readMessageById(int id);
 
@@ -26,7 +26,7 @@ public interface MessageCenterContract {
 
     interface Model {
 
-        Flowable<MessagePageInfo> getMessageList(int currentPageNo, int pageSize);
+        Flowable<MessagePageInfo> getMessageList(int type, int currentPageNo);
 
         /**
          * Reading one message and reading all share this model call. The difference lies only in

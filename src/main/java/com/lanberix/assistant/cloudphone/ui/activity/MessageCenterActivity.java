@@ -107,7 +107,7 @@ public class MessageCenterActivity extends SyvimexMvpActivity<MessageCenterPrese
     }
 
     @Override
-    public void getMessageList(int type, MessagePageInfo data) {
+    public void getMessageList(int page, MessagePageInfo data) {
 
     }
 
