@@ -11,9 +11,9 @@ import io.reactivex.Flowable;
  */
 public interface MyOrderContract {
     interface View extends SyvimexView {
-        void getMyOrderListResponse(int isRefresh, MyOrderListInfo myOrderListInfo);
+        void getMyOrderListResponse(int page, MyOrderListInfo myOrderListInfo);
 
-        void getFreeOrderListResponse(int isRefresh, MyOrderListInfo myOrderListInfo);
+        void getFreeOrderListResponse(int page, MyOrderListInfo myOrderListInfo);
     }
 
     interface Model {
