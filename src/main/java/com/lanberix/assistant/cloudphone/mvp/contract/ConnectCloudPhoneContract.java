@@ -18,7 +18,7 @@ import java.util.List;
  */
 public interface ConnectCloudPhoneContract {
     interface View extends SyvimexView {
-        void getCloudPhoneListInfo(int isCheckPushServer, CloudPhoneInfo cloudPhoneInfo);
+        void getCloudPhoneListInfo(int page, CloudPhoneInfo cloudPhoneInfo);
 
         void getDdyConnectInfo(CloudPhoneInfo.ContentBean contentBean, DdyConnectInfo ddyCloudPhoneInfo);
 
@@ -32,7 +32,7 @@ public interface ConnectCloudPhoneContract {
     }
 
     interface Presenter {
-        void getCloudPhoneInfo(int isCheckPushServer);
+        void getCloudPhoneInfo(int page);
 
         /**
          * The presenter takes the whole ContentBean but the model needs only padNo.
@@ -54,7 +54,7 @@ public interface ConnectCloudPhoneContract {
 
     interface Model {
 
-        Flowable<CloudPhoneInfo> getCloudPhoneInfo(int isCheckPushServer);
+        Flowable<CloudPhoneInfo> getCloudPhoneInfo(int page);
 
         Flowable<DataObject<DdyConnectInfo>> getDdyConnectInfo(long padNo);
 

@@ -21,7 +21,7 @@ import io.reactivex.Flowable;
 public interface MainHomeContract {
     interface View extends SyvimexView {
 
-        void getCloudPhoneListInfo(int isCheckPushServer, CloudPhoneInfo cloudPhoneInfo);
+        void getCloudPhoneListInfo(int page, CloudPhoneInfo cloudPhoneInfo);
 
         void getCloudPhoneStatusInfo(CloudPhoneInfo.ContentBean currentPhone, CloudPhoneStatusInfo statusInfo);
 
@@ -42,7 +42,7 @@ public interface MainHomeContract {
     }
 
     interface Presenter {
-        void getCloudPhoneInfo(int isCheckPushServer);
+        void getCloudPhoneInfo(int page);
 
         void getCloudPhoneStatusInfo(CloudPhoneInfo.ContentBean currentPhone);
 
@@ -68,7 +68,7 @@ public interface MainHomeContract {
     }
 
     interface Model {
-        Flowable<CloudPhoneInfo> getCloudPhoneInfo(int isCheckPushServer);
+        Flowable<CloudPhoneInfo> getCloudPhoneInfo(int page);
 
         /**
          * The status query takes padNo as a String plus an action code, unlike the long padNo used

@@ -95,16 +95,16 @@ public class ConnectCloudPhonePresenter extends SyvimexPresenter<ConnectCloudPho
     }
 
     @Override
-    public void getCloudPhoneInfo(final int type) {
+    public void getCloudPhoneInfo(final int page) {
         NetWorkUtils.checkNetworkState();
-        model.getCloudPhoneInfo(type)
+        model.getCloudPhoneInfo(page)
                 .compose(RxScheduler.FlowableIoOnMain())
                 .as(mView.bindAutoDispose())
                 .subscribe(new Consumer<CloudPhoneInfo>() {
                     @Override
                     public void accept(CloudPhoneInfo result) {
                         if (isViewAttach()) {
-                            mView.getCloudPhoneListInfo(type, result);
+                            mView.getCloudPhoneListInfo(page, result);
                         }
                     }
                 }, new Consumer<Throwable>() {
@@ -112,7 +112,7 @@ public class ConnectCloudPhonePresenter extends SyvimexPresenter<ConnectCloudPho
                     public void accept(Throwable throwable) {
                         throwable.printStackTrace();
                         if (isViewAttach()) {
-                            mView.getCloudPhoneListInfo(type, null);
+                            mView.getCloudPhoneListInfo(page, null);
                         }
                     }
                 });

@@ -337,7 +337,7 @@ public class ConnectLdCloudPhoneActivity extends SyvimexMvpActivity<ConnectCloud
     }
 
     @Override
-    public void getCloudPhoneListInfo(int isCheckPushServer, CloudPhoneInfo cloudPhoneInfo) {
+    public void getCloudPhoneListInfo(int page, CloudPhoneInfo cloudPhoneInfo) {
     }
 
     @Override
