@@ -281,11 +281,11 @@ public class FileModel {
                 uploadUserHelper = new HttpHelper<>(typeToken);
             }
             // Only UCID is sent to the permission request.
-            BaseRequestInfo deleteRequest = new BaseRequestInfo();
-            deleteRequest.UCID = ucid;
+            BaseRequestInfo baseRequestInfo = new BaseRequestInfo();
+            baseRequestInfo.UCID = ucid;
             BaseHttpReq baseHttpReq = new BaseHttpReq();
             uploadUserHelper.setCallback(callback);
-            uploadUserHelper.request(new ObsUrls().userPermissionUrl, baseHttpReq.toMapPrames(deleteRequest), ObsUrls.TIMEOUT);
+            uploadUserHelper.request(new ObsUrls().userPermissionUrl, baseHttpReq.toMapPrames(baseRequestInfo), ObsUrls.TIMEOUT);
         } catch (Exception e) {
             e.printStackTrace();
         }
