@@ -76,8 +76,8 @@ public class SocketConnect {
                             port), connectTimeout);
                     CLog.i(TAG, "startClient() connect ok!");
                     closed = false;
-                    startReadThread2();
-                    startWriteThread2();
+                    startReadThread();
+                    startWriteThread();
                     notifyConnectSuccess();
                 } catch (Exception e) {
                     CLog.i(TAG, "[FAIL] startClient() IOException "
@@ -187,7 +187,7 @@ public class SocketConnect {
     /**
      * 从sokect中读数据
      */
-    private void startReadThread2() {
+    private void startReadThread() {
         CLog.i(TAG, "startReadThread()");
         Runnable runnable = new Runnable() {
             @Override
@@ -292,7 +292,7 @@ public class SocketConnect {
     /**
      * 往socket中写数据 如果closed == true，write退出
      */
-    private void startWriteThread2() {
+    private void startWriteThread() {
         CLog.i(TAG, "startWriteThread()");
         Runnable runnable = new Runnable() {
             @Override
