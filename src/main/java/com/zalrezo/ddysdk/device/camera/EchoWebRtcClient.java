@@ -488,8 +488,7 @@ public class EchoWebRtcClient implements BeanMarker, PeerConnection.Observer, Sd
         SessionDescription newDes = new SessionDescription(sessionDescription.type, sdp);
         peerConnection.setLocalDescription(this, newDes);
 
-        SessionDescription localSdp = newDes;
-        String data = signalMsgUtils.getSdpSignalData(localSdp, sessionId);
+        String data = signalMsgUtils.getSdpSignalData(newDes, sessionId);
         webSocketClient.send(data);
     }
 
