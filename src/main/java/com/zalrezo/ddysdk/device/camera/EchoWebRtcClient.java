@@ -321,7 +321,7 @@ public class EchoWebRtcClient implements BeanMarker, PeerConnection.Observer, Sd
 
 
     //设置码率
-    private static String setBitrateInSdp(String videoCodec, boolean isVideoCodec, String sdp, int DEFAULT_START_BITRATE) {
+    private static String setBitrateInSdp(String videoCodec, boolean isVideoCodec, String sdp, int startBitrate) {
         String[] lines = sdp.split("\r\n");
         int rtpmapLineIndex = -1;
         boolean sdpFormatUpdated = false;
@@ -354,9 +354,9 @@ public class EchoWebRtcClient implements BeanMarker, PeerConnection.Observer, Sd
             if (codecMatcher.matches()) {
                 CLog.i(WEBRTC_TAG, "Found " + videoCodec + " " + lines[i]);
                 if (isVideoCodec) {
-                    lines[i] += "; " + START_BITRATE_KEY + "=" + DEFAULT_START_BITRATE;
+                    lines[i] += "; " + START_BITRATE_KEY + "=" + startBitrate;
                 } else {
-                    lines[i] += "; " + MAX_AVERAGE_BITRATE_KEY + "=" + DEFAULT_START_BITRATE * 1000;
+                    lines[i] += "; " + MAX_AVERAGE_BITRATE_KEY + "=" + startBitrate * 1000;
                 }
                 CLog.i(WEBRTC_TAG, "Update remote SDP line: " + lines[i]);
                 sdpFormatUpdated = true;
@@ -372,9 +372,9 @@ public class EchoWebRtcClient implements BeanMarker, PeerConnection.Observer, Sd
                 String bitrateSet;
                 if (isVideoCodec) {
                     bitrateSet = "a=fmtp:" + codecRtpMap + " " + "x-google-max-bitrate" + "="
-                            + MAX_BITRATE + ";" + "x-google-min-bitrate" + "=" + MIN_BITRATE + ";" + START_BITRATE_KEY + "=" + DEFAULT_START_BITRATE;
+                            + MAX_BITRATE + ";" + "x-google-min-bitrate" + "=" + MIN_BITRATE + ";" + START_BITRATE_KEY + "=" + startBitrate;
                 } else {
-                    bitrateSet = "a=fmtp:" + codecRtpMap + " " + MAX_AVERAGE_BITRATE_KEY + "=" + DEFAULT_START_BITRATE * 1000;
+                    bitrateSet = "a=fmtp:" + codecRtpMap + " " + MAX_AVERAGE_BITRATE_KEY + "=" + startBitrate * 1000;
                 }
                 CLog.i(WEBRTC_TAG, "Add remote SDP line: " + bitrateSet);
                 newSdpDescription.append(bitrateSet).append("\r\n");
