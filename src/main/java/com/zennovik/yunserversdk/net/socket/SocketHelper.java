@@ -13,16 +13,16 @@ public class SocketHelper {
      * @return
      */
     public static String getTTYWebSocketRequestMsgJson(String command, String data, int requestType) {
-        CommandRequestInfo CommandRequestInfo = new CommandRequestInfo();
-        CommandRequestInfo.code = requestType;
+        CommandRequestInfo commandRequestInfo = new CommandRequestInfo();
+        commandRequestInfo.code = requestType;
         // type is fixed at 5. code carries the caller's requestType, and time is the build time in
         // milliseconds.
-        CommandRequestInfo.type = 5;
-        CommandRequestInfo.time = System.currentTimeMillis();
-        CommandRequestInfo.data = data;
-        CommandRequestInfo.command = command;
+        commandRequestInfo.type = 5;
+        commandRequestInfo.time = System.currentTimeMillis();
+        commandRequestInfo.data = data;
+        commandRequestInfo.command = command;
 
-        return getTTYWebSocketRequestMsgJson(CommandRequestInfo);
+        return getTTYWebSocketRequestMsgJson(commandRequestInfo);
 
     }
 
