@@ -99,8 +99,7 @@ public class HomeDeviceMoreDialog extends Dialog {
                 // "..". The listener gets the full trimmed name.
                 String displayName = name + "(" + mContentBean.getPhoneId() + ")";
                 if (displayName.length() > 18) {
-                    String temp = displayName.substring(0, 17);
-                    displayName = temp + "..";
+                    displayName = displayName.substring(0, 17) + "..";
                 }
                 deviceNameEt.setText(displayName);
                 hideSoftKeyboard();
@@ -160,8 +159,7 @@ public class HomeDeviceMoreDialog extends Dialog {
             // Uses the same 18-char rule as the rename handler, e.g. a 20-char label shows as 19
             // chars.
             if (name.length() > 18) {
-                String temp = name.substring(0, 17);
-                name = temp + "..";
+                name = name.substring(0, 17) + "..";
             }
             deviceNameEt.setText(name);
             remindTimeTv.setText("剩余时长: " + contentBean.getRemainTimeStr());
