@@ -36,9 +36,7 @@ public class DebugModeView extends TextView {
             long up = TrafficStats.getTotalTxBytes() - total_tdata;
             total_tdata = TrafficStats.getTotalTxBytes();
             String upData = getDataString(up);
-            long delay = delayTime;
-            String idStr = phoneId;
-            setText("解码帧：" + frame + "\n下行流量：" + downData + "\n上行流量：" + upData + "\n触控延时：" + delay + "ms\n手机ID：" + idStr);
+            setText("解码帧：" + frame + "\n下行流量：" + downData + "\n上行流量：" + upData + "\n触控延时：" + delayTime + "ms\n手机ID：" + phoneId);
         }
     };
 
