@@ -31,7 +31,7 @@ public class PushIntentService extends GTIntentService {
     private int retryTimes = 0;
 
     @Override
-    public void onReceiveServicePid(Context context, int i) {
+    public void onReceiveServicePid(Context context, int pid) {
     }
 
     @Override
@@ -103,8 +103,8 @@ public class PushIntentService extends GTIntentService {
     }
 
     @Override
-    public void onReceiveOnlineState(Context context, boolean b) {
-        Log.d("GTIntentService", "个推在线状态：" + b);
+    public void onReceiveOnlineState(Context context, boolean online) {
+        Log.d("GTIntentService", "个推在线状态：" + online);
     }
 
     @Override
