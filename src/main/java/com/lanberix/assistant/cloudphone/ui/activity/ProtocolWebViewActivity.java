@@ -173,7 +173,7 @@ public class ProtocolWebViewActivity extends SyvimexMvpActivity {
                 return true;//设置禁止长按
             });
             // Only this first load carries the Referer header. Later navigations go through
-            // loadUrl at line 149 without it.
+            // loadUrl in shouldOverrideUrlLoading without it.
             if (url.startsWith("https://wx")) {
                 Map<String, String> hashMap = new HashMap<String, String>();
                 hashMap.put("Referer","http://www.payreferer.example");
