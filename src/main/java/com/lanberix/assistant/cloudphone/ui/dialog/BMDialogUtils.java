@@ -21,8 +21,8 @@ public class BMDialogUtils {
     public static AlertDialog.Builder createProgressDialog(Context context, String tips) {
         AlertDialog.Builder builder = new AlertDialog.Builder(context, R.style.BMDialog);
         View view = View.inflate(context, R.layout.dialog_progress, null);
-        CommonProgressBar progress = (CommonProgressBar) view.findViewById(R.id.id_cpb_dialog_progress_progress);
-        TextView tvTips = (TextView) view.findViewById(R.id.id_tv_dialog_progress_tips);
+        CommonProgressBar progress = view.findViewById(R.id.id_cpb_dialog_progress_progress);
+        TextView tvTips = view.findViewById(R.id.id_tv_dialog_progress_tips);
         tvTips.setText(tips);
         progress.startProgress();
         builder.setView(view);

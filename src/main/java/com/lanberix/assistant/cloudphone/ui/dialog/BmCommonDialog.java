@@ -71,14 +71,14 @@ public class BmCommonDialog extends Dialog {
     }
 
     private void initView() {
-        tv_title = (TextView) findViewById(R.id.tv_title);
+        tv_title = findViewById(R.id.tv_title);
         // This id comes from a different R class and must still exist in dialog_common_temp, or
         // tv_content is null.
-        tv_content = (TextView) findViewById(com.torvenix.shahe.R.id.tv_content);
-        tv_middle = (TextView) findViewById(R.id.tv_middle);
-        tv_left = (TextView) findViewById(R.id.tv_left);
-        tv_right = (TextView) findViewById(R.id.tv_right);
-        ll_two_btn = (LinearLayout) findViewById(R.id.ll_two_btn);
+        tv_content = findViewById(com.torvenix.shahe.R.id.tv_content);
+        tv_middle = findViewById(R.id.tv_middle);
+        tv_left = findViewById(R.id.tv_left);
+        tv_right = findViewById(R.id.tv_right);
+        ll_two_btn = findViewById(R.id.ll_two_btn);
         ivReturn =findViewById(R.id.iv_return);
         setCanceledOnTouchOutside(canceledOnTouchOutside);
         // One flag governs both outside-touch and back-key cancellation.

@@ -78,10 +78,10 @@ public class HomeDeviceMoreDialog extends Dialog {
         setContentView(view);
         initMenu(view);
 
-        deviceNameEt = (EditText) findViewById(R.id.et_device_name);
-        modifyDeviceNameTv = (ImageView) findViewById(R.id.tv_modify_device_name);
-        remindTimeTv = (TextView) findViewById(R.id.tv_remind_time);
-        closeDialogIv = (ImageView) findViewById(R.id.iv_more_close);
+        deviceNameEt = findViewById(R.id.et_device_name);
+        modifyDeviceNameTv = findViewById(R.id.tv_modify_device_name);
+        remindTimeTv = findViewById(R.id.tv_remind_time);
+        closeDialogIv = findViewById(R.id.iv_more_close);
         // The name stays read-only until the edit icon is tapped.
         deviceNameEt.setFocusable(false);
         // The icon toggles. The first tap clears the field and opens the keyboard, and the second

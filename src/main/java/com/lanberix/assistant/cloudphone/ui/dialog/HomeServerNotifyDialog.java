@@ -37,7 +37,7 @@ public class HomeServerNotifyDialog extends Dialog {
         View view = View.inflate(context, R.layout.dialog_home_server_notify, null);
         setContentView(view);
         // findViewById returns null unless this id exists in the inflated layout.
-        contentTv = (TextView) findViewById(com.torvenix.shahe.R.id.tv_content);
+        contentTv = findViewById(com.torvenix.shahe.R.id.tv_content);
         contentTv.setText(notice);
         initView();
     }

@@ -39,10 +39,10 @@ public class ModifyNameDialog extends Dialog {
         window.setAttributes(layoutparams);
         View view = View.inflate(context, R.layout.dialog_modify_device_name, null);
         setContentView(view);
-        titleTv = (TextView) findViewById(R.id.tv_title);
+        titleTv = findViewById(R.id.tv_title);
         titleTv.setText(title);
 
-        modifyEt = (EditText) findViewById(R.id.et_modify);
+        modifyEt = findViewById(R.id.et_modify);
         modifyEt.setHint(hintStr);
         // Titles containing "分组" cap input at 5 characters. All other titles get no length limit.
         if (title.contains("分组")){

@@ -41,8 +41,8 @@ public class NoticeConnectCustomerDialog extends Dialog {
         window.setAttributes(layoutparams);
         View view = View.inflate(context, R.layout.dialog_notice_connect_customer, null);
         setContentView(view);
-        contentTv = (TextView) findViewById(com.torvenix.shahe.R.id.tv_content);
-        checkBox = (CheckBox) findViewById(R.id.cb_brand);
+        contentTv = findViewById(com.torvenix.shahe.R.id.tv_content);
+        checkBox = findViewById(R.id.cb_brand);
         // The font tags render the recommended action in black between gray text.
         contentTv.setText(Html.fromHtml("<font color='#808080'>联系客服将会在QQ中发起临时会话,QQ临时会话会出现消息无法发送的情况,建议您先 </font><font color='#000000'>添加客服好友</font><font color='#808080'> 后再进行聊天！</font>"));
         // With no listener set, taps are ignored and the dialog stays open.

@@ -47,8 +47,8 @@ public class NoticeFinishConnectDialog extends Dialog {
         // The countdown start in seconds. The tick handler uses a literal 8, so both must change
         // together.
         remindTime=8;
-        checkBox = (CheckBox) findViewById(R.id.cb_brand);
-        tvLeft=(TextView)findViewById(R.id.tv_left);
+        checkBox = findViewById(R.id.cb_brand);
+        tvLeft=findViewById(R.id.tv_left);
         tvLeft.setText("退出"+"("+remindTime +"s"+")");
         // Here the left button is exit (2/3) and the right is 0/1, the reverse of
         // NoticeConnectCustomerDialog. Odd means the box is checked.

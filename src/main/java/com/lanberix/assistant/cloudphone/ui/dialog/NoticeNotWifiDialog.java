@@ -40,7 +40,7 @@ public class NoticeNotWifiDialog extends Dialog {
     }
 
     private void initView() {
-        checkBox = (CheckBox) findViewById(R.id.cb_brand);
+        checkBox = findViewById(R.id.cb_brand);
         // Cancel only closes the dialog and sends no callback.
         findViewById(R.id.tv_left).setOnClickListener((v) -> {
                     dismiss();
