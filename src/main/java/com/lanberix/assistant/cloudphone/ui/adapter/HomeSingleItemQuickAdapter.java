@@ -51,9 +51,9 @@ public class HomeSingleItemQuickAdapter extends BaseQuickAdapter<CloudPhoneInfo.
 
     @Override
     protected void convert(BaseViewHolder holder, CloudPhoneInfo.ContentBean item) {
-        TextView failedText = (TextView) holder.getView(R.id.tv_failed_text);
-        TextView failedContent = (TextView) holder.getView(R.id.tv_repair_content_one);
-        ImageView imageFailed = (ImageView) holder.getView(R.id.iv_image_failed);
+        TextView failedText = holder.getView(R.id.tv_failed_text);
+        TextView failedContent = holder.getView(R.id.tv_repair_content_one);
+        ImageView imageFailed = holder.getView(R.id.iv_image_failed);
 
         // running status 5: connection error
         if (5 == item.getRunningStatus()) {
@@ -85,7 +85,7 @@ public class HomeSingleItemQuickAdapter extends BaseQuickAdapter<CloudPhoneInfo.
             }
         }
 
-        FrameLayout frameLayout = (FrameLayout) (holder.getView(R.id.rl_root));
+        FrameLayout frameLayout = holder.getView(R.id.rl_root);
         // The cast requires rl_root's parent to be a LinearLayout.
         LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) frameLayout.getLayoutParams();
         // The card is 9:16 and as tall as the parent less 10dp, unless that makes it wider than
@@ -103,7 +103,7 @@ public class HomeSingleItemQuickAdapter extends BaseQuickAdapter<CloudPhoneInfo.
 
         adjustPhoneStatus(holder, item, (RoundImageView) holder.getView(R.id.iv_show_capture));
 
-        BeveLabelView beveLabelView = (BeveLabelView) holder.getView(R.id.beveLabelView);
+        BeveLabelView beveLabelView = holder.getView(R.id.beveLabelView);
         // With authorization data the label is shown. Behavior 2 hides rename and renewal.
         // Otherwise the type decides which status is checked, and only status 2 reads as
         // authorized.
@@ -178,7 +178,7 @@ public class HomeSingleItemQuickAdapter extends BaseQuickAdapter<CloudPhoneInfo.
             }
             helper.setText(R.id.et_device_name, text);
         }
-        TextView tvUseTime = (TextView) helper.getView(R.id.tv_remain_time);
+        TextView tvUseTime = helper.getView(R.id.tv_remain_time);
         if (TextUtils.isEmpty(remainTimeStr)) {
             // INVISIBLE keeps the row's space when there is no remaining time.
             tvUseTime.setVisibility(View.INVISIBLE);

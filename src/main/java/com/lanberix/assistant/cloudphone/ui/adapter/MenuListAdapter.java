@@ -27,9 +27,9 @@ public class MenuListAdapter extends BaseQuickAdapter<MenuItem, BaseViewHolder> 
     protected void convert(BaseViewHolder helper, MenuItem item) {
         // The icon and name ids come from com.torvenix.shahe.R, so the item layout must define those
         // ids.
-        ImageView ivIcon = (ImageView) helper.getView(com.torvenix.shahe.R.id.iv_icon);
-        ImageView ivNewFlag = (ImageView) helper.getView(R.id.iv_new_flag);
-        TextView textView = (TextView) helper.getView(com.torvenix.shahe.R.id.tv_name);
+        ImageView ivIcon = helper.getView(com.torvenix.shahe.R.id.iv_icon);
+        ImageView ivNewFlag = helper.getView(R.id.iv_new_flag);
+        TextView textView = helper.getView(com.torvenix.shahe.R.id.tv_name);
         // Type 0 uses white text with getIcon. Any other type uses black text with getIcon1.
         if(type == 0){
             textView.setTextColor(Color.WHITE);
