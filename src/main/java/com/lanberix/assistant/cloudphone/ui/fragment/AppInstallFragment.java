@@ -208,9 +208,9 @@ public class AppInstallFragment extends SyvimexMvpFragment {
         } else {
             // The empty view is set up with the "no app found" text just before it is shown.
             installStatusView.setOnEmptyViewConvertListener(holder -> {
-                ImageView img = (ImageView) holder.getView(R.id.iv_default);
+                ImageView img = holder.getView(R.id.iv_default);
                 Glide.with(me).load(R.mipmap.ic_def_file).into(img);
-                TextView textView = (TextView) holder.getView(R.id.tv_empty);
+                TextView textView = holder.getView(R.id.tv_empty);
                 textView.setText("未搜索到应用");
             });
             installStatusView.showEmptyView();

@@ -30,9 +30,9 @@ public class CloudPhoneAppFragment extends SyvimexMvpFragment {
     public void setEvents() {
         // The converter must be set before showEmptyView so the custom icon and text are applied.
         statusView.setOnEmptyViewConvertListener(holder -> {
-            ImageView img = (ImageView) holder.getView(R.id.iv_default);
+            ImageView img = holder.getView(R.id.iv_default);
             Glide.with(me).load(R.mipmap.ic_def_download_cloud).into(img);
-            TextView textView = (TextView) holder.getView(R.id.tv_empty);
+            TextView textView = holder.getView(R.id.tv_empty);
             textView.setText("暂不支持下载云手机应用!");
         });
         statusView.showEmptyView();

@@ -44,9 +44,9 @@ public class CloudPhoneFileFragment extends SyvimexMvpFragment<MyFileManagerPres
     @Override
     public void setEvents() {
         filaManagerStatusView.setOnEmptyViewConvertListener(holder -> {
-            ImageView img = (ImageView) holder.getView(R.id.iv_default);
+            ImageView img = holder.getView(R.id.iv_default);
             Glide.with(me).load(R.mipmap.ic_def_file).into(img);
-            TextView textView = (TextView) holder.getView(R.id.tv_empty);
+            TextView textView = holder.getView(R.id.tv_empty);
             textView.setText("暂不支持查看云手机文件目录");
         });
         filaManagerStatusView.showEmptyView();
