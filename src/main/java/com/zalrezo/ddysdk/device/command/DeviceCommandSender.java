@@ -1422,10 +1422,10 @@ public class DeviceCommandSender {
                 if (remoteHttpFileInfo.extended.equals("success")) {
                     ObsRequestHelper.getInstance().requestDeviceOrder(orderId, ucid, new ObsContract.Callback<DeviceOrderResponse>() {
                         @Override
-                        public void onSuccess(DeviceOrderResponse obj) {
+                        public void onSuccess(DeviceOrderResponse order) {
                             int region = 0;
-                            if (obj != null) {
-                                region = obj.DeviceRegion;
+                            if (order != null) {
+                                region = order.DeviceRegion;
                             }
 
                             UploadHelper.getInstance().requestFileDown(ucid, remoteHttpFileInfo.fileId, "" + region, savePath, new ObsContract.Callback<String>() {
