@@ -211,7 +211,7 @@ public class BindTelActivity extends SyvimexMvpActivity<RegisterTelPresenter> im
             params.put("phone",tel);
             params.put("productCode","lewan");
             params.put("identityType", "lewan");
-            ((RegisterTelPresenter)mPresenter).checkPhone(params);
+            mPresenter.checkPhone(params);
 
         }else if (id == R.id.id_btn_activity_bind_nextStep) {
 
