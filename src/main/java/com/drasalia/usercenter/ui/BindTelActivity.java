@@ -108,8 +108,8 @@ public class BindTelActivity extends SyvimexMvpActivity<RegisterTelPresenter> im
             @Override
             public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
                 super.onTextChanged(charSequence, i, i1, i2);
-                String mName = charSequence.toString();
-                int len = mName.length();
+                String text = charSequence.toString();
+                int len = text.length();
                 // Focus moves only when the length equals 11 exactly. Text longer than 11 does not
                 // move it.
                 if(len == BindTelActivity.this.mLength){
