@@ -48,10 +48,10 @@ public class AuthenticateActivity extends SyvimexMvpActivity<AuthenticatePresent
         Button mBtnComplete = findViewById(R.id.btn_complete);
         actionBar = findViewById(R.id.action_bar);
         mBtnComplete.setOnClickListener(this);
-        TextView mTv1 = findViewById(R.id.tv_hint);
+        TextView tvHint = findViewById(R.id.tv_hint);
         // The red span highlights the rule that the identity entered must match the account that
         // receives withdrawals.
-        mTv1.setText(Html.fromHtml("实名认证信息将用于开发者收益提现。实名认证信息中的<font color='#FF3B30'>用户身份信息需与提现到账账户一致</font>，否则提现无法审核通过。"));
+        tvHint.setText(Html.fromHtml("实名认证信息将用于开发者收益提现。实名认证信息中的<font color='#FF3B30'>用户身份信息需与提现到账账户一致</font>，否则提现无法审核通过。"));
     }
 
     @Override
