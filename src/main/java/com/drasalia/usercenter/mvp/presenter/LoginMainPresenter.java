@@ -103,7 +103,7 @@ public class LoginMainPresenter extends SyvimexPresenter<LoginMainContract.View>
                 mView.onError(new Throwable(givingRecordsBeanDataObject.getMsg()));
                 return;
             }
-            mView.loginResponse(((LoginBean) dataObject.getContent()), givingRecordsBeanDataObject.getContent().getGivingIsOrNot() == 1);
+            mView.loginResponse(dataObject.getContent(), givingRecordsBeanDataObject.getContent().getGivingIsOrNot() == 1);
         });
     }
 }
