@@ -18,10 +18,10 @@ public interface LoginMainContract {
         void loginByDevice(Map<String, Object> parm);
 
         /**
-         * The two flags and userLoginName exist only on the presenter side. Model.newLogin takes
+         * The two flags and jumpType exist only on the presenter side. Model.newLogin takes
          * just the map, so anything the server needs must be put into parm.
          */
-        void newLogin(Map<String, Object> parm, boolean isSilentlyLogin, String userLoginName,boolean registerFirst);
+        void newLogin(Map<String, Object> parm, boolean isRegister, String jumpType,boolean savePassword);
 
         void setPassword(Map<String, Object> parm);
 

@@ -18,7 +18,7 @@ public class LoginMainPresenter extends SyvimexPresenter<LoginMainContract.View>
     private LoginMainContract.Model model = new LoginMainModel();
 
     @Override
-    public void newLogin(Map<String, Object> params, boolean isAutomatic, String fastLoginToken, boolean savePassword) {
+    public void newLogin(Map<String, Object> params, boolean isRegister, String jumpType, boolean savePassword) {
         mView.showLoading();
         model.newLogin(params)
                 .compose(RxScheduler.FlowableIoOnMain())
