@@ -36,10 +36,10 @@ public interface LoginMainContract {
         void loginByDevice(DataObject<LoginBean> loginBeanDataObject);
 
         /**
-         * Receives the unwrapped LoginBean plus the silent-login flag, whereas loginByDevice
+         * Receives the unwrapped LoginBean plus the new-user reward flag, whereas loginByDevice
          * receives the whole DataObject.
          */
-        void loginResponse(LoginBean loginBean, boolean isSilentlyLogin);
+        void loginResponse(LoginBean loginBean, boolean switchReward);
 
         void setPassword(DataObject dataObject);
 
