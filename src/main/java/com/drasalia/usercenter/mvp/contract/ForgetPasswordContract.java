@@ -17,10 +17,10 @@ public interface ForgetPasswordContract {
         void send2Mobile(Map<String, Object> params);
 
         /**
-         * user_name is passed apart from the parameter map, so the caller must not expect it to be
-         * read from params.
+         * flag ("reset" or "modify") is passed apart from the parameter map, so the caller must not
+         * expect it to be read from params.
          */
-        void resetPassword(Map<String, Object> params, String user_name);
+        void resetPassword(Map<String, Object> params, String flag);
 
         void updatePassword(Map<String, Object> params);
 
@@ -38,7 +38,7 @@ public interface ForgetPasswordContract {
 
         Flowable<DataObject> send2Mobile(Map<String, Object> params);
 
-        Flowable<DataObject> resetPassword(Map<String, Object> params, String user_name);
+        Flowable<DataObject> resetPassword(Map<String, Object> params, String flag);
 
         Flowable<DataObject> updatePassword(Map<String, Object> params);
 

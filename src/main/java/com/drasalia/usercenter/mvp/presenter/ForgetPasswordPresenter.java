@@ -97,10 +97,11 @@ public class ForgetPasswordPresenter extends SyvimexPresenter<ForgetPasswordCont
      * @param params
      */
     @Override
-    public void resetPassword(Map<String, Object> params,String phone) {
+    public void resetPassword(Map<String, Object> params,String flag) {
         mView.showLoading();
-        // The phone number travels to the model separately from params.
-        mModel.resetPassword(params,phone)
+        // The flag travels to the model separately from params and picks the reset or the modify
+        // endpoint there.
+        mModel.resetPassword(params,flag)
                 .compose(RxScheduler.<DataObject>FlowableIoOnMain())
                 .as(mView.<DataObject>bindAutoDispose())
                 .subscribe(new Consumer<DataObject>() {
