@@ -13,16 +13,16 @@ public interface PromoteContract {
         void getPromoteIncome(Map<String, Object> parm);
 
         /**
-         * isCopy and isUrl appear again on View.setPromoteLink. Model.getPromoteLink takes only
+         * show and isText appear again on View.setPromoteLink. Model.getPromoteLink takes only
          * the map, so they never reach the request.
          */
-        void getPromoteLink(Map<String, Object> parm, boolean isCopy, boolean isUrl);
+        void getPromoteLink(Map<String, Object> parm, boolean show, boolean isText);
     }
 
     interface View extends SyvimexView {
         void setPromoteIncome(DataObject<PromoteIncomeBean> dataObject);
 
-        void setPromoteLink(DataObject<String> promoteLink, boolean isCopy, boolean isUrl);
+        void setPromoteLink(DataObject<String> promoteLink, boolean show, boolean isText);
     }
 
     interface Model {

@@ -18,9 +18,9 @@ public class PromotePresenter extends SyvimexPresenter<PromoteContract.View> imp
     }
 
     @Override
-    public void getPromoteLink(Map<String, Object> params,boolean isUpdata,boolean isEmpty) {
+    public void getPromoteLink(Map<String, Object> params,boolean show,boolean isText) {
         execution(model.getPromoteLink(params), promoteBeanDataObject -> {
-            mView.setPromoteLink(promoteBeanDataObject,isUpdata,isEmpty);
-        },isUpdata);
+            mView.setPromoteLink(promoteBeanDataObject,show,isText);
+        },show);
     }
 }
