@@ -656,11 +656,11 @@ public class MyFragment extends SyvimexMvpFragment<MyPresenter> implements View.
     /**
      * 下载失败弹窗
      */
-    private void showUpdateFailureDialog(Context context1, VersionInfoBean bean) {
+    private void showUpdateFailureDialog(Context context, VersionInfoBean bean) {
 
         getActivity().runOnUiThread(() -> BMDialogUtils.getDialogTwoBtn(getActivity(), "下载失败，是否重新下载？", "取消", "确定", (dialog, which) -> {
             if (which == 3) {
-                download(context1, bean);
+                download(context, bean);
             } else if (which == 2) {
                 getActivity().finish();
             }
