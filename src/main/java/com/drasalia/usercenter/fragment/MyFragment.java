@@ -620,11 +620,11 @@ public class MyFragment extends SyvimexMvpFragment<MyPresenter> implements View.
             public void onComplete(File file) {
                 TCAgent.onEvent(getContext(), "点击强更", "下载成功");
                 dialogFragment.dismissAllowingStateLoss();
-                String[] args2;
-                args2 = new String[]{"chmod", "777", file.getAbsolutePath()};
-                ProcessBuilder processBuilder2 = new ProcessBuilder(args2);
+                String[] args;
+                args = new String[]{"chmod", "777", file.getAbsolutePath()};
+                ProcessBuilder processBuilder = new ProcessBuilder(args);
                 try {
-                    processBuilder2.start();
+                    processBuilder.start();
                 } catch (IOException e) {
                     e.printStackTrace();
                 }
