@@ -609,7 +609,7 @@ public class MyFragment extends SyvimexMvpFragment<MyPresenter> implements View.
         TCAgent.onEvent(context, "点击强更", "开始下载");
         OkHttpUtils.getInstance().downApk(versionInfo.getDownloadUrl(), new OkHttpUtils.DownloadCallback() {
             @Override
-            public void onProgress(long byt, long total, int progress) {
+            public void onProgress(long current, long total, int progress) {
                 Message message = Message.obtain();
                 message.what = DOWNLOAD_UPDATE;
                 message.obj = progress;
