@@ -160,13 +160,13 @@ public class PersonInfoActivity extends SyvimexMvpActivity<PersonInfoPresenter> 
             Class<?> clazz = Class.forName("com.zaldetec.kaifaban.guagua.guagua");
             Method m = clazz.getMethod("getInstance");
             // getInstance is called with a null receiver, so it has to be static.
-            Object ob = m.invoke(null);
+            Object instance = m.invoke(null);
 
             Method method = clazz.getMethod("stopRunInScript", new Class[]{String.class, String.class});
 
             // Arguments are the user id converted to a String and the token, matching the (String,
             // String) signature looked up above. The returned text is shown as-is in the toast.
-            String fh = (String) method.invoke(ob, new Object[]{String.valueOf(SPUtils.getUserID()), SPUtils.getTokey()});
+            String fh = (String) method.invoke(instance, new Object[]{String.valueOf(SPUtils.getUserID()), SPUtils.getTokey()});
 
             System.out.println("----stopRunScript_fh:" + fh);
 
