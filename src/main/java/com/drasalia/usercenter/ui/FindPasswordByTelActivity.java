@@ -179,12 +179,12 @@ public class FindPasswordByTelActivity extends SyvimexMvpActivity<ForgetPassword
                 return;
             }
 
-            Map<String, Object> params2 = MD5Util.getPublicParams();
-            params2.put("mobile", this.tel);
-            params2.put("verifyCode", identifyingCode);
-            params2.put("identityType", "lewan");
-            params2.put("productCode", "lewan");
-            mPresenter.checkIdentifyingCode(params2);
+            Map<String, Object> params = MD5Util.getPublicParams();
+            params.put("mobile", this.tel);
+            params.put("verifyCode", identifyingCode);
+            params.put("identityType", "lewan");
+            params.put("productCode", "lewan");
+            mPresenter.checkIdentifyingCode(params);
         }
     }
 
