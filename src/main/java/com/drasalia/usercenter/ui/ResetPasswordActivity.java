@@ -1,6 +1,5 @@
 package com.drasalia.usercenter.ui;
 
-import android.content.Context;
 import android.text.TextUtils;
 import android.text.method.HideReturnsTransformationMethod;
 import android.text.method.PasswordTransformationMethod;
@@ -84,8 +83,7 @@ public class ResetPasswordActivity extends SyvimexMvpActivity<ForgetPasswordPres
     @Override
     public void loginResponse(LoginBean loginBean) {
         if(!ObjectUtils.isEmpty(loginBean.getUserToken())){
-            Context cc = this;
-            if(! BmGlideUtils.checkContext(cc)){
+            if(! BmGlideUtils.checkContext(this)){
                 SPUtils.put("token",loginBean.getUserToken().getToken());
             }
         }
