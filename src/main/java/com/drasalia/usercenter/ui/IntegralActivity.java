@@ -83,7 +83,7 @@ public class IntegralActivity extends SyvimexMvpActivity<IntegralPresenter> impl
             // here, so those clicks can only come from an already-built popup.
             if (popupWindow == null) {
                 View view = LayoutInflater.from(context).inflate(R.layout.pop_state, null);
-                mTaAll = (TextView) view.findViewById(R.id.tv_all);
+                mTaAll = view.findViewById(R.id.tv_all);
                 mTaAll.setOnClickListener(this);
                 mTvBind = view.findViewById(R.id.tv_bind);
                 mTvBind.setOnClickListener(this);
