@@ -225,7 +225,6 @@ public class myAdapter extends BaseAdapter{
 
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
-		View convertview;
 		// convertView is ignored, so every call builds a new view.
 		TextView it = new TextView(mContext);
 		it.setText(dataList.get(position));
@@ -247,7 +246,6 @@ public class myAdapter extends BaseAdapter{
 		{
 			it.setHeight(lineHeight.get(position));
 		}
-		convertview = it;
-		return convertview;
+		return it;
 	}
 }
