@@ -54,8 +54,8 @@ public class UserNameAdapter extends CommonAdapter<String> {
     }
 
     public interface OnUserNameItemClick {
-        void onItemClick(String id);
+        void onItemClick(String info);
 
-        void  onDeleteClick(String icon);
+        void  onDeleteClick(String info);
     }
 }
