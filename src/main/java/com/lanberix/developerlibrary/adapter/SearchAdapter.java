@@ -69,10 +69,10 @@ public class SearchAdapter extends BaseQuickAdapter<AppItemBean, BaseViewHolder>
             ForegroundColorSpan keywordSpan = new ForegroundColorSpan(getContext().getResources().getColor(R.color.main_color));
             SpannableStringBuilder searchSpan = new SpannableStringBuilder(appItemBean.getName());
             // The match is case-sensitive, and only its first occurrence is highlighted.
-            int position2 = appItemBean.getName().indexOf(mKeyWord);
-            if (position2 != -1) {
+            int keywordStart = appItemBean.getName().indexOf(mKeyWord);
+            if (keywordStart != -1) {
                 //可以利用position 和字符的长度来进行修改字符的颜色，使要搜索的关键字区别于app name的其他字符，更加醒目
-                searchSpan.setSpan(keywordSpan, position2, position2 + mKeyWord.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                searchSpan.setSpan(keywordSpan, keywordStart, keywordStart + mKeyWord.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                 tv_item_app_name.setText(searchSpan);
             } else {
                 tv_item_app_name.setText(appItemBean.getName());
