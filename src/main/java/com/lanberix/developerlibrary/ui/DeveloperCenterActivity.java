@@ -199,7 +199,7 @@ public class DeveloperCenterActivity extends SyvimexMvpActivity<DeveloperCenterP
         } else if (id == R.id.btn_application) {//去申请
             BMDialogUtils.getDialogTwoBtn(DeveloperCenterActivity.this, "成为开发者", "请咨询联系客服。\n 客服在线时间：8:00-22:00", "取消", "联系客服", new BmCommonDialog.OnDialogClickListener() {
                 @Override
-                public void OnViewClick(BmCommonDialog i, int OperationType) {
+                public void OnViewClick(BmCommonDialog dialog, int OperationType) {
                     // Only OperationType 3 opens QQ customer service; any other type does nothing
                     // here.
                     if (3 == OperationType) {
@@ -233,7 +233,7 @@ public class DeveloperCenterActivity extends SyvimexMvpActivity<DeveloperCenterP
         } else if (id == R.id.ll_make_script) {//去制作脚本
             BMDialogUtils.getDialogTwoBtn(DeveloperCenterActivity.this, "提示", "一键玩APP可制作脚本，是否立即前往 ", "取消", "立即前往", new BmCommonDialog.OnDialogClickListener() {
                 @Override
-                public void OnViewClick(BmCommonDialog i, int OperationType) {
+                public void OnViewClick(BmCommonDialog dialog, int OperationType) {
                     if (3 == OperationType) {
                         // If the script-making app is installed, its welcome activity is launched
                         // in a new task. Otherwise its website is opened.
