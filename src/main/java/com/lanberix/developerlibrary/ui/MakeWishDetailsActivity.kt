@@ -142,8 +142,8 @@ class MakeWishDetailsActivity : SyvimexMvpActivity<MakeWishDetailsPresenter>(),
         toast(getString(R.string.network_err))
     }
 
-    override fun onPraise(praiseState: Int, i: Int) {
-        mPresenter.praiseDetails(praiseState, i)
+    override fun onPraise(praiseState: Int, id: Int) {
+        mPresenter.praiseDetails(praiseState, id)
     }
 
     companion object {
