@@ -182,10 +182,10 @@ class BillInfoActivity : SyvimexMvpActivity<BillInfoPresenter>(), BillInfoContra
 
     companion object {
         fun startBillInfo(
-            context: Context?, integer: Int?, time: String?, money: String?) {
+            context: Context?, id: Int?, time: String?, money: String?) {
 
             val intent = Intent(context, BillInfoActivity::class.java)
-            intent.putExtra("id", integer)
+            intent.putExtra("id", id)
             // This entry always sets jumpType 0, so it opens the bill-by-id view.
             intent.putExtra("jumpType", 0)
             intent.putExtra("time", time)
