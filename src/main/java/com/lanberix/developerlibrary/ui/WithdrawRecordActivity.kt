@@ -62,7 +62,7 @@ class WithdrawRecordActivity : SyvimexMvpActivity<WithdrawRecordPresenter>(), Vi
         srl.setOnRefreshListener {
             pagerNum = 1
             mPresenter.getWithdrawRecord(pagerNum, pagerSize, type)
-            // Load-more stays off until a non-empty response resets it at line 101.
+            // Load-more stays off until a non-empty response resets it in setWithdrawRecord.
             srl.setNoMoreData(true)
         }
         adapter = RecordAdapter()
