@@ -110,7 +110,7 @@ class WithdrawRecordActivity : SyvimexMvpActivity<WithdrawRecordPresenter>(), Vi
                 }
                 // A short page means the last page. For example, 7 rows against a size of 10
                 // disables load-more.
-                srl.setNoMoreData(recordBean.content.userWithdrawals.size < 10)
+                srl.setNoMoreData(recordBean.content.userWithdrawals.size < pagerSize)
             }
             tv_total_money.text = "总提现金额 ¥" + recordBean.content.totalAmountStr
         } else {
