@@ -196,23 +196,23 @@ public class PersonInfoActivity extends SyvimexMvpActivity<PersonInfoPresenter> 
     @Override
     public void initViews() {
         super.initViews();
-        mActionBar = (BaseActionBar) this.findViewById(R.id.id_bab_activity_userInfo_actionBar);
+        mActionBar = this.findViewById(R.id.id_bab_activity_userInfo_actionBar);
 
-        mLinearHelpCenter = (LinearLayout) this.findViewById(R.id.ll_help_center);
-        mIvUserIcon = (ImageView) this.findViewById(R.id.iv_user_icon);
-        mLinearUserName = (LinearLayout) this.findViewById(R.id.ll_user_name);
-        mTvUserName = (TextView) this.findViewById(R.id.tv_user_name);
-        mLinearNikeName = (LinearLayout) this.findViewById(R.id.ll_nike_name);
-        mTvNickName = (TextView) this.findViewById(R.id.tv_nick_name);
-        mLinearPhone = (LinearLayout) this.findViewById(R.id.ll_phone);
-        mIvNoBindPhone = (ImageView) this.findViewById(R.id.iv_no_bind_phone);
-        mTvPhone = (TextView) this.findViewById(R.id.tv_phone);
-        mLinearResetPassword = (LinearLayout) this.findViewById(R.id.ll_reset_password);
+        mLinearHelpCenter = this.findViewById(R.id.ll_help_center);
+        mIvUserIcon = this.findViewById(R.id.iv_user_icon);
+        mLinearUserName = this.findViewById(R.id.ll_user_name);
+        mTvUserName = this.findViewById(R.id.tv_user_name);
+        mLinearNikeName = this.findViewById(R.id.ll_nike_name);
+        mTvNickName = this.findViewById(R.id.tv_nick_name);
+        mLinearPhone = this.findViewById(R.id.ll_phone);
+        mIvNoBindPhone = this.findViewById(R.id.iv_no_bind_phone);
+        mTvPhone = this.findViewById(R.id.tv_phone);
+        mLinearResetPassword = this.findViewById(R.id.ll_reset_password);
 
-        mLinearAuthenticate = (LinearLayout) this.findViewById(R.id.ll_authenticate);
-        mLinearStopRunScript = (LinearLayout) this.findViewById(R.id.ll_stoprunscript);
-        mTvRealNameCheck = (TextView) this.findViewById(R.id.tv_real_name_check);
-        btnExit = (Button) this.findViewById(R.id.btn_exit);
+        mLinearAuthenticate = this.findViewById(R.id.ll_authenticate);
+        mLinearStopRunScript = this.findViewById(R.id.ll_stoprunscript);
+        mTvRealNameCheck = this.findViewById(R.id.tv_real_name_check);
+        btnExit = this.findViewById(R.id.btn_exit);
 
 
         mActionBar.setActionBarBackgroundColor("#ffffff");
