@@ -71,13 +71,13 @@ public class ChangNewPhoneActivity extends SyvimexMvpActivity<RegisterTelPresent
     @Override
     public void initViews() {
         super.initViews();
-        actionBar = (BaseActionBar) findViewById(R.id.id_bind_actionBar);
-        inputTelEt = (TextInputEditText) findViewById(R.id.id_et_activity_bind_inputTel);
-        showTelErrTv = (TextView) findViewById(R.id.id_tv_activity_bind_showTelErr);
-        inputIdentifyingCodeEt = (TextInputEditText) findViewById(R.id.id_et_activity_bind_inputIdentifyingCode);
-        getIdentifyingCodeTv = (TextView) findViewById(R.id.id_btn_activity_bind_getIdentifyingCode);
-        showIdentifyingCodeErrTv = (TextView) findViewById(R.id.id_tv_activity_bind_showIdentifyingCodeErr);
-        nextStepBtn = (Button) findViewById(R.id.id_btn_activity_bind_nextStep);
+        actionBar = findViewById(R.id.id_bind_actionBar);
+        inputTelEt = findViewById(R.id.id_et_activity_bind_inputTel);
+        showTelErrTv = findViewById(R.id.id_tv_activity_bind_showTelErr);
+        inputIdentifyingCodeEt = findViewById(R.id.id_et_activity_bind_inputIdentifyingCode);
+        getIdentifyingCodeTv = findViewById(R.id.id_btn_activity_bind_getIdentifyingCode);
+        showIdentifyingCodeErrTv = findViewById(R.id.id_tv_activity_bind_showIdentifyingCodeErr);
+        nextStepBtn = findViewById(R.id.id_btn_activity_bind_nextStep);
         actionBar.setActionBarBackgroundColor("#ffffff");
         actionBar.setMiddleTitle(getString(R.string.update_tel), "#000000");
         actionBar.setBackBtnResource(R.drawable.back_black);
