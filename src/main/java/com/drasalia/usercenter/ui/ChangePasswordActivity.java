@@ -61,18 +61,18 @@ public class ChangePasswordActivity extends SyvimexMvpActivity<ForgetPasswordPre
     @Override
     public void initViews() {
         super.initViews();
-        actionBar = (BaseActionBar) findViewById(R.id.id_actionBar);
-        inputOldPasswordEt = (TextInputEditText) findViewById(R.id.id_et_fragment_updatePassword_inputOldPassword);
-        showOldPasswordErrTv = (TextView) findViewById(R.id.id_tv_fragment_updatePassword_showOldPasswordErr);
-        inputNewPasswordEt = (TextInputEditText) findViewById(R.id.id_et_updatePassword_inputNewPassword);
-        showNewPasswordErrTv = (TextView) findViewById(R.id.id_tv_updatePassword_showNewPasswordErr);
-        reInputNewPasswordEt = (TextInputEditText) findViewById(R.id.id_et_updatePassword_reInputNewPassword);
-        reShowNewPasswordErrTv = (TextView) findViewById(R.id.id_tv_reUpdatePassword_showNewPasswordErr);
-        confirmBtn = (Button) findViewById(R.id.id_btn_updatePassword_confirm);
-        oldPasswordToggle = (CheckBox) findViewById(R.id.id_et_updatePassword_old_password_toggle);
-        newPasswordToggle = (CheckBox) findViewById(R.id.id_et_updatePassword_password_toggle);
-        reNewPasswordToggle = (CheckBox) findViewById(R.id.id_et_reUpdatePassword_password_toggle);
-        forgetPassword = (TextView) findViewById(R.id.tv_forget_password);
+        actionBar = findViewById(R.id.id_actionBar);
+        inputOldPasswordEt = findViewById(R.id.id_et_fragment_updatePassword_inputOldPassword);
+        showOldPasswordErrTv = findViewById(R.id.id_tv_fragment_updatePassword_showOldPasswordErr);
+        inputNewPasswordEt = findViewById(R.id.id_et_updatePassword_inputNewPassword);
+        showNewPasswordErrTv = findViewById(R.id.id_tv_updatePassword_showNewPasswordErr);
+        reInputNewPasswordEt = findViewById(R.id.id_et_updatePassword_reInputNewPassword);
+        reShowNewPasswordErrTv = findViewById(R.id.id_tv_reUpdatePassword_showNewPasswordErr);
+        confirmBtn = findViewById(R.id.id_btn_updatePassword_confirm);
+        oldPasswordToggle = findViewById(R.id.id_et_updatePassword_old_password_toggle);
+        newPasswordToggle = findViewById(R.id.id_et_updatePassword_password_toggle);
+        reNewPasswordToggle = findViewById(R.id.id_et_reUpdatePassword_password_toggle);
+        forgetPassword = findViewById(R.id.tv_forget_password);
         actionBar.getBackBtn().setOnClickListener((view) -> finish());
         actionBar.setActionBarBackgroundColor("#ffffff");
         actionBar.setBackBtnResource(R.drawable.back_black);
