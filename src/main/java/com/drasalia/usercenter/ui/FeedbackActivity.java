@@ -29,13 +29,13 @@ public class FeedbackActivity extends SyvimexMvpActivity<FeedbackPresenter> impl
         super.initViews();
 
         //获取到控件
-        BaseActionBar actionBar = (BaseActionBar) findViewById(R.id.action_bar);
+        BaseActionBar actionBar = findViewById(R.id.action_bar);
 
         etFeedback = findViewById(R.id.et_feedback);
         etContact = findViewById(R.id.et_contact);
 
         //设置导航标题
-        actionBar = (BaseActionBar) findViewById(R.id.action_bar);
+        actionBar = findViewById(R.id.action_bar);
         actionBar.setActionBarBackgroundColor("#ffffff");
         actionBar.setBackBtnResource(R.drawable.back_black);
         actionBar.setMiddleTitle(R.string.feedback, "#000000");
