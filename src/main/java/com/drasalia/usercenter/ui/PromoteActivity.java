@@ -80,13 +80,13 @@ public class PromoteActivity extends SyvimexMvpActivity<PromotePresenter> implem
             PromoteActivity.this.finish();
         });
 
-        mTvIntegralTotal = (TextView) findViewById(R.id.tv_integral_total);
-        mTvPromoteUserTotal = (TextView) findViewById(R.id.tv_promote_user_total);
-        mTvIncomeIntegralTotal = (AutofitTextView) findViewById(R.id.tv_income_integral_total);
+        mTvIntegralTotal = findViewById(R.id.tv_integral_total);
+        mTvPromoteUserTotal = findViewById(R.id.tv_promote_user_total);
+        mTvIncomeIntegralTotal = findViewById(R.id.tv_income_integral_total);
         // Keeps the promoted-user count at the same size as the auto-fitted income total. The size
         // is applied as COMPLEX_UNIT_PX, so the listener value is taken as pixels.
         mTvIncomeIntegralTotal.setOnTextSizeChangeListener((textSize, oldTextSize) -> mTvPromoteUserTotal.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize));
-        mSrl = (SmartRefreshLayout) findViewById(R.id.srl);
+        mSrl = findViewById(R.id.srl);
         mSrl.setOnRefreshListener(refreshLayout -> {
             Map<String, Object> params = MD5Util.getPublicParams();
             // The key depends on APP_TYPE: 0 gives "promote", anything else "promote_ry". This
@@ -96,8 +96,8 @@ public class PromoteActivity extends SyvimexMvpActivity<PromotePresenter> implem
         });
         mSrl.setEnableLoadMore(false);
         mTvIncomeIntegralTotal.setOnClickListener(this);
-        ivShareLink = (ImageView) findViewById(R.id.iv_share_link);
-        ivShareQrcode = (ImageView) findViewById(R.id.iv_share_qrcode);
+        ivShareLink = findViewById(R.id.iv_share_link);
+        ivShareQrcode = findViewById(R.id.iv_share_qrcode);
 
         findViewById(R.id.tv_reward).setOnClickListener(this);
         ivShareLink.setOnClickListener(this);
