@@ -134,23 +134,23 @@ public class RegisterTelActivity extends SyvimexMvpActivity<RegisterTelPresenter
     public void initViews() {
         super.initViews();
         actionBar = findViewById(R.id.id_bab_activity_registerByTel_actionBar);
-        inputTelEt = (TextInputEditText)findViewById(R.id.id_et_activity_registerByTel_inputTel);
-        inputTelContainer = (TextInputLayout)findViewById(R.id.id_til_activity_registerByTel_inputTelContainer);
+        inputTelEt = findViewById(R.id.id_et_activity_registerByTel_inputTel);
+        inputTelContainer = findViewById(R.id.id_til_activity_registerByTel_inputTelContainer);
         showTelErrTv = findViewById(R.id.id_tv_activity_registerByTel_showTelErr);
-        inputPassword = (TextInputEditText)findViewById(R.id.id_et_activity_registerByTel_inputPassword);
-        inputPasswordContainer = (TextInputLayout)findViewById(R.id.id_til_activity_registerByTel_inputPasswordContainer);
+        inputPassword = findViewById(R.id.id_et_activity_registerByTel_inputPassword);
+        inputPasswordContainer = findViewById(R.id.id_til_activity_registerByTel_inputPasswordContainer);
         showPasswordErrTv = findViewById(R.id.id_tv_activity_registerByTel_showPasswordErr);
-        inputIdentifyingCodeEt = (TextInputEditText)findViewById(R.id.id_et_activity_registerByTel_inputIdentifyingCode);
-        inputIdentifyingCodeContainer = (TextInputLayout)findViewById(R.id.id_til_activity_registerByTel_inputIdentifyingCodeContainer);
+        inputIdentifyingCodeEt = findViewById(R.id.id_et_activity_registerByTel_inputIdentifyingCode);
+        inputIdentifyingCodeContainer = findViewById(R.id.id_til_activity_registerByTel_inputIdentifyingCodeContainer);
         showIdentifyingCodeErrTv = findViewById(R.id.id_tv_activity_registerByTel_showIdentifyingCodeErr);
         nextStepBtn = findViewById(R.id.id_btn_activity_registerByTel_nextStep);
         useUsernameTv = findViewById(R.id.id_TV_activity_registerByTel_useUsername);
         getIdentifyingCodeBtn = findViewById(R.id.id_btn_activity_registerByTel_getIdentifyingCode);
         passwordToggle = findViewById(R.id.cb_activity_register_password_toggle);
 
-        mTvUserAgreement = (TextView) findViewById(R.id.tv_user_agreement);
+        mTvUserAgreement = findViewById(R.id.tv_user_agreement);
         mTvUserAgreement.setText(String.format("%s用户协议", BmConstant.APP_NAME));
-        tvPrivacyAgreement = (TextView) findViewById(R.id.tv_privacy_agreement);
+        tvPrivacyAgreement = findViewById(R.id.tv_privacy_agreement);
 
         actionBar.setActionBarBackgroundColor("#ffffff");
         actionBar.setBackBtnResource(R.drawable.back_black);
