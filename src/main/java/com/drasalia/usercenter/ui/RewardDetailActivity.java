@@ -38,11 +38,11 @@ public class RewardDetailActivity extends SyvimexMvpActivity<RewardDetailPresent
             finish();
         });
 
-        mTvVipExchange = (TextView) findViewById(R.id.tv_vip_exchange);
-        mTvReward = (TextView) findViewById(R.id.tv_reward);
-        mTvClickLink = (TextView) findViewById(R.id.tv_click_link);
+        mTvVipExchange = findViewById(R.id.tv_vip_exchange);
+        mTvReward = findViewById(R.id.tv_reward);
+        mTvClickLink = findViewById(R.id.tv_click_link);
 
-        RecyclerView recyclerView = (RecyclerView) findViewById(R.id.rv_rule);
+        RecyclerView recyclerView = findViewById(R.id.rv_rule);
         rewardAdapter = new RewardAdapter();
         recyclerView.setAdapter(rewardAdapter);
 
