@@ -57,7 +57,7 @@ public class IntegralIncomeActivity extends SyvimexMvpActivity<IntegralIncomePre
             window.addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
         }
 
-        BaseActionBar actionBarView = (BaseActionBar) findViewById(R.id.action_bar);
+        BaseActionBar actionBarView = findViewById(R.id.action_bar);
         // Fully transparent ARGB, so the action bar shows the layout behind it.
         actionBarView.setActionBarBackgroundColor("#00000000");
         actionBarView.setBackBtnResource(R.drawable.back_black);
@@ -66,12 +66,12 @@ public class IntegralIncomeActivity extends SyvimexMvpActivity<IntegralIncomePre
         actionBarView.setRightTitle("收益规则", "#505050");
         actionBarView.getRightTitle().setOnClickListener(this);
 
-        tvTotalIntegral = (TextView) findViewById(R.id.tv_total_integral);
-        tvWithdrawIntegralHint = (TextView) findViewById(R.id.tv_withdraw_integral_hint);
-        tvScriptMoney = (TextView) findViewById(R.id.tv_script_money);
-        tvPromoteMoney = (TextView) findViewById(R.id.tv_promote_money);
-        tvWithdrawIntegral = (TextView) findViewById(R.id.tv_withdraw_integral);
-        tvPromoteHint = (TextView) findViewById(R.id.tv_promote_hint);
+        tvTotalIntegral = findViewById(R.id.tv_total_integral);
+        tvWithdrawIntegralHint = findViewById(R.id.tv_withdraw_integral_hint);
+        tvScriptMoney = findViewById(R.id.tv_script_money);
+        tvPromoteMoney = findViewById(R.id.tv_promote_money);
+        tvWithdrawIntegral = findViewById(R.id.tv_withdraw_integral);
+        tvPromoteHint = findViewById(R.id.tv_promote_hint);
 
         findViewById(R.id.ll_script_income).setOnClickListener(this);
         findViewById(R.id.ll_promote_income).setOnClickListener(this);
