@@ -55,10 +55,10 @@ public class MakeWishActivity extends SyvimexMvpActivity<MakeWishPresenter> impl
     @Override
     public void initViews() {
         super.initViews();
-        etName = (EditText) findViewById(R.id.et_name);
-        etContent = (EditText) findViewById(R.id.et_content);
-        etPhone = (EditText) findViewById(R.id.et_phone);
-        tvGame = (TextView) findViewById(R.id.tv_game);
+        etName = findViewById(R.id.et_name);
+        etContent = findViewById(R.id.et_content);
+        etPhone = findViewById(R.id.et_phone);
+        tvGame = findViewById(R.id.tv_game);
         tvGame.setOnClickListener(this);
         // The extras are read here directly as well, so the fields are set even if route injection
         // did not run.
@@ -66,7 +66,7 @@ public class MakeWishActivity extends SyvimexMvpActivity<MakeWishPresenter> impl
         if (!TextUtils.isEmpty(gameName)) {
             setGameName(gameName);
         }
-        BaseActionBar actionBarView = (BaseActionBar) findViewById(R.id.action_bar);
+        BaseActionBar actionBarView = findViewById(R.id.action_bar);
         // listShow defaults to true when the extra is absent.
         isListShow = getIntent().getBooleanExtra("listShow", true);
         TextView rightTitle = actionBarView.getRightTitle();
