@@ -45,7 +45,7 @@ public class WithdrawAccountActivity extends SyvimexMvpActivity<WithdrawAccountP
     @Override
     public void initViews() {
         super.initViews();
-        BaseActionBar actionBarView = (BaseActionBar) findViewById(R.id.action_bar);
+        BaseActionBar actionBarView = findViewById(R.id.action_bar);
         actionBarView.setActionBarBackgroundColor("#ffffff");
         actionBarView.setBackBtnResource(R.drawable.back_black);
         actionBarView.setMiddleTitle(R.string.withdraw_account_manager, "#000000");
