@@ -29,7 +29,7 @@ public class RatioImageView extends ImageView {
         super(context, attrs);
         TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.RatioImageView);
         // Reads the first attribute of the RatioImageView styleable, defaulting to 0.
-        mRatio = a.getFloat(0, 0);
+        mRatio = a.getFloat(R.styleable.RatioImageView_ratio, 0);
         a.recycle();
     }
 
