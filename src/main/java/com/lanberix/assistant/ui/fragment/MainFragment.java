@@ -177,8 +177,8 @@ public class MainFragment extends SyvimexMvpFragment<MainFragmentPresenterImpl> 
         if (BmConstant.ACTIVITY_GROUP) {
             ivActivityGroup.setVisibility(View.VISIBLE);
             NestedScrollView nsv = rootView.findViewById(R.id.nsv);
-            nsv.setOnScrollChangeListener((View.OnScrollChangeListener) (view, i, i2, i3, i4) -> {
-                doFloatingViewAnimation(i2 - i4);
+            nsv.setOnScrollChangeListener((View.OnScrollChangeListener) (view, scrollX, scrollY, oldScrollX, oldScrollY) -> {
+                doFloatingViewAnimation(scrollY - oldScrollY);
             });
         }
         ViewGroup.LayoutParams bannerLp = banner.getLayoutParams();
