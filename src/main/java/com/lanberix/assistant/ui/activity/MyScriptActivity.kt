@@ -94,11 +94,11 @@ class MyScriptActivity : BaseActivity() {
                 }else{
                     // With no alias list, the script's own game name becomes the single name to
                     // match against installed apps.
-                    val list1: MutableList<ScriptBean.GameAliasListBean> = ArrayList()
-                    val list2 = ScriptBean.GameAliasListBean()
-                    list2.name = currentSelectedScript!!.gameName
-                    list1.add(list2)
-                    startAppScript(list1)
+                    val aliasList: MutableList<ScriptBean.GameAliasListBean> = ArrayList()
+                    val alias = ScriptBean.GameAliasListBean()
+                    alias.name = currentSelectedScript!!.gameName
+                    aliasList.add(alias)
+                    startAppScript(aliasList)
                 }
             }
         }
