@@ -89,8 +89,7 @@ class MyScriptActivity : BaseActivity() {
 
                 //查看其他游戏是否要拉起的脚本名字
                 if(currentSelectedScript!!.gameAliasList.isNotEmpty()){
-                    val  tempList :List<ScriptBean.GameAliasListBean> = currentSelectedScript!!.gameAliasList
-                    startAppScript(tempList)
+                    startAppScript(currentSelectedScript!!.gameAliasList)
                 }else{
                     // With no alias list, the script's own game name becomes the single name to
                     // match against installed apps.
