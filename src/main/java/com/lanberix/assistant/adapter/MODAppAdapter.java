@@ -74,8 +74,8 @@ public class MODAppAdapter extends CommonAdapter<Object> {
             } else {
                 BmGlideUtils.displayImage(mContext, appItem.icon, (ImageView) holder.getView(R.id.iv_game_icon1));
             }
-            String ext1 = appItem.getLocalName();
-            holder.setText(R.id.tv_game_name1, StringUtil.isNullString(appItem.getLocalName()) ? appItem.getName() : ext1);
+            String localName = appItem.getLocalName();
+            holder.setText(R.id.tv_game_name1, StringUtil.isNullString(appItem.getLocalName()) ? appItem.getName() : localName);
             // Fee state 0 hides the label. Any other value shows the image matching that state.
             if (appItem.getFeeState() == 0) {
                 mFreeLabel.setVisibility(View.GONE);
