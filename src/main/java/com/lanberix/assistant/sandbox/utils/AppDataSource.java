@@ -25,5 +25,5 @@ public interface AppDataSource {
 
     InstallResult addShaheApp(AppInfoLite info);
 
-    boolean removeShaheApp(String packageName,int position);
+    boolean removeShaheApp(String packageName,int userId);
 }
