@@ -530,9 +530,9 @@ class Mod64Utils {
      */
     fun checkBMVirtualVersion(context: Context?): Boolean {
         try {
-            val localVersionCode = getMod64Info(context)
+            val mod64Info = getMod64Info(context)
             // Falls back to 0 when no cached info or code exists.
-            val onlineVersionCode = CommonUtils.getStringToInt(localVersionCode?.packageVersionCode, 0)
+            val onlineVersionCode = CommonUtils.getStringToInt(mod64Info?.packageVersionCode, 0)
             var packageInfo = AppUtil.queryAppInfoByName(context, Mod64Utils.AIBOX_PACKAGENAME)
             val srcPath = packageInfo.applicationInfo.sourceDir
             val apkIntVersionCode = packageInfo?.versionCode ?: 0
