@@ -264,11 +264,11 @@ class Mod64Utils {
         }
     }
 
-    fun modListData(it: List<ModAppInfo>, noCallbackSandboxHome: Boolean) {
+    fun modListData(modApps: List<ModAppInfo>, noCallbackSandboxHome: Boolean) {
         val list = mutableListOf<PackageAppData>()
         // Each package is appended to appInstallApk even if already present. Icons are decoded
         // only when noCallbackSandboxHome is false.
-        it.forEach {
+        modApps.forEach {
             val appData = PackageAppData(it.packageName)
             val modIcon = modUtils?.getModIcon(it.packageName)
             if (!TextUtils.isEmpty(modIcon) && !noCallbackSandboxHome)
