@@ -1,6 +1,5 @@
 package com.lanberix.assistant.vm.appdetail
 
-import android.content.Context
 import android.text.TextUtils
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
@@ -59,12 +58,12 @@ class AppDetailsTailVM : BaseViewModel() {
                 if (it is ApiException && !TextUtils.isEmpty(it.errorMsg)) {
                     // The application instance is used because this ViewModel holds no Activity
                     // context.
-                    BMToast.show(ArouterApplcation.getInstance() as Context, it.errorMsg)
+                    BMToast.show(ArouterApplcation.getInstance(), it.errorMsg)
                 } else {
-                    BMToast.show(ArouterApplcation.getInstance() as Context, "求更新失败，请稍后再试~")
+                    BMToast.show(ArouterApplcation.getInstance(), "求更新失败，请稍后再试~")
                 }
             }.collect {
-                BMToast.show(ArouterApplcation.getInstance() as Context, "提交成功~")
+                BMToast.show(ArouterApplcation.getInstance(), "提交成功~")
             }
         }
     }
