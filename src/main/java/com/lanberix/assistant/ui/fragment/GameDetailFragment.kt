@@ -107,7 +107,7 @@ class GameDetailFragment : SyvimexMvpFragment<GameDetailPresenter>(), GameDetail
         
         // Only an empty welfareQq falls back to the stored value. A null one is passed through
         // unchanged.
-        btn_run.setOnClickListener { AppUtils.jumpQQServer(activity as Context?,if (BmConstant.welfareQq?.isEmpty() == true) SPUtils.getWelfareQq() else BmConstant.welfareQq) }
+        btn_run.setOnClickListener { AppUtils.jumpQQServer(activity,if (BmConstant.welfareQq?.isEmpty() == true) SPUtils.getWelfareQq() else BmConstant.welfareQq) }
     }
 
     internal fun downloadApp() {
@@ -116,7 +116,7 @@ class GameDetailFragment : SyvimexMvpFragment<GameDetailPresenter>(), GameDetail
             toast("下载应用链接异常，请刷新重试")
             return
         }
-        AppUtils.saveTDEvent(activity as Context?, "应用详情", "游戏下载", appinfoBean?.name)
+        AppUtils.saveTDEvent(activity, "应用详情", "游戏下载", appinfoBean?.name)
         // Downloads start immediately if the user already accepted mobile-data downloads or is not
         // on mobile data. Otherwise the user must confirm first.
         if (BmConstant.isNotWifiDownload || !BmNetWorkUtils.isMobileData()) {
