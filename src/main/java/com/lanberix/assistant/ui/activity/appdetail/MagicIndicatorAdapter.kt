@@ -8,7 +8,6 @@ import androidx.core.content.ContextCompat
 
 import com.lanberix.assistant.R
 import com.lanberix.assistant.widget.BmAppDetailTransitionPagerTitleView
-import com.lanberix.assistant.widget.BmSimplePagerTitleView
 import com.drasalia.basecommonlib.utils.TDBuilder
 
 import net.lucode.hackware.magicindicator.buildins.UIUtil
@@ -31,7 +30,7 @@ class MagicIndicatorAdapter(private val activity: BmAppDetailActivity) : CommonN
 
     override fun getTitleView(context: Context, index: Int): IPagerTitleView {
         val badgePagerTitleView = BadgePagerTitleView(context)
-        val simplePagerTitleView = BmAppDetailTransitionPagerTitleView(context) as BmSimplePagerTitleView
+        val simplePagerTitleView = BmAppDetailTransitionPagerTitleView(context)
         // Padding shrinks as the tab count grows, so 4 tabs get 23dp and 5 tabs get 19dp. Any
         // other count gets 30dp.
         val padding =  if (activity.titles.size == 4) {
