@@ -139,29 +139,29 @@ public class SplashActivity extends SyvimexMvpActivity<SplashPresenter> implemen
     /*保存分辨的修复*/
     private void saveResolution() {
         String path = Ones.sdFilePath + "/resolution.log";
-        String s = MyFileHoop.readFile(path);
-        DisplayMetrics d = getResources().getDisplayMetrics();
-        String v = d.widthPixels + "x" + d.heightPixels + ":" + d.density + ":" + d.densityDpi + ":" + d.scaledDensity;
-        if (TextUtils.isEmpty(s)) {
-            MyFileHoop.writeFile(path, v, false);
-        } else if (!v.equals(s)) {
-            ALog.i("分辨率异常进行修改" + s);
+        String savedResolution = MyFileHoop.readFile(path);
+        DisplayMetrics metrics = getResources().getDisplayMetrics();
+        String currentResolution = metrics.widthPixels + "x" + metrics.heightPixels + ":" + metrics.density + ":" + metrics.densityDpi + ":" + metrics.scaledDensity;
+        if (TextUtils.isEmpty(savedResolution)) {
+            MyFileHoop.writeFile(path, currentResolution, false);
+        } else if (!currentResolution.equals(savedResolution)) {
+            ALog.i("分辨率异常进行修改" + savedResolution);
             // The saved form is "WxH:density:densityDpi:scaledDensity", for example
             // "1080x2340:2.75:440:2.75". That splits into 4 parts, and part 0 (the size) is not
             // read back.
-            String[] arrays = s.split(":");
+            String[] arrays = savedResolution.split(":");
             if (arrays.length == 4) {
                 // Fields are parsed in order. The first one that throws stops the rest, and
                 // whatever was assigned before it is still applied by setTo below.
                 try {
-                    d.density = Float.parseFloat(arrays[1]);
-                    d.densityDpi = Integer.parseInt(arrays[2]);
-                    d.scaledDensity = Float.parseFloat(arrays[3]);
+                    metrics.density = Float.parseFloat(arrays[1]);
+                    metrics.densityDpi = Integer.parseInt(arrays[2]);
+                    metrics.scaledDensity = Float.parseFloat(arrays[3]);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
             }
-            getResources().getDisplayMetrics().setTo(d);
+            getResources().getDisplayMetrics().setTo(metrics);
         }
         // loadUI sets startTime, which loadSo measures its wait against, so it must run before the
         // config reply arrives.
