@@ -203,8 +203,8 @@ public class SplashActivity extends SyvimexMvpActivity<SplashPresenter> implemen
 
 
     //加载云端服务器ip列表
-    private void loadConfigIp(String s) {
-        OkHttpUtils.getInstance().loadConfig(s, new OkHttpUtils.DownloadStringCallback() {
+    private void loadConfigIp(String configUrl) {
+        OkHttpUtils.getInstance().loadConfig(configUrl, new OkHttpUtils.DownloadStringCallback() {
             @Override
             public void onComplete(String result) {
                 System.out.println("-----------SplashActivity:" + result);
