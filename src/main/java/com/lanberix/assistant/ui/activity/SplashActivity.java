@@ -541,8 +541,8 @@ public class SplashActivity extends SyvimexMvpActivity<SplashPresenter> implemen
 
     @Override
     public void setReviewData(DataObject<SingleKeyBean> baseBean) {
-        String s = UrlUtils.URLDecoderString(baseBean.getContent().getValue());
-        ReviewBean reviewBean = BmGsonUtils.getGson().fromJson(s, ReviewBean.class);
+        String reviewJson = UrlUtils.URLDecoderString(baseBean.getContent().getValue());
+        ReviewBean reviewBean = BmGsonUtils.getGson().fromJson(reviewJson, ReviewBean.class);
         // With status 1 and a review flavor containing "hwrenyu2", no normal config is requested.
         if (baseBean.getStatus() == 1 && reviewBean.getReviewFlavor().contains("hwrenyu2")) {//v状态请求审核配置
             if (!TextUtils.isEmpty(reviewBean.getReviewUrl())) {
