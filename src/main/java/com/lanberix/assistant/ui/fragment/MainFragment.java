@@ -898,11 +898,11 @@ public class MainFragment extends SyvimexMvpFragment<MainFragmentPresenterImpl> 
     }
 
     @Override
-    public void OnBannerClick(int i) {
-        AppUtils.saveTDEvent(getContext(), "Banner点击", "Banner点击", "Banner点击index =" + i);
+    public void OnBannerClick(int position) {
+        AppUtils.saveTDEvent(getContext(), "Banner点击", "Banner点击", "Banner点击index =" + position);
         List<BannerBean> bannerEntities = bannerAdapter.getData();
-        if (bannerEntities != null && bannerEntities.size() > i) {
-            AppUtils.jumpPage(getActivity(), bannerEntities.get(i), null);
+        if (bannerEntities != null && bannerEntities.size() > position) {
+            AppUtils.jumpPage(getActivity(), bannerEntities.get(position), null);
         }
     }
 
