@@ -363,7 +363,7 @@ public class MainFragment extends SyvimexMvpFragment<MainFragmentPresenterImpl> 
         //总时长, 倒计时间隔(单位ms)
         new CountDownTimer(60 * 60 * 2 * 1000, 1000) {
             @Override
-            public void onTick(long l) {
+            public void onTick(long millisUntilFinished) {
 
             }
 
