@@ -41,7 +41,7 @@ public class PluginModifierService extends Service {
     @Nullable
     public IBinder onBind(Intent intent) {
         if (intent.getAction().equals(serviceInterFilter)) {
-            return mIBinder_CACULATE_ADD;
+            return mMainAppServiceBinder;
         }
         return null;
     }
@@ -50,7 +50,7 @@ public class PluginModifierService extends Service {
         return super.onUnbind(intent);
     }
 
-    private final IBinder mIBinder_CACULATE_ADD = new IMainAppService.Stub() {
+    private final IBinder mMainAppServiceBinder = new IMainAppService.Stub() {
         @Override
         public void sendStartSuccess(String s) throws RemoteException {
         }
