@@ -64,7 +64,7 @@ class RebateApplyRecordFragment : BasePageLoadFragment<RebateApplyRecordNewBean,
                 mapParams.putString(
                     "url",
                     Provider.getProperty("H5_YY3_DOMAIN") + "yy-h5/sdk-node/activity-bulletin/apply?activityId=" + bean.activityId + "&applicationId=" + bean.applicationId)
-                ARouterUtils.byPathParamsResult(this, mapParams, 3004, "/webModule/BmWebViewActivity")
+                ARouterUtils.byPathParamsResult(this, mapParams, ApplicationRecordTabFragment.REBATE_APPLY_RECORD_REQUEST_CODE, "/webModule/BmWebViewActivity")
             } else if (bean.applicationState == 3) {
                 // The cdkList observer dismisses this dialog, even when the list comes back empty.
                 showProgressDialog(getString(R.string.loading))
@@ -81,7 +81,7 @@ class RebateApplyRecordFragment : BasePageLoadFragment<RebateApplyRecordNewBean,
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
         // resultCode is not checked, so backing out of the page also reloads the list.
-        if (requestCode == 3004) {
+        if (requestCode == ApplicationRecordTabFragment.REBATE_APPLY_RECORD_REQUEST_CODE) {
             if (flag) {
                 viewModel.refresh()
             }
