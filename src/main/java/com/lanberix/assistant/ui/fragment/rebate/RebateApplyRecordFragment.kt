@@ -56,7 +56,7 @@ class RebateApplyRecordFragment : BasePageLoadFragment<RebateApplyRecordNewBean,
         if (view.id == R.id.bt_apply) {
             // Only applicationState 5 opens the apply page and 3 loads gift CDKs; taps in any
             // other state do nothing.
-            if (bean.applicationState == 5) {
+            if (bean.applicationState == RebateApplyRecordAdapter.REPULSE) {
                 // Set before launching and never cleared, so from here on onResume stops
                 // refreshing and each return under request 3004 refreshes instead.
                 flag = true
@@ -65,7 +65,7 @@ class RebateApplyRecordFragment : BasePageLoadFragment<RebateApplyRecordNewBean,
                     "url",
                     Provider.getProperty("H5_YY3_DOMAIN") + "yy-h5/sdk-node/activity-bulletin/apply?activityId=" + bean.activityId + "&applicationId=" + bean.applicationId)
                 ARouterUtils.byPathParamsResult(this, mapParams, ApplicationRecordTabFragment.REBATE_APPLY_RECORD_REQUEST_CODE, "/webModule/BmWebViewActivity")
-            } else if (bean.applicationState == 3) {
+            } else if (bean.applicationState == RebateApplyRecordAdapter.HAVE_BEEN_ISSUED) {
                 // The cdkList observer dismisses this dialog, even when the list comes back empty.
                 showProgressDialog(getString(R.string.loading))
                 viewModel.giftCdkList(bean.applicationId)
