@@ -1109,7 +1109,7 @@ class AppDetailsTailFragment : BaseVmFragment<FragmentAppDetailsTailBinding>() {
     }
 
     companion object {
-        private const val GAME_ACTIVITY_CODE = 1002
+        internal const val GAME_ACTIVITY_CODE = 1002
         private const val REBATE_DETAILS_CODE = 1001
         fun getInstance(gameInfo: GameInfoEntity?): AppDetailsTailFragment {
             val fragment = AppDetailsTailFragment()

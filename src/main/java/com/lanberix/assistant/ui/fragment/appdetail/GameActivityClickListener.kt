@@ -25,7 +25,7 @@ internal class GameActivityClickListener(private val noticeInfo: GameActivityEnt
             )
             bundle.putString("title", fragment.getString(R.string.announcement_details))
             // Started for a result under request code 1002, so the result returns to the fragment.
-            ARouterUtils.byPathParamsResult(fragment, bundle, 1002, "/webModule/BmWebViewActivity")
+            ARouterUtils.byPathParamsResult(fragment, bundle, AppDetailsTailFragment.GAME_ACTIVITY_CODE, "/webModule/BmWebViewActivity")
         }
     }
 }
