@@ -194,8 +194,8 @@ public class LoginService extends Service implements LoginServiceContract.View {
             SPUtils.setUserLogin();
             EventBus.getDefault().post(new LoginCompleteEvent(loginEntityDataObject.getContent().getUserDetail().getUserId()));
 
-            String str = String.valueOf(System.currentTimeMillis() / 1000);
-            AccountUtils.insertOrUpdate(BmConstants.TYPE_CURRENT_LOGIN, username, password, getString(R.string.app_channel), getString(R.string.app_statisticsNo), loginEntityDataObject.getContent().getUserToken().getToken(), str, loginEntityDataObject.getContent().getUserToken().getExpiredTime());
+            String landingTime = String.valueOf(System.currentTimeMillis() / 1000);
+            AccountUtils.insertOrUpdate(BmConstants.TYPE_CURRENT_LOGIN, username, password, getString(R.string.app_channel), getString(R.string.app_statisticsNo), loginEntityDataObject.getContent().getUserToken().getToken(), landingTime, loginEntityDataObject.getContent().getUserToken().getExpiredTime());
         } else {
             ALog.i("登陆失败。。。。。。。。。。。。。");
             SPUtils.setIsLogin(false);
@@ -214,8 +214,8 @@ public class LoginService extends Service implements LoginServiceContract.View {
             isLogin = true;
             SPUtils.setUserLogin();
             EventBus.getDefault().post(new LoginCompleteEvent(loginEntityDataObject.getContent().getUserDetail().getUserId()));
-            String str = String.valueOf(System.currentTimeMillis() / 1000);
-            AccountUtils.insertOrUpdate(BmConstants.TYPE_CURRENT_LOGIN, username, password, getString(R.string.app_channel), getString(R.string.app_statisticsNo), loginEntityDataObject.getContent().getUserToken().getToken(), str, loginEntityDataObject.getContent().getUserToken().getExpiredTime());
+            String landingTime = String.valueOf(System.currentTimeMillis() / 1000);
+            AccountUtils.insertOrUpdate(BmConstants.TYPE_CURRENT_LOGIN, username, password, getString(R.string.app_channel), getString(R.string.app_statisticsNo), loginEntityDataObject.getContent().getUserToken().getToken(), landingTime, loginEntityDataObject.getContent().getUserToken().getExpiredTime());
         } else {
             ALog.i("云设备登陆失败。。。。。。。。。。。。。");
             SPUtils.setIsLogin(false);
