@@ -59,11 +59,11 @@ public class BMDialogUtils {
     }
 
     /**
-     * b controls whether touching outside the dialog cancels it.
+     * cancel controls whether touching outside the dialog cancels it.
      */
-    public static BmCommonDialog getDialogTwoBtn(Context context, String message, String btn_name1, String btn_name2, BmCommonDialog.OnDialogClickListener listener, boolean b) {
+    public static BmCommonDialog getDialogTwoBtn(Context context, String message, String btn_name1, String btn_name2, BmCommonDialog.OnDialogClickListener listener, boolean cancel) {
         return BmCommonDialog
-                .createNewDialog(context, BmCommonDialog.LEFT_VIEW, b)
+                .createNewDialog(context, BmCommonDialog.LEFT_VIEW, cancel)
                 .setTitleText("温馨提示")
                 .setContent(message)
                 .setConfirm(btn_name2)
@@ -104,11 +104,11 @@ public class BMDialogUtils {
     }
 
     /**
-     * b controls whether touching outside the dialog cancels it.
+     * cancel controls whether touching outside the dialog cancels it.
      */
-    public static BmCommonDialog getDialogTwoBtn(Context context, String title, String message, BmCommonDialog.OnDialogClickListener listener, boolean b) {
+    public static BmCommonDialog getDialogTwoBtn(Context context, String title, String message, BmCommonDialog.OnDialogClickListener listener, boolean cancel) {
         return BmCommonDialog
-                .createNewDialog(context, BmCommonDialog.LEFT_VIEW, b)
+                .createNewDialog(context, BmCommonDialog.LEFT_VIEW, cancel)
                 .setTitleText(title)
                 .setContent(message)
                 .setOnClickListener(listener);
