@@ -356,8 +356,8 @@ class SystemUserCache {
             return DataPreferencesUtil.getInt(KEY_COMMON_ADULT_STATUS)
         }
 
-        fun putCommonRealNameType(i: Int) {
-            DataPreferencesUtil.putInt(KEY_COMMON_REAL_NAME_TYPE, i)
+        fun putCommonRealNameType(realNameType: Int) {
+            DataPreferencesUtil.putInt(KEY_COMMON_REAL_NAME_TYPE, realNameType)
         }
 
         @JvmStatic
@@ -547,8 +547,8 @@ class SystemUserCache {
         val isShowBuyCard: Boolean
             get() = DataPreferencesUtil.getBoolean(KEY_BMCARDSTATUS)
 
-        fun putAppListPermission(b:Boolean){
-            DataPreferencesUtil.putBoolean(KEY_INSATLLAPPLIST,b)
+        fun putAppListPermission(permission:Boolean){
+            DataPreferencesUtil.putBoolean(KEY_INSATLLAPPLIST,permission)
         }
 
         fun getAppListPermission():Boolean{
