@@ -33,7 +33,7 @@ class GameTagsInfo : Serializable {
             return "{tagId:$tagId,tagName:$tagName}"
         }
 
-        override fun writeToParcel(parcel: Parcel, i: Int) {
+        override fun writeToParcel(parcel: Parcel, flags: Int) {
             parcel.writeInt(tagId)
             parcel.writeString(tagName)
             // This writes 1 or 0, and the reader treats any non-zero byte as true.
@@ -53,8 +53,8 @@ class GameTagsInfo : Serializable {
                 return TagListBean(parcel)
             }
 
-            override fun newArray(i: Int): Array<TagListBean?> {
-                return arrayOfNulls(i)
+            override fun newArray(size: Int): Array<TagListBean?> {
+                return arrayOfNulls(size)
             }
         } }
 }
