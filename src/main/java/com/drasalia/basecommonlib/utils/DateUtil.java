@@ -258,19 +258,19 @@ public class DateUtil {
 
 	public static long getDateDifference(String latestTimeStr, String firstTimeStr) {
 		// Returns 0 if either string fails to parse.
-		long l = 0;
+		long difference = 0;
 		try {
-			l = getMillisByTime(latestTimeStr) - getMillisByTime(firstTimeStr);
+			difference = getMillisByTime(latestTimeStr) - getMillisByTime(firstTimeStr);
 		} catch (ParseException e) {
 			e.printStackTrace();
 		}
-		return l;
+		return difference;
 	}
 	
-	public static String getDownTimer(long l){
-		// l is in milliseconds, and hours are not capped at 24. For example, 3,725,000 ms gives
+	public static String getDownTimer(long millis){
+		// millis is in milliseconds, and hours are not capped at 24. For example, 3,725,000 ms gives
 		// "01:02:05", and hours of 100 or more print three digits.
-		long second = l / 1000;
+		long second = millis / 1000;
 		long mine = second / 60;
 		int h = (int)(mine / 60);
 		int m = (int)(mine - h * 60);
