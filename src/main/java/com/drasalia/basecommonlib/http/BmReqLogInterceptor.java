@@ -32,7 +32,6 @@ public class BmReqLogInterceptor implements Interceptor {
         }
 
         Request request = chain.request().newBuilder().headers(Headers.of(headerMap)).build();
-        Response response = chain.proceed(request);
-        return response;
+        return chain.proceed(request);
     }
 }
