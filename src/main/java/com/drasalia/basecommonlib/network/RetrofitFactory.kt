@@ -63,8 +63,7 @@ object RetrofitFactory {
      */
     fun factory(baseUrl: String): Retrofit {
         // Each call builds a new OkHttpClient, so every manager has its own client.
-        val retrofit = Retrofit.Builder().client(getOkHttpClientBuilder().build()).addConverterFactory(GsonConverterFactory.create()).baseUrl(baseUrl).build()
-        return retrofit
+        return Retrofit.Builder().client(getOkHttpClientBuilder().build()).addConverterFactory(GsonConverterFactory.create()).baseUrl(baseUrl).build()
     }
 
     private fun getLogInterceptor(): Interceptor = HttpLoggingInterceptor()
