@@ -148,8 +148,7 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
 
     @Override
     public Resources getResources() {
-        Resources res = super.getResources();
-        return res;
+        return super.getResources();
     }
 
 
