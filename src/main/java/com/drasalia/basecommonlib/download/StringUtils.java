@@ -57,8 +57,7 @@ public class StringUtils {
             }
         }
 
-        int length = (int) Math.ceil(valueLength);
-        return length;
+        return (int) Math.ceil(valueLength);
     }
 
     /**
