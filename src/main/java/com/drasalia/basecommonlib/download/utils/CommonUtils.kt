@@ -265,8 +265,7 @@ object CommonUtils {
 
         // PNG is lossless, so the quality argument of 100 does not change the output.
         bm.compress(Bitmap.CompressFormat.PNG, 100, baos)
-        val bytes = baos.toByteArray()
-        return bytes
+        return baos.toByteArray()
     }
 
     // byte[]转Bitmap
