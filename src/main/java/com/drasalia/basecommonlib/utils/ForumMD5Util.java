@@ -124,8 +124,7 @@ public class ForumMD5Util {
     }
 
     public static String getLanguage(){
-        String lang = Locale.getDefault().getLanguage();
-        return lang;
+        return Locale.getDefault().getLanguage();
     }
 
     /**
