@@ -35,8 +35,7 @@ public class ZxingUtils {
     public static Bitmap createQRCode(String content)  {
         try {
             // Fixed 600×600 px output.
-            Bitmap bitmap = barcodeEncoder.encodeBitmap(content, BarcodeFormat.QR_CODE, 600, 600);
-            return bitmap;
+            return barcodeEncoder.encodeBitmap(content, BarcodeFormat.QR_CODE, 600, 600);
         } catch (WriterException e) {
             e.printStackTrace();
         }
@@ -51,8 +50,7 @@ public class ZxingUtils {
      */
     public static Bitmap createQRCode(String content,int widthPix)  {
         try {
-            Bitmap bitmap = barcodeEncoder.encodeBitmap(content, BarcodeFormat.QR_CODE, widthPix, widthPix);
-            return bitmap;
+            return barcodeEncoder.encodeBitmap(content, BarcodeFormat.QR_CODE, widthPix, widthPix);
         } catch (WriterException e) {
             e.printStackTrace();
         }
@@ -72,8 +70,7 @@ public class ZxingUtils {
             Map<EncodeHintType, Object> hints = new HashMap<>();
             // A negative margin falls back to 1 module of quiet zone, while 0 is passed through.
             hints.put(EncodeHintType.MARGIN, margin < 0 ? 1 : margin);
-            Bitmap bitmap = barcodeEncoder.encodeBitmap(content, BarcodeFormat.QR_CODE, widthPix, widthPix,hints);
-            return bitmap;
+            return barcodeEncoder.encodeBitmap(content, BarcodeFormat.QR_CODE, widthPix, widthPix,hints);
         } catch (WriterException e) {
             e.printStackTrace();
         }
