@@ -92,7 +92,7 @@ public class PermissionDialog extends BaseDialog {
         btnCancel = (Button) findViewById(R.id.pl_check_bind_tel_cancel_bt);
         btnCancel.setBackgroundResource(R.drawable.bm_shape_btn_bg4);
 
-        centerView = (View) findViewById(R.id.pl_check_bin_tel_view);
+        centerView = findViewById(R.id.pl_check_bin_tel_view);
     }
 
     @Override
