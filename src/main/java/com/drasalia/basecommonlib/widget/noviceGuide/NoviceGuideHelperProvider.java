@@ -71,8 +71,8 @@ public final class NoviceGuideHelperProvider {
         highLightView2.getLocationOnScreen(location2);//获取在整个屏幕内的绝对坐标
         return new NoviceGuideHelper.Builder(activity).addHightArea(highLightView1, hShape,7)
                 .addHightArea(highLightView2, hShape,7)
-                .addIndicator(icon1, Math.round(location1[0] + highLightView1.getWidth()), (int)Math.round(location1[1] - AutoSizeUtils.dp2px(activity,40)))
-                .addIndicator(icon2, Integer.MAX_VALUE, (int)Math.round(location2[1] + highLightView2.getHeight() +AutoSizeUtils.dp2px(activity,5)))
+                .addIndicator(icon1, Math.round(location1[0] + highLightView1.getWidth()), Math.round(location1[1] - AutoSizeUtils.dp2px(activity,40)))
+                .addIndicator(icon2, Integer.MAX_VALUE, Math.round(location2[1] + highLightView2.getHeight() +AutoSizeUtils.dp2px(activity,5)))
                 .dismissAnyWhere(false).performViewClick(true).build();
     }
 
