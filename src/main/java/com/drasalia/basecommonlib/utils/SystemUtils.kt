@@ -154,7 +154,7 @@ class SystemUtils {
                 //列举
                 val en_netInterface = NetworkInterface.getNetworkInterfaces()
                 while (en_netInterface.hasMoreElements()) {//是否还有元素
-                    val ni = en_netInterface.nextElement() as NetworkInterface//得到下一个元素
+                    val ni = en_netInterface.nextElement()//得到下一个元素
                     val en_ip = ni.inetAddresses//得到一个ip地址的列举
                     while (en_ip.hasMoreElements()) {
                         ip = en_ip.nextElement()
@@ -261,7 +261,7 @@ class SystemUtils {
                 val en = NetworkInterface
                     .getNetworkInterfaces()
                 while (en.hasMoreElements()) {
-                    val intf = en.nextElement() as NetworkInterface
+                    val intf = en.nextElement()
                     val enumIpAddr = intf.inetAddresses
                     while (enumIpAddr.hasMoreElements()) {
                         val inetAddress = enumIpAddr.nextElement()
