@@ -5,6 +5,7 @@ import android.text.TextUtils;
 import androidx.annotation.NonNull;
 
 import com.drasalia.basecommonlib.BmConstant;
+import com.drasalia.basecommonlib.constant.BmConstants;
 import com.drasalia.basecommonlib.http.apiservice.BoxAPIService;
 import com.drasalia.basecommonlib.utils.SPUtils;
 
@@ -37,7 +38,7 @@ public class BmRequestClient {
     }
 
     public BmRequestClient initRequest(String baseUrl){
-        return initRequest(baseUrl,10000);
+        return initRequest(baseUrl, BmConstants.HTTP_DEFAULT_TIMEOUT);
     }
 
     public BmRequestClient initRequest(String baseUrl, long maxTime){
