@@ -2,6 +2,7 @@ package com.drasalia.basecommonlib.network
 
 import android.text.TextUtils
 import com.example.arouter.ArouterApplcation
+import com.drasalia.basecommonlib.constant.BmConstants
 import com.drasalia.basecommonlib.interceptor.ReqCheckSignInterceptor
 import com.drasalia.basecommonlib.interceptor.ReqLogInterceptor
 import com.drasalia.basecommonlib.utils.BmLog
@@ -31,8 +32,8 @@ object RetrofitFactory {
         // Read and connect timeouts are each 10 000 ms. Interceptors run in the order added, so
         // signing sees what the collector added.
         val builder = okBuilder
-                .readTimeout((1000 * 10).toLong(), TimeUnit.MILLISECONDS)
-                .connectTimeout((1000 * 10).toLong(), TimeUnit.MILLISECONDS)
+                .readTimeout(BmConstants.HTTP_DEFAULT_TIMEOUT.toLong(), TimeUnit.MILLISECONDS)
+                .connectTimeout(BmConstants.HTTP_DEFAULT_TIMEOUT.toLong(), TimeUnit.MILLISECONDS)
                 .addInterceptor(ReqLogInterceptor())//信息收集
                 .addInterceptor(ReqCheckSignInterceptor())//签名
                 .addInterceptor(getLogInterceptor())///日志
