@@ -105,9 +105,7 @@ public class GetDeviceId {
         // id.
         if (EasyPermissions.hasPermissions(context, Manifest.permission.READ_PHONE_STATE)) {
             TelephonyManager tm = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
-            String deviceId = tm.getDeviceId();
-
-            return deviceId;
+            return tm.getDeviceId();
         }
         return "";
     }
