@@ -152,14 +152,13 @@ object CalendarReminderUtils {
             }
             // An empty or null title or description is replaced by the default text. Check and
             // remove only match if they are given the same final values.
-            val success = addCalendarEvent(
+            return addCalendarEvent(
                 context,
                 if (TextUtils.isEmpty(title)) "新建提醒" else title!!,
                 if (TextUtils.isEmpty(description)) "新建提醒" else description!!,
                 time,
                 previousTime
             )
-            return success
         }
     }
 
