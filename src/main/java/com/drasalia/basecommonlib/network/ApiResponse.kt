@@ -1,5 +1,6 @@
 package com.drasalia.basecommonlib.network
 
+import com.drasalia.basecommonlib.constant.BmConstants
 import com.drasalia.basecommonlib.utils.BmLog
 
 class ApiResponse<T> {
@@ -23,7 +24,7 @@ class ApiResponse<T> {
 
             -1 -> throw ApiException(msg, status)
             1 -> return content as T
-            40100 -> {
+            BmConstants.TOKENFAIL -> {
                tokenFail()
             }
         }
