@@ -3,6 +3,7 @@ package com.drasalia.basecommonlib.utils
 import android.content.Context
 
 import com.example.arouter.ArouterApplcation
+import com.drasalia.basecommonlib.constant.BmConstants
 import com.drasalia.basecommonlib.download.utils.SystemUserCache
 
 import java.util.HashMap
@@ -22,8 +23,8 @@ class PublicParamsUtils {
         @JvmStatic
         fun getPublicParams(context: Context? = ArouterApplcation.getInstance()): MutableMap<String, Any> {
             val map: MutableMap<String, Any> = HashMap()
-            map["platformId"] = 4.toString()
-            map["productId"] = 38.toString()
+            map["platformId"] = BmConstants.PLATFORM_ID.toString()
+            map["productId"] = BmConstants.PRODUCT_ID.toString()
             map["terminal"] = "android"
             val tjId: String = AppUtils.getTjId()
             map["statisticsNo"] = tjId
@@ -36,8 +37,8 @@ class PublicParamsUtils {
          */
         fun getPublicParamsString(context: Context?): MutableMap<String, String> {
             val map: MutableMap<String, String> = HashMap()
-            map["platformId"] = 4.toString()
-            map["productId"] = 38.toString()
+            map["platformId"] = BmConstants.PLATFORM_ID.toString()
+            map["productId"] = BmConstants.PRODUCT_ID.toString()
             map["terminal"] = "android"
             val tjId: String = AppUtils.getTjId()
             map["statisticsNo"] = tjId
@@ -59,8 +60,8 @@ class PublicParamsUtils {
             val srcSign: String = MD5Util.getSrcSign(map)
             map["sign"] = srcSign
             //公共参数
-            map["platformId"] = 4.toString()
-            map["productId"] = 38.toString()
+            map["platformId"] = BmConstants.PLATFORM_ID.toString()
+            map["productId"] = BmConstants.PRODUCT_ID.toString()
             map["terminal"] = "android"
             val tjId: String = AppUtils.getTjId()
             map["statisticsNo"] = tjId
@@ -76,8 +77,8 @@ class PublicParamsUtils {
             val srcSign: String = MD5Util.getSrcSign(map)
             map["sign"] = srcSign
             //公共参数
-            map["platformId"] = 4.toString()
-            map["productId"] = 38.toString()
+            map["platformId"] = BmConstants.PLATFORM_ID.toString()
+            map["productId"] = BmConstants.PRODUCT_ID.toString()
             map["terminal"] = "android"
             val tjId: String = AppUtils.getTjId()
             map["statisticsNo"] = tjId
@@ -90,8 +91,8 @@ class PublicParamsUtils {
          */
         fun getPublicNewParams(context: Context?): Map<String, String> {
             val map: MutableMap<String, String> = HashMap()
-            map["platformId"] = 4.toString()
-            map["productId"] = 38.toString()
+            map["platformId"] = BmConstants.PLATFORM_ID.toString()
+            map["productId"] = BmConstants.PRODUCT_ID.toString()
             map["terminal"] = "android"
             val tjId: String = AppUtils.getTjId()
             map["statisticsNo"] = tjId
