@@ -29,14 +29,14 @@ object CommonUtils {
             var start = 0
             var end = value.length - 1
             var num = defaultValue
-            var flag = false
+            var startFound = false
             while (start <= end) {
-                val c = (if (!flag) value[start] else value[end]).code
-                if (!flag) {
+                val c = (if (!startFound) value[start] else value[end]).code
+                if (!startFound) {
                     if (c <= ' '.code) {
                         start++
                     } else {
-                        flag = true
+                        startFound = true
                     }
                 } else {
                     if (c > ' '.code) {
@@ -81,14 +81,14 @@ object CommonUtils {
             var start = 0
             var end = value.length - 1
             var num = defaultValue
-            var flag = false
+            var startFound = false
             while (start <= end) {
-                val c = (if (!flag) value[start] else value[end]).code
-                if (!flag) {
+                val c = (if (!startFound) value[start] else value[end]).code
+                if (!startFound) {
                     if (c <= ' '.code) {
                         start++
                     } else {
-                        flag = true
+                        startFound = true
                     }
                 } else {
                     if (c > ' '.code) {
@@ -132,14 +132,14 @@ object CommonUtils {
             var start = 0
             var end = value.length - 1
             var num = defaultValue
-            var flag = false
+            var startFound = false
             while (start <= end) {
-                val c = (if (!flag) value[start] else value[end]).toInt()
-                if (!flag) {
+                val c = (if (!startFound) value[start] else value[end]).toInt()
+                if (!startFound) {
                     if (c <= ' '.code) {
                         start++
                     } else {
-                        flag = true
+                        startFound = true
                     }
                 } else {
                     if (c > ' '.code) {
@@ -178,14 +178,14 @@ object CommonUtils {
             var start = 0
             var end = value.length - 1
             var num = defaultValue
-            var flag = false
+            var startFound = false
             while (start <= end) {
-                val c = (if (!flag) value[start] else value[end]).toInt()
-                if (!flag) {
+                val c = (if (!startFound) value[start] else value[end]).toInt()
+                if (!startFound) {
                     if (c <= ' '.code) {
                         start++
                     } else {
-                        flag = true
+                        startFound = true
                     }
                 } else {
                     if (c > ' '.code) {
@@ -224,14 +224,14 @@ object CommonUtils {
             var start = 0
             var end = value.length - 1
             var num = defaultValue
-            var flag = false
+            var startFound = false
             while (start <= end) {
-                val c = (if (!flag) value[start] else value[end]).toInt()
-                if (!flag) {
+                val c = (if (!startFound) value[start] else value[end]).toInt()
+                if (!startFound) {
                     if (c <= ' '.code) {
                         start++
                     } else {
-                        flag = true
+                        startFound = true
                     }
                 } else {
                     if (c > ' '.code) {
