@@ -25,13 +25,13 @@ abstract class RetrofitManager{
         val targetApiClass: T = if (apiMap[apiClass] == null) {
             // The lock is the class object, shared by all managers.
             synchronized(RetrofitManager::class.java) {
-                val targetApiClass1 = retrofit.create(apiClass)
+                val createdService = retrofit.create(apiClass)
                 // If another thread stored a proxy first, the map keeps that one. This call still
                 // returns its own new proxy from the same Retrofit.
                 if (apiMap[apiClass] == null) {
-                    apiMap[apiClass] = targetApiClass1 as Any
+                    apiMap[apiClass] = createdService as Any
                 }
-                targetApiClass1
+                createdService
             }
         } else {
             (apiMap[apiClass] ?: throw NullPointerException("null cannot be cast to non-null type T")) as T
