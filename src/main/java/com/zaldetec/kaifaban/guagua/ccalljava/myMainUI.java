@@ -110,8 +110,7 @@ public class myMainUI
                         // wait up to about 3 seconds for the UI thread to answer
                         for (i = 0; i < 300; i++) {
                             if (FloatingShow.getCCallUIReturn_string() != null) {
-                                String a = FloatingShow.getCCallUIReturn_string();
-                                return a;
+                                return FloatingShow.getCCallUIReturn_string();
                             }
 
                             try {
@@ -301,8 +300,7 @@ public class myMainUI
 
             for (int i = 0; i < 300; i++) {
                 if (FloatingShow.getCCallUIReturn_int() != -9) {
-                    int a = FloatingShow.getCCallUIReturn_int();
-                    return a;
+                    return FloatingShow.getCCallUIReturn_int();
                 }
 
                 try {
@@ -367,11 +365,9 @@ public class myMainUI
 
     public static int SetRadioSelID( int hwnd ,int controlID ,int SetControlID)
     {
-        int i = 0;
         // The relative id is turned back into an absolute control id (5 + 2999 = 3004), and that
         // control is checked.
-        i = SetCheck(hwnd ,SetControlID + hwnd ,1 );
-        return i;
+        return SetCheck(hwnd ,SetControlID + hwnd ,1 );
     }
 
     public static String GetRadioSelIDText( int hwnd ,int controlID)
@@ -389,8 +385,7 @@ public class myMainUI
 
             for (int i = 0; i < 300; i++) {
                 if (FloatingShow.getCCallUIReturn_string() != null) {
-                    String a = FloatingShow.getCCallUIReturn_string();
-                    return a;
+                    return FloatingShow.getCCallUIReturn_string();
                 }
 
                 try {
@@ -416,8 +411,7 @@ public class myMainUI
             loadScript.msgHandler.sendMessage(m);
             for (int i = 0; i < 300; i++) {
                 if (FloatingShow.getCCallUIReturn_int() != -9) {
-                    int a = FloatingShow.getCCallUIReturn_int();
-                    return a;
+                    return FloatingShow.getCCallUIReturn_int();
                 }
                 try {
                     Thread.sleep(10);
@@ -440,8 +434,7 @@ public class myMainUI
             loadScript.msgHandler.sendMessage(m);
             for (int i = 0; i < 300; i++) {
                 if (FloatingShow.getCCallUIReturn_int() != -9) {
-                    int a = FloatingShow.getCCallUIReturn_int();
-                    return a;
+                    return FloatingShow.getCCallUIReturn_int();
                 }
 
                 try {
@@ -485,8 +478,7 @@ public class myMainUI
 
             for (int i = 0; i < 300; i++) {
                 if (FloatingShow.getCCallUIReturn_string() != null) {
-                    String a = FloatingShow.getCCallUIReturn_string();
-                    return a;
+                    return FloatingShow.getCCallUIReturn_string();
                 }
 
                 try {
