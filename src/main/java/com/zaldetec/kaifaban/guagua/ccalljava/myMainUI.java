@@ -222,7 +222,7 @@ public class myMainUI
         return 0;
     }
 
-    public static int GetFormThis( String p1 )
+    public static int GetFormThis( String index )
     {
         if (loadScript.myui != null)
         {
@@ -236,14 +236,14 @@ public class myMainUI
         return 0;
     }
 
-    public static int SwitchDlg( String p1 )
+    public static int SwitchDlg( String index )
     {
         if (loadScript.myui != null)
         {
 
             Message m = loadScript.msgHandler.obtainMessage();
             m.arg1 = 21;
-            m.obj = p1;
+            m.obj = index;
             loadScript.msgHandler.sendMessage(m);
             return 1;
         }
@@ -251,12 +251,12 @@ public class myMainUI
         return 0;
     }
 
-    public static int CloseDlg( String p1 ,int mode)
+    public static int CloseDlg( String strClose ,int mode)
     {
             return 0;
     }
 
-    public static int CreateDlg( String p1 ,int mode)
+    public static int CreateDlg( String wndCaption ,int mode)
     {
         return 0;
     }
@@ -588,7 +588,7 @@ public class myMainUI
         return "";
     }
 
-    public static int SetBackImage( int hwnd ,int controlID, String p0)
+    public static int SetBackImage( int hwnd ,int controlID, String imagePath)
     {
         if(loadScript.myui != null)
         {
@@ -596,7 +596,7 @@ public class myMainUI
             m.arg1 = 22;
             m.arg2 = controlID;
 
-            m.obj = p0;
+            m.obj = imagePath;
             loadScript.msgHandler.sendMessage(m);
             return 1;
         }
@@ -620,14 +620,14 @@ public class myMainUI
         return "";
     }
 
-    public static int SetFontImage( int hwnd ,int controlID, String p0)
+    public static int SetFontImage( int hwnd ,int controlID, String color)
     {
         if(loadScript.myui != null)
         {
             Message m = loadScript.msgHandler.obtainMessage();
             m.arg1 = 23;
             m.arg2 = controlID;
-            m.obj = p0;
+            m.obj = color;
 
             loadScript.msgHandler.sendMessage(m);
             return 1;
@@ -656,14 +656,14 @@ public class myMainUI
         return 0;
     }
 
-    public static int SetFontSize( int hwnd ,int controlID, int p0)
+    public static int SetFontSize( int hwnd ,int controlID, int fontSize)
     {
         if(loadScript.myui != null)
         {
             Message m = loadScript.msgHandler.obtainMessage();
             m.arg1 = 24;
             m.arg2 = controlID;
-            m.obj = p0;
+            m.obj = fontSize;
 
             loadScript.msgHandler.sendMessage(m);
             return 1;
@@ -689,12 +689,12 @@ public class myMainUI
         return -1;
     }
 
-    public static int OutRunVariable( String p0)
+    public static int OutRunVariable( String index)
     {
         return -1;
     }
 
-    public static int OutRunTipMsg( String p0)
+    public static int OutRunTipMsg( String index)
     {
         return -1;
     }
