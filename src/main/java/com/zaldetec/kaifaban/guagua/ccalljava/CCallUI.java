@@ -402,7 +402,7 @@ public class CCallUI {
                     if(FloatingShow.getCCallUIReturn_int()!=-9){
                         // Same retry scheme as GetCheck. 0 is returned both for an empty list and
                         // for no reply.
-                        return Integer.valueOf(FloatingShow.getCCallUIReturn_int());
+                        return FloatingShow.getCCallUIReturn_int();
                     }
                     try {
                         Thread.sleep(10);
