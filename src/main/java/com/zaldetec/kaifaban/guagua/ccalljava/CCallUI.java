@@ -595,15 +595,15 @@ public class CCallUI {
         }
         return "";
     }
-    public static int   SetFontImage(int iControlID,int iFormID,String ImagePath){
+    public static int   SetFontImage(int iControlID,int iFormID,String strColor){
         if(FloatingShow.bigWindow==null){
-            return myMainUI.SetFontImage(iControlID,iFormID+10000,ImagePath);
+            return myMainUI.SetFontImage(iControlID,iFormID+10000,strColor);
         }
         if(FloatingShow.bigWindow!=null){
             Message message= FloatingShow.bigWindow.msgHandler.obtainMessage();
             message.arg1=23;
             message.arg2=iFormID;
-            message.obj=ImagePath;
+            message.obj=strColor;
             FloatingShow.bigWindow.msgHandler.sendMessage(message);
             return 1;
         }
