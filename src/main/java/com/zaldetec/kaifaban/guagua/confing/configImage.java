@@ -510,13 +510,12 @@ public class configImage {
 
         i += idkey.length();
 
-        int i2 = lineload.indexOf(endfu, i);
-        if (-1 == i2) {
+        int end = lineload.indexOf(endfu, i);
+        if (-1 == end) {
             return "";
         }
 
-        String value = lineload.substring(i, i2);
-        return value;
+        return lineload.substring(i, end);
     }
 
     /**
