@@ -74,13 +74,13 @@ public class configImage {
      * Builds a new record with match value 85. writeImageParams replaces any record already stored
      * for the same path.
      */
-    public static void addImgParams(String ConfigPath, String jpgPath, int x, int y, int wwwwww, int hhhhh) {
+    public static void addImgParams(String ConfigPath, String jpgPath, int x, int y, int width, int height) {
         String str = "";
         str = SetParam(str, key_path, jpgPath);
         str = SetParam(str, key_x, x + "");
         str = SetParam(str, key_y, y + "");
-        str = SetParam(str, key_width, wwwwww + "");
-        str = SetParam(str, key_height, hhhhh + "");
+        str = SetParam(str, key_width, width + "");
+        str = SetParam(str, key_height, height + "");
         str = SetParam(str, key_pro, 85 + "");
         // Closes the record. The update methods strip this before adding pairs and put it back
         // afterwards.
@@ -92,13 +92,13 @@ public class configImage {
      * Same as above, plus click-after-find with offsets dx, dy. readImgParams reads the offsets
      * only when _寻图后点击 is _YES.
      */
-    public static void addImgParams(String ConfigPath, String jpgPath, int x, int y, int wwwwww, int hhhhh, int dx, int dy) {
+    public static void addImgParams(String ConfigPath, String jpgPath, int x, int y, int width, int height, int dx, int dy) {
         String str = "";
         str = SetParam(str, key_path, jpgPath);
         str = SetParam(str, key_x, x + "");
         str = SetParam(str, key_y, y + "");
-        str = SetParam(str, key_width, wwwwww + "");
-        str = SetParam(str, key_height, hhhhh + "");
+        str = SetParam(str, key_width, width + "");
+        str = SetParam(str, key_height, height + "");
         str = SetParam(str, key_pro, 85 + "");
 
         str = SetParam(str, key_dianji, key_yes);
@@ -110,7 +110,7 @@ public class configImage {
         writeImageParams(ConfigPath, str);
     }
 
-    public static void updateImgParams(String ConfigPath, String jpgPath, int x, int y, int wwwwww, int hhhhh, int v) {
+    public static void updateImgParams(String ConfigPath, String jpgPath, int x, int y, int width, int height, int v) {
         String oldSetting = configImage.readImageParams(ConfigPath, jpgPath);
         String str = oldSetting;
         if (str == null || str.equals("")) {
@@ -125,8 +125,8 @@ public class configImage {
 
         str = SetParam(str, key_x, x + "");
         str = SetParam(str, key_y, y + "");
-        str = SetParam(str, key_width, wwwwww + "");
-        str = SetParam(str, key_height, hhhhh + "");
+        str = SetParam(str, key_width, width + "");
+        str = SetParam(str, key_height, height + "");
         // The match value goes back to 85 on every update, whatever was stored.
         str = SetParam(str, key_pro, 85 + "");
 
