@@ -81,7 +81,7 @@ public class configImage {
         str = SetParam(str, key_y, y + "");
         str = SetParam(str, key_width, width + "");
         str = SetParam(str, key_height, height + "");
-        str = SetParam(str, key_pro, 85 + "");
+        str = SetParam(str, key_pro, image.defPro + "");
         // Closes the record. The update methods strip this before adding pairs and put it back
         // afterwards.
         str += "@";
@@ -99,7 +99,7 @@ public class configImage {
         str = SetParam(str, key_y, y + "");
         str = SetParam(str, key_width, width + "");
         str = SetParam(str, key_height, height + "");
-        str = SetParam(str, key_pro, 85 + "");
+        str = SetParam(str, key_pro, image.defPro + "");
 
         str = SetParam(str, key_dianji, key_yes);
         str = SetParam(str, key_x_px, dx + "");
@@ -128,7 +128,7 @@ public class configImage {
         str = SetParam(str, key_width, width + "");
         str = SetParam(str, key_height, height + "");
         // The match value goes back to 85 on every update, whatever was stored.
-        str = SetParam(str, key_pro, 85 + "");
+        str = SetParam(str, key_pro, image.defPro + "");
 
         str += "@";
 
