@@ -342,7 +342,7 @@ public class configImage {
         String 按下停顿弹起 = configImage.readParam(imgParams, configImage.key_down_sleep_up);
         String 按下不弹起 = configImage.readParam(imgParams, configImage.key_down_no_up);
 
-        String key_find_fx = configImage.readParam(imgParams, configImage.key_find_fx);
+        String 查找方向 = configImage.readParam(imgParams, configImage.key_find_fx);
 
         String 透明背景 = configImage.readParam(imgParams, configImage.key_lvse_noback);
 
@@ -446,8 +446,8 @@ public class configImage {
 
         o.duodianzhaose = configImage.readParam(imgParams, configImage.key_lvse_duodian);
 
-        if (Util.isAllNum(key_find_fx)) {
-            o.fx = new Integer(key_find_fx);
+        if (Util.isAllNum(查找方向)) {
+            o.fx = new Integer(查找方向);
         }
 
         return o;
