@@ -71,9 +71,9 @@ public class confingInterface2 {
 				// Example: tab y=40, page 1, spacing 5 gives a frame top of
 				// 40+5-40+getPagingTop(1), then minus 1.
 				mTabTopHeight = 0 - mTab.y;// 标签顶部空白页高度
-				for (int i8 = 0; i8 < count; i8++) {
-					mPageList.add(mTab.items[i8]);// 添加分页名
-					newStr = getTabPage(tabid, i8);// 分别转换每页
+				for (int page = 0; page < count; page++) {
+					mPageList.add(mTab.items[page]);// 添加分页名
+					newStr = getTabPage(tabid, page);// 分别转换每页
 					MyFileHoop.writeFile(newFile, newStr, true);
 				}
 				// This must run after all pages are converted. getNoTab skips the controls
@@ -101,11 +101,11 @@ public class confingInterface2 {
 			mWin = new myWindow();
 			mWin.readParams(newStr, 0);
 		}
-		for (int i2 = 0; i2 < mSS.length; i2++) {// 读取TAB对象
-			id = configImage.readParam(mSS[i2], "_ID类型");
+		for (int i = 0; i < mSS.length; i++) {// 读取TAB对象
+			id = configImage.readParam(mSS[i], "_ID类型");
 			if (id.equals("_TAB容器")) {
 				mTab = new myTab();
-				mTab.readParams(mSS[i2], 0);
+				mTab.readParams(mSS[i], 0);
 				// Only the first tab container found is converted. A tab id of 0 is read the same
 				// as no tab.
 				return mTab.id;
@@ -116,8 +116,8 @@ public class confingInterface2 {
 
 	/** 转换tab内的控件 */
 	@SuppressLint("UseValueOf")
-	private static String getTabPage(int tabID, int k11) {
-		String groupline = tabToGroup(tabID, k11);
+	private static String getTabPage(int tabID, int page) {
+		String groupline = tabToGroup(tabID, page);
 		for (int k = 0; k < mSS.length; k++) {
 			String ss1 = configImage.readParam(mSS[k], "_父窗体");
 			String ss0 = configImage.readParam(mSS[k], "_所属容器分组");
@@ -125,24 +125,24 @@ public class confingInterface2 {
 			if (Util.isAllNum(ss1) && Util.isAllNum(ss0)) {
 				int id = new Integer(ss1).intValue();
 				int group = new Integer(ss0).intValue();
-				if (id == tabID && group == k11) {
+				if (id == tabID && group == page) {
 					myView view = new myView();
 					view.readParams(mSS[k], 0);
 					String child = mSS[k];
-					int top = view.y + mGroupSpacing * k11 + mTabTopHeight;// 新的顶部
-					top += mTab.getPagingTop(k11);// 分页顶部空白处
+					int top = view.y + mGroupSpacing * page + mTabTopHeight;// 新的顶部
+					top += mTab.getPagingTop(page);// 分页顶部空白处
 					child = configImage.SetParam(child, "_起点Y", "" + top);// 改顶部的值
 					// Direct children of the tab become top-level controls, because the tab itself
 					// is replaced by one frame per page.
 					child = configImage.SetParam(child, "_父窗体", "" + 0);// 改父窗体的值
 					groupline += child + "\r\n";
 					mTabViewList.add(child);
-				} else if (id != tabID && id != 0 && getTabGroup(id) == k11) {// 二级控件
+				} else if (id != tabID && id != 0 && getTabGroup(id) == page) {// 二级控件
 					myView view = new myView();
 					view.readParams(mSS[k], 0);
 					String child = mSS[k];
-					int top = view.y + mGroupSpacing * k11 + mTabTopHeight;// 新的顶部
-					top += mTab.getPagingTop(k11);// 分页顶部空白处
+					int top = view.y + mGroupSpacing * page + mTabTopHeight;// 新的顶部
+					top += mTab.getPagingTop(page);// 分页顶部空白处
 					child = configImage.SetParam(child, "_起点Y", "" + top);// 改顶部的值;
 					groupline += child + "\r\n";
 					mTabViewList.add(child);
@@ -158,11 +158,11 @@ public class confingInterface2 {
 		String result = "";
 		// Line 0 is the window and lines 1 to 4 are the image buttons, with line 5 as the close
 		// button when present. getDefaultConfig has already written all of these.
-		int k6 = 5;
+		int start = 5;
 		if (isCloseBut())// 有关闭按钮
-			k6 = 6;
+			start = 6;
 
-		for (int k = k6; k < mSS.length; k++) {// 跳过窗体和按钮图像
+		for (int k = start; k < mSS.length; k++) {// 跳过窗体和按钮图像
 			myView view = new myView();
 			view.readParams(mSS[k], 0);
 			if (!isTabView(view.id)) {// 不是tab内的控件
@@ -285,7 +285,7 @@ public class confingInterface2 {
 	}
 
 	/** tab页转化为组框 */
-	private static String tabToGroup(int tabID, int k11) {
+	private static String tabToGroup(int tabID, int page) {
 		String line = "";
 		String zysm = mWin.textColor;// 字体色
 		int left = mTab.x;
@@ -293,18 +293,18 @@ public class confingInterface2 {
 		// width=200 gives x=9, width=202.
 		if (left > 0)
 			left = left - 1;
-		int top = mTab.y + mGroupSpacing * k11 + mTabTopHeight;
-		top += mTab.getPagingTop(k11);// 分页顶部空白处
+		int top = mTab.y + mGroupSpacing * page + mTabTopHeight;
+		top += mTab.getPagingTop(page);// 分页顶部空白处
 		if (top > 0)
 			top = top - 1;
-		String w = mTab.items[k11];
+		String w = mTab.items[page];
 		// Every page frame of one tab gets the same id, the tab id plus 10000.
 		line = configImage.SetParam(line, "_路径", "" + (mTab.id + 10000));
 		line = configImage.SetParam(line, "_ID类型", "_组框");
 		line = configImage.SetParam(line, "_起点X", "" + (left));
 		line = configImage.SetParam(line, "_起点Y", "" + (top));
 		line = configImage.SetParam(line, "_宽", "" + (mTab.width + 2));
-		line = configImage.SetParam(line, "_高", "" + mTab.getPagingHeight(k11));
+		line = configImage.SetParam(line, "_高", "" + mTab.getPagingHeight(page));
 		line = configImage.SetParam(line, "_内容", w);
 		line = configImage.SetParam(line, "_父窗体", "" + 0);
 		line = configImage.SetParam(line, "_所属容器分组", "" + 0);
