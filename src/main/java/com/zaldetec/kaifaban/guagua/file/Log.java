@@ -149,7 +149,6 @@ public class Log {
 		Date now = new Date();
 		// The timestamp has no year, e.g. "03-07 14:05:09".
 		SimpleDateFormat time = new SimpleDateFormat("MM-dd HH:mm:ss");
-		String str = time.format(now);
-		return str;
+		return time.format(now);
 	}
 }
