@@ -171,8 +171,7 @@ public class ShotScreenSocket extends Thread
 		{
 			return "";//后面没有endfu了,代表这个配置是有问题的,不完整,格式不对.
 		}
-		String strVal=strParam.substring(n+str.length(), nLast);
-		return strVal;
+		return strParam.substring(n+str.length(), nLast);
 	}	
 	public static String SetParam(String strRet,String strKey,String strVal )
 	{
