@@ -82,16 +82,14 @@ public class getDevMsg {
      */
     public static String getDateFileName(){		//获取当前时间作为文件名
     	Date now = new Date();
-    	String t=now.getTime()+"";
-    	return t;
+    	return now.getTime()+"";
     }
     
     @SuppressLint("MissingPermission")
 	private static String getNativePhoneNumber() {
         TelephonyManager telephonyManager;
         telephonyManager = (TelephonyManager) Ones.context.getSystemService(Context.TELEPHONY_SERVICE);
-        String nativePhoneNumber =telephonyManager.getLine1Number();
-        return nativePhoneNumber;
+        return telephonyManager.getLine1Number();
     }
             
   //获取cpu信息
