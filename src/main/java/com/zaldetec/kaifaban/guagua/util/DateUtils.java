@@ -82,8 +82,7 @@ public class DateUtils {
     public static String getDateFormat(Date date, String outFm) {
         // A new formatter per call means no instance is shared across threads.
         SimpleDateFormat sdf = new SimpleDateFormat(outFm);
-        String d = sdf.format(date);
-        return d;
+        return sdf.format(date);
     }
 
     /**
