@@ -34,7 +34,7 @@ public class Server {
 		File file = new File(path);
 		// Defaults to the space-separated format. Only an existing file with no space switches to
 		// "@大区#服务器", so a save keeps whatever format the file already has.
-		boolean is = true; //新格式 带空格的
+		boolean spaced = true; //新格式 带空格的
 		if(file.isFile()){//文件存在
 			int length = (int)file.length();
 			FileInputStream fis;
@@ -45,7 +45,7 @@ public class Server {
 				fis.close();
 				String str = new String(b);
 				if(!str.contains(" ")){
-					is = false;
+					spaced = false;
 				}
 			} catch (FileNotFoundException e) {
 				Log.writeError("读取选择服务器配置文件错误1");
@@ -54,7 +54,7 @@ public class Server {
 			}
 		}
 		String config = "";
-		if(is){
+		if(spaced){
 			config = dq + " " + fwq;
 		}else{
 			config = "@" + dq + "#" + fwq;
