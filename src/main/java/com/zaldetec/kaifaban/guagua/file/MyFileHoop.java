@@ -388,11 +388,11 @@ public class MyFileHoop {
 
 	public static List<String> getFiles(String folder,String suffix) {
 		List<String> mList = new ArrayList<String>();
-		File F = new File(folder);
-		if (!F.isDirectory()) {
+		File dir = new File(folder);
+		if (!dir.isDirectory()) {
 			return mList;
 		}
-		File[] subFile = F.listFiles();
+		File[] subFile = dir.listFiles();
 		for (int i = 0; i < subFile.length; i++) {
 			if (subFile[i].isFile()) {
 				// An empty suffix accepts every file. Only names are returned, not paths.
@@ -407,11 +407,11 @@ public class MyFileHoop {
 	}
 	public static List<String> getFolders(String folder) {
 		List<String> mList = new ArrayList<String>();
-		File F = new File(folder);
-		if (!F.isDirectory()) {
+		File dir = new File(folder);
+		if (!dir.isDirectory()) {
 			return mList;
 		}
-		File[] subFile = F.listFiles();
+		File[] subFile = dir.listFiles();
 		for (int i = 0; i < subFile.length; i++) {
 			if (subFile[i].isDirectory()) {
 				mList.add(subFile[i].getName());
