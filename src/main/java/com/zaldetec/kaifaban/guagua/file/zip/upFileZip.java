@@ -22,12 +22,12 @@ public class upFileZip
      * 解压文件到指定目录 
      */  
     private boolean upFolder  
-    (File zipFile,File destFile,boolean chb) throws Exception  
+    (File zipFile,File destFile,boolean backslash) throws Exception  
     {     
-    	// When chb is true, entry names are joined to the destination with a backslash; otherwise
+    	// When backslash is true, entry names are joined to the destination with a backslash; otherwise
     	// with "/".
-    	String  chs = "/";
-    	if(chb) chs = "\\";
+    	String  separator = "/";
+    	if(backslash) separator = "\\";
         ZipInputStream  zipInputStr = new ZipInputStream (new FileInputStream(zipFile));  
         ZipEntry zipEntry;  
         String entryFilePath = "";  
@@ -42,7 +42,7 @@ public class upFileZip
         	r = true;
             if (zipEntry.isDirectory())  
             {     
-                entryDirPath = destFile.getAbsolutePath() + chs + zipEntry.getName();  
+                entryDirPath = destFile.getAbsolutePath() + separator + zipEntry.getName();  
                 // Entries that resolve outside destFile, such as "../a.txt", are logged and
                 // skipped.
                 if (!isInsideFolder(destFile, entryDirPath))
@@ -58,7 +58,7 @@ public class upFileZip
             }
             else
             {     
-                entryFilePath = destFile + chs + zipEntry.getName();  
+                entryFilePath = destFile + separator + zipEntry.getName();  
                 if (!isInsideFolder(destFile, entryFilePath))
                 {
                 	Log.writeError("解压文件:跳过目录外的条目:" + zipEntry.getName());
@@ -111,7 +111,7 @@ public class upFileZip
     	out.close(); 
     }
     public static boolean upZipFile  
-    (String zipFileFullPath, String outPutfileFullPath,boolean chb) 
+    (String zipFileFullPath, String outPutfileFullPath,boolean backslash) 
     {  
     	endUnzipFile = "";
         upFileZip zipFileUtil = new upFileZip ();  
@@ -119,7 +119,7 @@ public class upFileZip
         File destFile = new File (outPutfileFullPath);  
         try  
         {     
-            return zipFileUtil.upFolder(zipFile, destFile,chb);  
+            return zipFileUtil.upFolder(zipFile, destFile,backslash);  
         }     
         catch (Exception e)  
         {     
