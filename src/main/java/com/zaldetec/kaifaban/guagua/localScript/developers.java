@@ -165,10 +165,10 @@ public class developers {
         MyFileHoop.writeFile(Ones.sdFilePath + "/工程文件/用户配置/无障碍权限.pz", "关闭", false);
         //截图服务不可用时先启动截图服务
         guagua guagua = new guagua();
-        int ac = guagua.checkScreencapServer();
+        int screencapUp = guagua.checkScreencapServer();
         // Any result other than 1 starts the screenshot service instead of the script;
         // startScript() is not called on this path.
-        if (ac != 1) {
+        if (screencapUp != 1) {
             ScreenShotUtil.startService(Ones.activity, true, 2);
         } else {
             startScript();
