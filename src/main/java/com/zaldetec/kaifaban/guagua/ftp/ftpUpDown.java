@@ -313,10 +313,10 @@ public class ftpUpDown {
                         String fn = new String(file.getName().getBytes("ISO-8859-1"), "GBK");
                         if (fn.equals(remoteFileName)) {
                             File localFile = new File(localDir + "/" + localFileNameDir);
-                            OutputStream is = new FileOutputStream(localFile);
+                            OutputStream os = new FileOutputStream(localFile);
                             // The name goes back the other way: GBK bytes packed one per char in
                             // an ISO-8859-1 string, so the server sees the same bytes it listed.
-                            if (ftp.retrieveFile(new String(remoteFileName.getBytes("GBK"), "ISO-8859-1"), is)) {
+                            if (ftp.retrieveFile(new String(remoteFileName.getBytes("GBK"), "ISO-8859-1"), os)) {
                                 success = true;
                                 ALog.i(remoteDir + remoteFileName + "下载成功!");
                             } else {
@@ -326,7 +326,7 @@ public class ftpUpDown {
                             // This is set on any name match, even when the transfer itself failed,
                             // so 1 means found, not downloaded.
                             mDownExist = 1;
-                            is.close();
+                            os.close();
                         }
                     }
                     ftp.logout();
