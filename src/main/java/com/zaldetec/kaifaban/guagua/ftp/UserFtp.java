@@ -35,7 +35,7 @@ public class UserFtp
     {
 		// One step is 1% of the file. For example, 250,000 bytes gives step 2,500 and progress
 		// 0..100. A file under 100 bytes uses step 1, so its progress ends at its byte count.
-		long step = destFile.length() / (long) 100; // 进度计数单位
+		long step = destFile.length() / 100; // 进度计数单位
 		if (step <= 0) step = 1;
 		long process = 0;
 		RandomAccessFile raf = new RandomAccessFile(destFile, "r");
@@ -206,7 +206,7 @@ public class UserFtp
 					
 					byte[] bytes = new byte[1024];
 					// Progress uses the size the server reported in the listing.
-					long step = ff.getSize() / (long) 100; // 进度计数单位
+					long step = ff.getSize() / 100; // 进度计数单位
 					if (step <= 0) step = 1;
 					long progress = 0;
 					long lastProgress = 0;
