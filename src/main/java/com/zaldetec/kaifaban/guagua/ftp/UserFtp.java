@@ -126,9 +126,8 @@ public class UserFtp
 					
 					// The working directory is already RemoteDir, so the file name is used
 					// alone.
-					String RemoteFile = RemoteFileName;
 					// 0L starts the upload from the beginning of the file.
-					ftpRet = uploadFile(RemoteFile, localFile, ftpClient, 0L);
+					ftpRet = uploadFile(RemoteFileName, localFile, ftpClient, 0L);
 				}
 			}
 		}
