@@ -97,12 +97,11 @@ public class getDevMsg {
   		// Expects "name : value" lines. Tokens from index 2 of the first line form the model, each
   		// followed by a space, e.g. "Processor : AArch64 rev 4" gives "AArch64 rev 4 ". The second
   		// line adds only its third token.
-  		String str1 = "/proc/cpuinfo";
   		String str2="";
   		String[] cpuInfo={"",""};
   		String[] arrayOfString;
   		try {
-  			FileReader fr = new FileReader(str1);
+  			FileReader fr = new FileReader(PROC_CPU_INFO_PATH);
   			BufferedReader localBufferedReader = new BufferedReader(fr, 8192);
   			str2 = localBufferedReader.readLine();
   			arrayOfString = str2.split("\\s+");
