@@ -97,19 +97,19 @@ public class getDevMsg {
   		// Expects "name : value" lines. Tokens from index 2 of the first line form the model, each
   		// followed by a space, e.g. "Processor : AArch64 rev 4" gives "AArch64 rev 4 ". The second
   		// line adds only its third token.
-  		String str2="";
+  		String line="";
   		String[] cpuInfo={"",""};
   		String[] arrayOfString;
   		try {
   			FileReader fr = new FileReader(PROC_CPU_INFO_PATH);
   			BufferedReader localBufferedReader = new BufferedReader(fr, 8192);
-  			str2 = localBufferedReader.readLine();
-  			arrayOfString = str2.split("\\s+");
+  			line = localBufferedReader.readLine();
+  			arrayOfString = line.split("\\s+");
   			for (int i = 2; i < arrayOfString.length; i++) {
   				cpuInfo[0] = cpuInfo[0] + arrayOfString[i] + " ";
   			}
-  			str2 = localBufferedReader.readLine();
-  			arrayOfString = str2.split("\\s+");
+  			line = localBufferedReader.readLine();
+  			arrayOfString = line.split("\\s+");
   			cpuInfo[1] += arrayOfString[2];
   			localBufferedReader.close();
   		} catch (IOException e) {
