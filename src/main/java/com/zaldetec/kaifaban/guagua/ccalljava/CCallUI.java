@@ -87,17 +87,17 @@ public class CCallUI {
         return 0;
     }
 
-    public static String  GetWindowText(int iControlID,int iFormID){
+    public static String  GetWindowText(int iFormID,int iControlID){
         if(FloatingShow.bigWindow==null){
-            // Ids given to myMainUI carry a +10000 offset, so form 5 is passed as 10005.
-            return myMainUI.GetWindowText(iControlID,iFormID+10000);
+            // Ids given to myMainUI carry a +10000 offset, so control 5 is passed as 10005.
+            return myMainUI.GetWindowText(iFormID,iControlID+10000);
         }
         if(FloatingShow.bigWindow!=null){
-            // The lookup matches iFormID against myView.id, and iControlID is not used on this
+            // The lookup matches iControlID against myView.id, and iFormID is not used on this
             // path. viewPro must be at least as long as views.
             for(int i=0;i<FloatingShow.bigWindow.myui.views.length;i++){
                 myView myv=(myView) FloatingShow.bigWindow.myui.viewPro[i];
-                if(myv.id==iFormID){
+                if(myv.id==iControlID){
                     int type=FloatingShow.bigWindow.myui.viewType[i];
                     // Type 1 answers with its backImage and type 9 with its title. Type 4 has to
                     // be asked through the handler, and any other type answers with title.
@@ -116,7 +116,7 @@ public class CCallUI {
                             // polling.
                             Message message = FloatingShow.bigWindow.msgHandler.obtainMessage();
                             message.arg1 = 9;
-                            message.arg2 = iFormID;
+                            message.arg2 = iControlID;
                             FloatingShow.setCCallUIReturn_string(null);
                             FloatingShow.bigWindow.msgHandler.sendMessage(message);
                             for (int ti = 0; ti < 30; ti++) {
@@ -131,7 +131,7 @@ public class CCallUI {
                                     e.printStackTrace();
                                 }
                             }
-                            Log.writePrompt("--------GetWindowText:"+j+","+iFormID);
+                            Log.writePrompt("--------GetWindowText:"+j+","+iControlID);
                         }
                         return "";
                     }
@@ -142,16 +142,16 @@ public class CCallUI {
         return "";
     }
 
-    public static int   SetWindowText(int iControlID,int iFormID,String strText){
+    public static int   SetWindowText(int iFormID,int iControlID,String strText){
         if(FloatingShow.bigWindow==null){
-            return myMainUI.SetWindowText(iControlID,iFormID+10000,strText);
+            return myMainUI.SetWindowText(iFormID,iControlID+10000,strText);
         }
         if(FloatingShow.bigWindow!=null){
             // arg1 is the action code read by bigWindow.msgHandler and arg2 the target view id.
             // The text is applied later on the handler's thread.
             Message message= FloatingShow.bigWindow.msgHandler.obtainMessage();
             message.arg1=1;
-            message.arg2=iFormID;
+            message.arg2=iControlID;
             message.obj=strText;
             FloatingShow.bigWindow.msgHandler.sendMessage(message);
             // Both paths here return -1, so the result cannot show whether the text was set.
@@ -167,14 +167,14 @@ public class CCallUI {
         // id iFormID + iChoice. For example, form 40 with choice 2 checks id 42.
         return SetCheck(iFormID,iChoice+iFormID,1);
     }
-    public static String GetWindowRect(int iControlID,int iFormID){
+    public static String GetWindowRect(int iFormID,int iControlID){
         if(FloatingShow.bigWindow==null){
-            return myMainUI.GetWindowRect(iControlID,iFormID+10000);
+            return myMainUI.GetWindowRect(iFormID,iControlID+10000);
         }
         if(FloatingShow.bigWindow!=null){
             for(int i=0;i<FloatingShow.bigWindow.myui.views.length;i++) {
                 myView mv=(myView)FloatingShow.bigWindow.myui.viewPro[i];
-                if(mv.id==iFormID){
+                if(mv.id==iControlID){
                     int up, down, left, right;
                     // The result is "top,bottom,left,right". For x=10, y=20, width=100, height=50
                     // it gives "20,70,10,110". An unknown id gives "0,0,0,0".
@@ -188,14 +188,14 @@ public class CCallUI {
         }
         return "0,0,0,0";
     }
-    public static int SetWindowPos(int iControlID,int iFormID,int iX,int iY,int iWidth,int iHeight,int iFlag){
+    public static int SetWindowPos(int iFormID,int iControlID,int iX,int iY,int iWidth,int iHeight,int iFlag){
         if(FloatingShow.bigWindow==null){
-            return myMainUI.SetWindowPos(iControlID,iFormID+10000,iX,iY,iWidth,iHeight,iFlag);
+            return myMainUI.SetWindowPos(iFormID,iControlID+10000,iX,iY,iWidth,iHeight,iFlag);
         }
         if(FloatingShow.bigWindow!=null){
             Message message= FloatingShow.bigWindow.msgHandler.obtainMessage();
             message.arg1=4;
-            message.arg2=iFormID;
+            message.arg2=iControlID;
             // The array order x, y, width, height, flag must match what the handler reads. The
             // return is 0 whether or not a window exists.
             message.obj=new int[]{iX,iY,iWidth,iHeight,iFlag};
@@ -204,16 +204,16 @@ public class CCallUI {
         }
         return 0;
     }
-    public static int IsWindowVisible(int iControlID,int iFormID){
+    public static int IsWindowVisible(int iFormID,int iControlID){
         if(FloatingShow.bigWindow==null){
-            return  myMainUI.IsWindowVisible(iControlID,iFormID+10000);
+            return  myMainUI.IsWindowVisible(iFormID,iControlID+10000);
         }
         if(FloatingShow.bigWindow!=null){
             // This reads mv.show directly. ShowWindow only posts a message and does not touch this
             // field, so the result reflects whatever the handler has applied so far.
             for(int i=0;i<FloatingShow.bigWindow.myui.views.length;i++){
                 myView mv=(myView)FloatingShow.bigWindow.myui.viewPro[i];
-                if(mv.id==iFormID){
+                if(mv.id==iControlID){
                     if(mv.show){
                         return 1;
                     }else {
@@ -224,28 +224,28 @@ public class CCallUI {
         }
         return 0;
     }
-    public static int ShowWindow(int iControlID,int iFormID,int iOperator){
+    public static int ShowWindow(int iFormID,int iControlID,int iOperator){
         if(FloatingShow.bigWindow==null){
-            return myMainUI.ShowWindow(iControlID,iFormID+10000,iOperator);
+            return myMainUI.ShowWindow(iFormID,iControlID+10000,iOperator);
         }
         if(FloatingShow.bigWindow!=null){
             Message message= FloatingShow.bigWindow.msgHandler.obtainMessage();
             message.arg1=2;
-            message.arg2=iFormID;
+            message.arg2=iControlID;
             // iOperator is boxed into obj. The method returns 0 before the handler has acted.
             message.obj=iOperator;
             FloatingShow.bigWindow.msgHandler.sendMessage(message);
         }
         return 0;
     }
-    public static int IsWindowEnabled(int iControlID,int iFormID){
+    public static int IsWindowEnabled(int iFormID,int iControlID){
         if(FloatingShow.bigWindow==null){
-            return  myMainUI.IsWindowEnabled(iControlID,iFormID+10000);
+            return  myMainUI.IsWindowEnabled(iFormID,iControlID+10000);
         }
         if(FloatingShow.bigWindow!=null){
             for(int i=0;i<FloatingShow.bigWindow.myui.views.length;i++){
                 myView mv=(myView)FloatingShow.bigWindow.myui.viewPro[i];
-                if(mv.id==iFormID){
+                if(mv.id==iControlID){
                     if(mv.enabled){
                         return 1;
                     }else {
@@ -256,9 +256,9 @@ public class CCallUI {
         }
         return 0;
     }
-    public static int EnableWindow(int iControlID,int iFormID,int iOperator){
+    public static int EnableWindow(int iFormID,int iControlID,int iOperator){
         if(FloatingShow.bigWindow==null){
-            return myMainUI.EnableWindow(iControlID,iFormID+10000,iOperator);
+            return myMainUI.EnableWindow(iFormID,iControlID+10000,iOperator);
         }
         if(FloatingShow.bigWindow!=null){
             // The view's enabled flag is set here on the calling thread before the message is
@@ -266,7 +266,7 @@ public class CCallUI {
             // at once.
             for(int i=0;i<FloatingShow.bigWindow.myui.views.length;i++){
                 myView mv=(myView)FloatingShow.bigWindow.myui.viewPro[i];
-                if(mv.id==iFormID){
+                if(mv.id==iControlID){
                     if(iOperator==0){
                         mv.enabled=false;
                     }else{
@@ -276,15 +276,15 @@ public class CCallUI {
             }
             Message message= FloatingShow.bigWindow.msgHandler.obtainMessage();
             message.arg1=3;
-            message.arg2=iFormID;
+            message.arg2=iControlID;
             message.obj=iOperator;
             FloatingShow.bigWindow.msgHandler.sendMessage(message);
         }
         return 0;
     }
-    public static int GetCheck(int iControlID,int iFormID){
+    public static int GetCheck(int iFormID,int iControlID){
         if(FloatingShow.bigWindow==null){
-            return myMainUI.GetCheck(iControlID,iFormID+10000);
+            return myMainUI.GetCheck(iFormID,iControlID+10000);
         }
         if(FloatingShow.bigWindow!=null){
             for(int i=0;i<10;i++) {
@@ -295,7 +295,7 @@ public class CCallUI {
                 // indistinguishable from no reply.
                 Message message = FloatingShow.bigWindow.msgHandler.obtainMessage();
                 message.arg1 = 7;
-                message.arg2 = iFormID;
+                message.arg2 = iControlID;
                 FloatingShow.setCCallUIReturn_int(-9);
                 FloatingShow.bigWindow.msgHandler.sendMessage(message);
                 for(int ti=0;ti<30;ti++){
@@ -308,45 +308,45 @@ public class CCallUI {
                         e.printStackTrace();
                     }
                 }
-                Log.writePrompt("--------GetCheck:"+i+","+iFormID);
+                Log.writePrompt("--------GetCheck:"+i+","+iControlID);
             }
             return 0;
         }
         return 0;
     }
-    public static int SetCheck(int iControlID,int iFormID,int iOperator){
+    public static int SetCheck(int iFormID,int iControlID,int iOperator){
         if(FloatingShow.bigWindow==null){
-            return myMainUI.SetCheck(iControlID,iFormID+10000,iOperator);
+            return myMainUI.SetCheck(iFormID,iControlID+10000,iOperator);
         }
         if(FloatingShow.bigWindow!=null){
             Message message= FloatingShow.bigWindow.msgHandler.obtainMessage();
             message.arg1=8;
-            message.arg2=iFormID;
+            message.arg2=iControlID;
             message.obj=iOperator;
             FloatingShow.bigWindow.msgHandler.sendMessage(message);
             return 1;
         }
         return 0;
     }
-    public static int GetRadioSelID(int iControlID,int iFormID){
+    public static int GetRadioSelID(int iFormID,int iControlID){
         if(FloatingShow.bigWindow==null){
-            return myMainUI.GetRadioSelID(iControlID,iFormID+10000);
+            return myMainUI.GetRadioSelID(iFormID,iControlID+10000);
         }
         if(FloatingShow.bigWindow!=null){
             for(int i=0;i<10;i++){
                 Message message= FloatingShow.bigWindow.msgHandler.obtainMessage();
                 message.arg1=5;
-                message.arg2=iFormID;
+                message.arg2=iControlID;
                 FloatingShow.setCCallUIReturn_int(-9);
                 FloatingShow.bigWindow.msgHandler.sendMessage(message);
                 for(int ti=0;ti<30;ti++){
                     // A reply of 0 means nothing is selected and passes through as 0. Any other
-                    // reply is reduced by iControlID, so a reply of 3005 with iControlID 3000
+                    // reply is reduced by iFormID, so a reply of 3005 with iFormID 3000
                     // gives 5.
                     if(FloatingShow.getCCallUIReturn_int()!=-9){
                         int re= FloatingShow.getCCallUIReturn_int();
                         if(re==0)return 0;
-                        return re-iControlID;
+                        return re-iFormID;
                     }
                     try {
                         Thread.sleep(10);
@@ -354,21 +354,21 @@ public class CCallUI {
                         e.printStackTrace();
                     }
                 }
-                Log.writePrompt("--------GetRadioSelID:"+i+","+iFormID);
+                Log.writePrompt("--------GetRadioSelID:"+i+","+iControlID);
             }
             return 0;
         }
         return 0;
     }
-    public static String  GetRadioSelIDText(int iControlID,int iFormID){
+    public static String  GetRadioSelIDText(int iFormID,int iControlID){
         if(FloatingShow.bigWindow==null){
-            return myMainUI.GetRadioSelIDText(iControlID,iFormID+10000);
+            return myMainUI.GetRadioSelIDText(iFormID,iControlID+10000);
         }
         if(FloatingShow.bigWindow!=null){
             for(int i=0;i<10;i++){
                 Message message= FloatingShow.bigWindow.msgHandler.obtainMessage();
                 message.arg1=6;
-                message.arg2=iFormID;
+                message.arg2=iControlID;
                 FloatingShow.setCCallUIReturn_string(null);
                 FloatingShow.bigWindow.msgHandler.sendMessage(message);
                 for(int ti=0;ti<30;ti++){
@@ -381,21 +381,21 @@ public class CCallUI {
                         e.printStackTrace();
                     }
                 }
-                Log.writePrompt("--------GetRadioSelIDText:"+i+","+iFormID);
+                Log.writePrompt("--------GetRadioSelIDText:"+i+","+iControlID);
             }
             return "";
         }
         return  "";
     }
-    public static int GetCount(int iControlID,int iFormID){
+    public static int GetCount(int iFormID,int iControlID){
         if(FloatingShow.bigWindow==null){
-            return myMainUI.GetCount(iControlID,iFormID+10000);
+            return myMainUI.GetCount(iFormID,iControlID+10000);
         }
         if(FloatingShow.bigWindow!=null){
             for(int i=0;i<10;i++){
                 Message message= FloatingShow.bigWindow.msgHandler.obtainMessage();
                 message.arg1=10;
-                message.arg2=iFormID;
+                message.arg2=iControlID;
                 FloatingShow.setCCallUIReturn_int(-9);
                 FloatingShow.bigWindow.msgHandler.sendMessage(message);
                 for(int ti=0;ti<30;ti++){
@@ -410,21 +410,21 @@ public class CCallUI {
                         e.printStackTrace();
                     }
                 }
-                Log.writePrompt("--------GetCount:"+i+","+iFormID);
+                Log.writePrompt("--------GetCount:"+i+","+iControlID);
             }
             return 0;
         }
         return 0;
     }
-    public static int GetCurSel(int iControlID,int iFormID){
+    public static int GetCurSel(int iFormID,int iControlID){
         if(FloatingShow.bigWindow==null){
-            return myMainUI.GetCurSel(iControlID,iFormID+10000);
+            return myMainUI.GetCurSel(iFormID,iControlID+10000);
         }
         if(FloatingShow.bigWindow!=null){
             for(int i=0;i<10;i++){
                 Message message= FloatingShow.bigWindow.msgHandler.obtainMessage();
                 message.arg1=11;
-                message.arg2=iFormID;
+                message.arg2=iControlID;
                 FloatingShow.setCCallUIReturn_int(-9);
                 FloatingShow.bigWindow.msgHandler.sendMessage(message);
                 for(int ti=0;ti<30;ti++){
@@ -438,20 +438,20 @@ public class CCallUI {
                         e.printStackTrace();
                     }
                 }
-                Log.writePrompt("--------GetCurSel:"+i+","+iFormID);
+                Log.writePrompt("--------GetCurSel:"+i+","+iControlID);
             }
             return 0;
         }
         return 0;
     }
-    public static int SetCurSel(int iControlID,int iFormID,int iOperator){
+    public static int SetCurSel(int iFormID,int iControlID,int iOperator){
         if(FloatingShow.bigWindow==null){
-            return myMainUI.SetCurSel(iControlID,iFormID+10000,iOperator);
+            return myMainUI.SetCurSel(iFormID,iControlID+10000,iOperator);
         }
         if(FloatingShow.bigWindow!=null){
             Message message= FloatingShow.bigWindow.msgHandler.obtainMessage();
             message.arg1=12;
-            message.arg2=iFormID;
+            message.arg2=iControlID;
             message.obj=iOperator;
             FloatingShow.bigWindow.msgHandler.sendMessage(message);
             return 1;
@@ -465,15 +465,15 @@ public class CCallUI {
     public static int OutRunVariable(String index){
         return -1;
     }
-    public static String  GetItemText(int iControlID,int iFormID,int iItemID){
+    public static String  GetItemText(int iFormID,int iControlID,int iItemID){
         if(FloatingShow.bigWindow==null){
-            return myMainUI.GetItemText(iControlID,iFormID+10000,iItemID);
+            return myMainUI.GetItemText(iFormID,iControlID+10000,iItemID);
         }
         if(FloatingShow.bigWindow!=null){
             for(int i=0;i<10;i++){
                 Message message= FloatingShow.bigWindow.msgHandler.obtainMessage();
                 message.arg1=13;
-                message.arg2=iFormID;
+                message.arg2=iControlID;
                 message.obj=iItemID;
                 FloatingShow.setCCallUIReturn_string(null);
                 FloatingShow.bigWindow.msgHandler.sendMessage(message);
@@ -487,20 +487,20 @@ public class CCallUI {
                         e.printStackTrace();
                     }
                 }
-                Log.writePrompt("--------GetItemText:"+i+","+iFormID);
+                Log.writePrompt("--------GetItemText:"+i+","+iControlID);
             }
             return "";
         }
         return "";
     }
-    public static int SetItemText(int iControlID,int iFormID,int iItemID,String strItem){
+    public static int SetItemText(int iFormID,int iControlID,int iItemID,String strItem){
         if(FloatingShow.bigWindow==null){
-            return myMainUI.SetItemText(iControlID,iFormID+10000,iItemID,strItem);
+            return myMainUI.SetItemText(iFormID,iControlID+10000,iItemID,strItem);
         }
         if(FloatingShow.bigWindow!=null){
             Message message= FloatingShow.bigWindow.msgHandler.obtainMessage();
             message.arg1=14;
-            message.arg2=iFormID;
+            message.arg2=iControlID;
             // The pair order item id, then text, must match what the handler unpacks. InsertItem
             // uses the same layout.
             message.obj=new Object[]{iItemID,strItem};
@@ -509,55 +509,55 @@ public class CCallUI {
         }
         return 0;
     }
-    public static int DeleteItem(int iControlID,int iFormID,int iItemID){
+    public static int DeleteItem(int iFormID,int iControlID,int iItemID){
         if(FloatingShow.bigWindow==null){
-            return myMainUI.DeleteItem(iControlID,iFormID+10000,iItemID);
+            return myMainUI.DeleteItem(iFormID,iControlID+10000,iItemID);
         }
         if(FloatingShow.bigWindow!=null){
             Message message= FloatingShow.bigWindow.msgHandler.obtainMessage();
             message.arg1=15;
-            message.arg2=iFormID;
+            message.arg2=iControlID;
             message.obj=iItemID;
             FloatingShow.bigWindow.msgHandler.sendMessage(message);
             return 1;
         }
         return 0;
     }
-    public static int DeleteAllItem(int iControlID,int iFormID){
+    public static int DeleteAllItem(int iFormID,int iControlID){
         if(FloatingShow.bigWindow==null){
-            return myMainUI.DeleteAllItem(iControlID,iFormID+10000);
+            return myMainUI.DeleteAllItem(iFormID,iControlID+10000);
         }
         if(FloatingShow.bigWindow!=null){
             Message message= FloatingShow.bigWindow.msgHandler.obtainMessage();
             message.arg1=16;
-            message.arg2=iFormID;
+            message.arg2=iControlID;
             FloatingShow.bigWindow.msgHandler.sendMessage(message);
             return 1;
         }
         return 0;
     }
-    public static int InsertItem(int iControlID,int iFormID,int iItemID,String stritem){
+    public static int InsertItem(int iFormID,int iControlID,int iItemID,String stritem){
         if(FloatingShow.bigWindow==null){
-            return myMainUI.InsertItem(iControlID,iFormID+10000,iItemID,stritem);
+            return myMainUI.InsertItem(iFormID,iControlID+10000,iItemID,stritem);
         }
         if(FloatingShow.bigWindow!=null){
             Message message= FloatingShow.bigWindow.msgHandler.obtainMessage();
             message.arg1=17;
-            message.arg2=iFormID;
+            message.arg2=iControlID;
             message.obj=new Object[]{iItemID,stritem};
             FloatingShow.bigWindow.msgHandler.sendMessage(message);
             return 1;
         }
         return 0;
     }
-    public static String  GetBackImage(int iControlID,int iFormID){
+    public static String  GetBackImage(int iFormID,int iControlID){
         if(FloatingShow.bigWindow==null){
-            return myMainUI.GetBackImage(iControlID,iFormID+10000);
+            return myMainUI.GetBackImage(iFormID,iControlID+10000);
         }
         if(FloatingShow.bigWindow!=null){
             for(int i=0;i<FloatingShow.bigWindow.myui.views.length;i++){
                 myView myv=(myView)FloatingShow.bigWindow.myui.viewPro[i];
-                if(myv.id==iFormID){
+                if(myv.id==iControlID){
                     // The value returned is the view's backColor field.
                     return myv.backColor;
                 }
@@ -565,29 +565,29 @@ public class CCallUI {
         }
         return "";
     }
-    public static int   SetBackImage(int iControlID,int iFormID,String ImagePath){
+    public static int   SetBackImage(int iFormID,int iControlID,String ImagePath){
         if(FloatingShow.bigWindow==null){
-            return myMainUI.SetBackImage(iControlID,iFormID+10000,ImagePath);
+            return myMainUI.SetBackImage(iFormID,iControlID+10000,ImagePath);
         }
         if(FloatingShow.bigWindow!=null){
             Message message= FloatingShow.bigWindow.msgHandler.obtainMessage();
             // Returns 1 once the message is posted, before the image is applied.
             message.arg1=22;
-            message.arg2=iFormID;
+            message.arg2=iControlID;
             message.obj=ImagePath;
             FloatingShow.bigWindow.msgHandler.sendMessage(message);
             return 1;
         }
         return -1;
     }
-    public static String  GetFontImage(int iControlID,int iFormID){
+    public static String  GetFontImage(int iFormID,int iControlID){
         if(FloatingShow.bigWindow==null){
-            return myMainUI.GetFontImage(iControlID,iFormID+10000);
+            return myMainUI.GetFontImage(iFormID,iControlID+10000);
         }
         if(FloatingShow.bigWindow!=null){
             for(int i=0;i<FloatingShow.bigWindow.myui.views.length;i++){
                 myView myv=(myView)FloatingShow.bigWindow.myui.viewPro[i];
-                if(myv.id==iFormID){
+                if(myv.id==iControlID){
                     // The value returned is the view's textColor field.
                     return myv.textColor;
                 }
@@ -595,28 +595,28 @@ public class CCallUI {
         }
         return "";
     }
-    public static int   SetFontImage(int iControlID,int iFormID,String strColor){
+    public static int   SetFontImage(int iFormID,int iControlID,String strColor){
         if(FloatingShow.bigWindow==null){
-            return myMainUI.SetFontImage(iControlID,iFormID+10000,strColor);
+            return myMainUI.SetFontImage(iFormID,iControlID+10000,strColor);
         }
         if(FloatingShow.bigWindow!=null){
             Message message= FloatingShow.bigWindow.msgHandler.obtainMessage();
             message.arg1=23;
-            message.arg2=iFormID;
+            message.arg2=iControlID;
             message.obj=strColor;
             FloatingShow.bigWindow.msgHandler.sendMessage(message);
             return 1;
         }
         return -1;
     }
-    public static int GetFontSize(int iControlID,int iFormID){
+    public static int GetFontSize(int iFormID,int iControlID){
         if(FloatingShow.bigWindow==null){
-            return myMainUI.GetFontSize(iControlID,iFormID+10000);
+            return myMainUI.GetFontSize(iFormID,iControlID+10000);
         }
         if(FloatingShow.bigWindow!=null){
             for(int i=0;i<FloatingShow.bigWindow.myui.views.length;i++){
                 myView myv=(myView)FloatingShow.bigWindow.myui.viewPro[i];
-                if(myv.id==iFormID){
+                if(myv.id==iControlID){
                     // A stored size of 0 is reported as 12. An id with no matching view gives 0.
                     if(myv.fontSize==0)return 12;
                     return myv.fontSize;
@@ -625,14 +625,14 @@ public class CCallUI {
         }
         return 0;
     }
-    public static int   SetFontSize(int iControlID,int iFormID,int iSize){
+    public static int   SetFontSize(int iFormID,int iControlID,int iSize){
         if(FloatingShow.bigWindow==null){
-            return myMainUI.SetFontSize(iControlID,iFormID+10000,iSize);
+            return myMainUI.SetFontSize(iFormID,iControlID+10000,iSize);
         }
         if(FloatingShow.bigWindow!=null){
             Message message= FloatingShow.bigWindow.msgHandler.obtainMessage();
             message.arg1=24;
-            message.arg2=iFormID;
+            message.arg2=iControlID;
             message.obj=iSize;
             FloatingShow.bigWindow.msgHandler.sendMessage(message);
             return 1;
