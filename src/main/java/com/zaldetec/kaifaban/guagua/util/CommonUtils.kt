@@ -19,7 +19,6 @@ object CommonUtils {
      */
     @JvmStatic
     fun getStringToInt(string: String?, defaultVaules: Int): Int {
-        var defaultVaules = defaultVaules
         var i = defaultVaules
         if (string == null) {
             return i
@@ -38,8 +37,7 @@ object CommonUtils {
             }
             j
         }
-        defaultVaules = i
-        return defaultVaules
+        return i
     }
 
     /**
@@ -47,7 +45,6 @@ object CommonUtils {
      */
     @JvmStatic
     fun getStringToLong(string: String?, defaultVaules: Long): Long {
-        var defaultVaules = defaultVaules
         var l = defaultVaules
         if (string == null) {
             return l
@@ -66,15 +63,13 @@ object CommonUtils {
             }
             j
         }
-        defaultVaules = l
-        return defaultVaules
+        return l
     }
 
     /**
      * Null, blank or unparsable input gives the default. Exponent text parses: "1e3" gives 1000.0.
      */
     fun getStringToDouble(string: String?, defaultValue: Double): Double {
-        var defaultValue = defaultValue
         var d = defaultValue
         if (string == null) {
             return d
@@ -86,12 +81,10 @@ object CommonUtils {
             d = java.lang.Double.parseDouble(string)
         } catch (e: NumberFormatException) {
         }
-        defaultValue = d
-        return defaultValue
+        return d
     }
 
     fun getStringToFloat(string: String?, defaultValue: Float): Float {
-        var defaultValue = defaultValue
         var d = defaultValue
         if (string == null) {
             return d
@@ -103,8 +96,7 @@ object CommonUtils {
             d = string.toFloat()
         } catch (e: NumberFormatException) {
         }
-        defaultValue = d
-        return defaultValue
+        return d
     }
 
     /**
@@ -112,7 +104,6 @@ object CommonUtils {
      * default.
      */
     fun getStringToBoolean(string: String?, defaultVaules: Boolean): Boolean {
-        var defaultVaules = defaultVaules
         var isCheck = defaultVaules
         if (string == null) {
             return isCheck
@@ -125,8 +116,7 @@ object CommonUtils {
         } catch (e: NumberFormatException) {
             defaultVaules
         }
-        defaultVaules = isCheck
-        return defaultVaules
+        return isCheck
     }
 
     /**
