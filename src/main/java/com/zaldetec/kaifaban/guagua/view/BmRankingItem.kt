@@ -243,12 +243,12 @@ import pub.devrel.easypermissions.EasyPermissions
     private fun intentActivity(num: Int) {
         // get throws on an out-of-range index. Callers check the size first, and the Elvis only
         // covers a null list or a null element.
-        val AppInfoEntity = mentity?.get(num) ?: return
-        if (AppInfoEntity.app != null && AppInfoEntity.app != null) {
+        val appInfoEntity = mentity?.get(num) ?: return
+        if (appInfoEntity.app != null && appInfoEntity.app != null) {
             val bundle = Bundle()
             // The id is passed as a string under "appId"; a null app id becomes the text "null".
-            bundle.putString("appId", AppInfoEntity.app?.id.toString())
-            PageJumpUtil.jumpToPage(context, AppInfoEntity.app?.jumpUrl, bundle)
+            bundle.putString("appId", appInfoEntity.app?.id.toString())
+            PageJumpUtil.jumpToPage(context, appInfoEntity.app?.jumpUrl, bundle)
         }
     }
 
