@@ -207,8 +207,8 @@ public class popupImage {
             xproportion = temp;
         }
 
-        float mulX = (float) 0;
-        float mulY = (float) 0;
+        float mulX = 0;
+        float mulY = 0;
         if (Ones.devHeight > Ones.devWidth) {
             mulX = (float) (Ones.devHeight - Ones.screenZoom_right - Ones.screenZoom_left) / xproportion;
             mulY = (float) (Ones.devWidth - Ones.screenZoom_bottom - Ones.screenZoom_top) / xproportionH;
@@ -253,8 +253,8 @@ public class popupImage {
 
         int _devWidth = Ones.devWidth;
         int _devHeight = Ones.devHeight;
-        float mulX = (float) 0;
-        float mulY = (float) 0;
+        float mulX = 0;
+        float mulY = 0;
         int surplusXRight = Ones.screenZoom_right;
         int surplusYBottom = Ones.screenZoom_bottom;
         if (Ones.devHeight > Ones.devWidth) {
