@@ -68,32 +68,32 @@ public class myEventClick implements View.OnClickListener
 				continue;
 			if(mView.id!=id)
 				continue;
-			if(mMyUI.viewType[i]==1) //窗口
+			if(mMyUI.viewType[i]==myUI.i_window) //窗口
 			{
 				myWindow mWindow=(myWindow) mMyUI.viewPro[i];
 				return mWindow.clickEvent;
 			}
-			else if(mMyUI.viewType[i]==2) //按钮
+			else if(mMyUI.viewType[i]==myUI.i_button) //按钮
 			{
 				myButton mButton=(myButton) mMyUI.viewPro[i];
 				return mButton.clickEvent;
 			}
-			else if(mMyUI.viewType[i]==3) //单选
+			else if(mMyUI.viewType[i]==myUI.i_radio) //单选
 			{
 				myRadio mRadio=(myRadio) mMyUI.viewPro[i];
 				return mRadio.clickEvent;
 			}
-			else if(mMyUI.viewType[i]==7) //标签
+			else if(mMyUI.viewType[i]==myUI.i_label) //标签
 			{
 				myLabel mLabel=(myLabel) mMyUI.viewPro[i];
 				return mLabel.clickEvent;
 			}
-			else if(mMyUI.viewType[i]==8) //复选
+			else if(mMyUI.viewType[i]==myUI.i_check) //复选
 			{
 				myCheck mCheck=(myCheck) mMyUI.viewPro[i];
 				return mCheck.clickEvent;
 			}
-			else if(mMyUI.viewType[i]==9) //图片
+			else if(mMyUI.viewType[i]==myUI.i_image) //图片
 			{
 				myImage mImage=(myImage) mMyUI.viewPro[i];
 				return mImage.clickEvent;
@@ -114,7 +114,7 @@ public class myEventClick implements View.OnClickListener
 						continue;
 					if(mMyUI.viewExPIDs[i]!=mView.id)
 						continue;
-					if(mMyUI.viewExTypes[i]==6) //组
+					if(mMyUI.viewExTypes[i]==myUI.i_group) //组
 					{
 						myGroup mGroup=(myGroup) mMyUI.viewPro[j];
 						return mGroup.clickEvent;

@@ -96,7 +96,7 @@ public class myEventComboSelChange implements AdapterView.OnItemSelectedListener
 			if(mView.id!=id)
 				continue;
 			//下拉框
-			if(mMyUI.viewType[i]==10) //下拉
+			if(mMyUI.viewType[i]==myUI.i_combo) //下拉
 			{
 				myCombo mCombo=(myCombo) mMyUI.viewPro[i];
 				return mCombo.selChangeEvent;

@@ -129,7 +129,7 @@ public class myEventListSelChange implements AdapterView.OnItemClickListener
 				continue;
 			if(mView.id!=id)
 				continue;
-			if(mMyUI.viewType[i]==5) //列表
+			if(mMyUI.viewType[i]==myUI.i_list) //列表
 			{
 				myList mList=(myList) mMyUI.viewPro[i];
 				return mList.selChangeEvent;

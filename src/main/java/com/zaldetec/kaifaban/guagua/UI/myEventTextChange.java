@@ -40,7 +40,7 @@ public class myEventTextChange implements TextWatcher
 			if(mView.id!=id)
 				continue;
 			//只对编辑框进行操作
-			if(mMyUI.viewType[i]==4) //编辑
+			if(mMyUI.viewType[i]==myUI.i_edit) //编辑
 			{
 				myEdit mEdit=(myEdit) mMyUI.viewPro[i];
 				return mEdit.textChangeEvent;

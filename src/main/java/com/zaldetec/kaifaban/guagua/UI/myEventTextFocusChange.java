@@ -46,7 +46,7 @@ public class myEventTextFocusChange implements View.OnFocusChangeListener
 			if(mView.id!=id)
 				continue;
 			//只对编辑框进行操作
-			if(mMyUI.viewType[i]==4) //编辑
+			if(mMyUI.viewType[i]==myUI.i_edit) //编辑
 			{
 				myEdit mEdit=(myEdit) mMyUI.viewPro[i];
 				return mEdit.getFocus;
@@ -66,7 +66,7 @@ public class myEventTextFocusChange implements View.OnFocusChangeListener
 			if(mView.id!=id)
 				continue;
 			//只对编辑框进行操作
-			if(mMyUI.viewType[i]==4) //编辑
+			if(mMyUI.viewType[i]==myUI.i_edit) //编辑
 			{
 				myEdit mEdit=(myEdit) mMyUI.viewPro[i];
 				return mEdit.loseFocus;

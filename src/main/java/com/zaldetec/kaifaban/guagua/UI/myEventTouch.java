@@ -92,7 +92,7 @@ public class myEventTouch implements View.OnTouchListener
 			if(mv!=null)
 			if(mv.id==eventID)
 			{
-				if(mMyUI.viewType[i]==1)
+				if(mMyUI.viewType[i]==myUI.i_window)
 				{
 					myWindow win=(myWindow)mMyUI.viewPro[i];
 					if(kind==touch_down){return win.downEvent;}
@@ -100,7 +100,7 @@ public class myEventTouch implements View.OnTouchListener
 					else if(kind==touch_move){return win.moveEvent;}
 					else if(kind==touch_click){return win.clickEvent;}
 				}
-				else if(mMyUI.viewType[i]==2)
+				else if(mMyUI.viewType[i]==myUI.i_button)
 				{
 					myButton button=(myButton)mMyUI.viewPro[i];
 					if(kind==touch_down){return button.downEvent;}
@@ -108,7 +108,7 @@ public class myEventTouch implements View.OnTouchListener
 					else if(kind==touch_move){return button.moveEvent;}
 					else if(kind==touch_click){return button.clickEvent;}
 				}
-				else if(mMyUI.viewType[i]==3)
+				else if(mMyUI.viewType[i]==myUI.i_radio)
 				{
 					myRadio radio=(myRadio)mMyUI.viewPro[i];
 					if(kind==touch_down){return radio.downEvent;}
@@ -116,13 +116,13 @@ public class myEventTouch implements View.OnTouchListener
 					else if(kind==touch_move){return radio.moveEvent;}
 					else if(kind==touch_click){return radio.clickEvent;}
 				}
-				else if(mMyUI.viewType[i]==4)
+				else if(mMyUI.viewType[i]==myUI.i_edit)
 				{}
-				else if(mMyUI.viewType[i]==5)
+				else if(mMyUI.viewType[i]==myUI.i_list)
 				{}
-				else if(mMyUI.viewType[i]==6)
+				else if(mMyUI.viewType[i]==myUI.i_group)
 				{}
-				else if(mMyUI.viewType[i]==7)
+				else if(mMyUI.viewType[i]==myUI.i_label)
 				{
 					myLabel label=(myLabel)mMyUI.viewPro[i];
 					if(kind==touch_down){return label.downEvent;}
@@ -130,7 +130,7 @@ public class myEventTouch implements View.OnTouchListener
 					else if(kind==touch_move){return label.moveEvent;}
 					else if(kind==touch_click){return label.clickEvent;}
 				}
-				else if(mMyUI.viewType[i]==8)
+				else if(mMyUI.viewType[i]==myUI.i_check)
 				{
 					myCheck check=(myCheck)mMyUI.viewPro[i];
 					if(kind==touch_down){return check.downEvent;}
@@ -138,7 +138,7 @@ public class myEventTouch implements View.OnTouchListener
 					else if(kind==touch_move){return check.moveEvent;}
 					else if(kind==touch_click){return check.clickEvent;}
 				}
-				else if(mMyUI.viewType[i]==9)
+				else if(mMyUI.viewType[i]==myUI.i_image)
 				{
 					myImage image=(myImage)mMyUI.viewPro[i];
 					if(kind==touch_down){return image.downEvent;}
@@ -146,7 +146,7 @@ public class myEventTouch implements View.OnTouchListener
 					else if(kind==touch_move){return image.moveEvent;}
 					else if(kind==touch_click){return image.clickEvent;}
 				}
-				else if(mMyUI.viewType[i]==10)
+				else if(mMyUI.viewType[i]==myUI.i_combo)
 				{}
 			}
 		}
@@ -163,7 +163,7 @@ public class myEventTouch implements View.OnTouchListener
 					if(mv!=null)
 					if(mMyUI.viewExPIDs[i]==mv.id)
 					{
-						if(mMyUI.viewExTypes[i]==6)//6表示这个控件是分组
+						if(mMyUI.viewExTypes[i]==myUI.i_group)//6表示这个控件是分组
 						{
 							myGroup mGroup=(myGroup)mMyUI.viewPro[j];
 							mMyEventID=mGroup.id;
