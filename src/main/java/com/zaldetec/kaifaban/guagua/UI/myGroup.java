@@ -217,13 +217,13 @@ public class myGroup extends myView
     		if(isGroup(mv))
     		{
     			mv.show=bshow;
-    			if(mui.viewType[i]==6)
+    			if(mui.viewType[i]==myUI.i_group)
     			{
     				for(int j=0;j<mui.viewExPIDs.length;j++)
     		            if(mui.viewExPIDs[j]==mv.id)
     		            	mui.viewExs[j].setVisibility(vshow);
     			}
-    			else if(mui.viewType[i]==11)
+    			else if(mui.viewType[i]==myUI.i_tab)
     			{
     				for(int j=0;j<mui.viewExPIDs.length;j++)
     		            if(mui.viewExPIDs[j]==mv.id)

@@ -56,7 +56,7 @@ public class myRadio extends myView {
         // radio of the group wins. 0 also means none, so radio ids should be non-zero.
         for (int n = 0; n < myui.views.length; n++) {
             myView car2 = (myView) myui.viewPro[n];
-            if (myui.viewType[n] == 3) {        //单选框
+            if (myui.viewType[n] == myUI.i_radio) {        //单选框
                 myRadio zz = (myRadio) myui.viewPro[n];
                 if (zz.group == radioGroup) {             //分组
                     if (((RadioButton) myui.views[n]).isChecked()) {
@@ -74,7 +74,7 @@ public class myRadio extends myView {
         // Reports on the first radio whose id matches this one; no match also gives 0.
         for (int n = 0; n < myui.views.length; n++) {
             myView car2 = (myView) myui.viewPro[n];
-            if (myui.viewType[n] == 3) {        //单选框
+            if (myui.viewType[n] == myUI.i_radio) {        //单选框
                 myRadio zz = (myRadio) myui.viewPro[n];
                 if( zz.id == id )
                 {
@@ -95,7 +95,7 @@ public class myRadio extends myView {
     public String getGroupSelText(myUI myui, int radioGroup) {
         for (int n = 0; n < myui.views.length; n++) {
             myView car2 = (myView) myui.viewPro[n];
-            if (myui.viewType[n] == 3) {        //单选框
+            if (myui.viewType[n] == myUI.i_radio) {        //单选框
                 myRadio zz = (myRadio) myui.viewPro[n];
                 if (zz.group == radioGroup) {             //分组
                     if (((RadioButton) myui.views[n]).isChecked()) {
@@ -125,7 +125,7 @@ public class myRadio extends myView {
         // selected. Clearing touches only the target. sel is updated alongside each RadioButton.
         for (int n = 0; n < myui.views.length; n++) {
             myView car2 = (myView) myui.viewPro[n];
-            if (myui.viewType[n] == 3) {        //单选框
+            if (myui.viewType[n] == myUI.i_radio) {        //单选框
                 myRadio zz = (myRadio) myui.viewPro[n];
                 if (zz.group == radioGroup) {             //分组
                     RadioButton st = (RadioButton) myui.views[n];

@@ -203,10 +203,10 @@ public class myTab extends myView {
             myView car2 = (myView) myui.viewPro[n];
             if (car2.parentId == tabID )
             {
-                if( myui.viewType[n] == 6) {                    //myGroup
+                if( myui.viewType[n] == myUI.i_group) {                    //myGroup
                     myGroup ll = (myGroup) myui.viewPro[n];
                     ll.setWindowRect( myui, ll.id, ll.x + xx, ll.y + yy, ll.width, ll.height, 2 );
-                } else if( myui.viewType[n] == 11) {  //tab
+                } else if( myui.viewType[n] == myUI.i_tab) {  //tab
                     myTab ll = (myTab)myui.viewPro[n];
                     ll.setWindowRect( myui, ll.id, ll.x + xx, ll.y + yy, ll.width, ll.height, 2 );
                 } else {                                        //普通控件
