@@ -55,7 +55,7 @@ public class myProperties
 				//设置文本
 				View v=myui.views[i];
 				int vt=myui.viewType[i];
-				if(vt==1)
+				if(vt==myUI.i_window)
 				{
 					//窗口
 					myWindow mw=(myWindow)myVT;
@@ -63,7 +63,7 @@ public class myProperties
 					{
 						Util.toastMsg("设置窗体背景,图片路径不存在:"+text);
 					}
-				}else if(vt==9)
+				}else if(vt==myUI.i_image)
 				{
 					//图像
 					myImage mi=(myImage)myVT;
@@ -72,24 +72,24 @@ public class myProperties
 						Util.toastMsg("设置图像背景,图片路径不存在:"+text);
 					}
 				}
-				else if(vt==2)
+				else if(vt==myUI.i_button)
 				{
 					//按钮
 					myButton mb=(myButton)myVT;
 					//设置按钮文本
 					mb.setWindowText((Button)v, text);
-				}else if(vt==3)
+				}else if(vt==myUI.i_radio)
 				{
 					//单选框
 					myRadio mr=(myRadio)myVT;
 					mr.setWindowText((RadioButton)v, text);
-				}else if(vt==4)
+				}else if(vt==myUI.i_edit)
 				{
 					//编辑框
 					myEdit me=(myEdit)myVT;
 					//设置文本
 					me.setWindowText((EditText)v, text);
-				}else if(vt==6)
+				}else if(vt==myUI.i_group)
 				{
 					//分组框
 					myGroup mg=(myGroup)myVT;
@@ -107,13 +107,13 @@ public class myProperties
 							break;
 						}
 					}
-				}else if(vt==7)
+				}else if(vt==myUI.i_label)
 				{
 					//标签
 					myLabel ml=(myLabel)myVT;
 					//设置标签文本
 					ml.setWindowText((TextView)v, text);
-				}else if(vt==8)
+				}else if(vt==myUI.i_check)
 				{
 					//复选框
 					myCheck mc=(myCheck)myVT;
@@ -151,7 +151,7 @@ public class myProperties
 				// below.
 				vv.show=show;
 				int vt = myui.viewType[i];
-				if(vt==1)
+				if(vt==myUI.i_window)
 				{
 					//窗口设置
 					if(type==0)
@@ -163,7 +163,7 @@ public class myProperties
 					{
 						FloatingShow.showBigWindow();
 					}
-				}else if(vt==6)
+				}else if(vt==myUI.i_group)
 				{
 					//分组框
 					int j=0;
@@ -177,7 +177,7 @@ public class myProperties
 							myui.viewExs[j].setVisibility(visi);
 						}
 					}
-				}else if(vt==11)
+				}else if(vt==myUI.i_tab)
 				{
 					//标签夹
 					int j=0;
@@ -229,11 +229,11 @@ public class myProperties
 					continue;
 				}
 				int vt = myui.viewType[i];
-				if(vt==1)
+				if(vt==myUI.i_window)
 				{
 					//窗口设置
 					
-				}else if(vt==6)
+				}else if(vt==myUI.i_group)
 				{
 					//分组框
 					int j=0;
@@ -247,7 +247,7 @@ public class myProperties
 							myui.viewExs[j].setEnabled(able);
 						}
 					}
-				}else if(vt==11)
+				}else if(vt==myUI.i_tab)
 				{
 					//标签夹
 					int j=0;
@@ -287,13 +287,13 @@ public class myProperties
 				}
 				int vt = myui.viewType[i];
 				View view = myui.views[i];
-				if(vt==6)
+				if(vt==myUI.i_group)
 				{
 					//分组框
 					myGroup mg=(myGroup)vv;
 					//设置控件位置
 					mg.setWindowRect(myui,id, x, y, width, height, group);
-				}else if(vt==11)
+				}else if(vt==myUI.i_tab)
 				{
 					//标签夹
 					myTab mt=(myTab)vv;
@@ -326,7 +326,7 @@ public class myProperties
 					continue;
 				}
 				int vt = myui.viewType[i];
-				if(vt==3)
+				if(vt==myUI.i_radio)
 				{
 					//单选框
 					myRadio mr=(myRadio)vv;
@@ -357,7 +357,7 @@ public class myProperties
 					continue;
 				}
 				int vt = myui.viewType[i];
-				if(vt==3)
+				if(vt==myUI.i_radio)
 				{
 					//单选框
 					myRadio mr=(myRadio)vv;
@@ -385,7 +385,7 @@ public class myProperties
 					continue;
 				}
 				int vt = myui.viewType[i];
-				if(vt==3)
+				if(vt==myUI.i_radio)
 				{
 					//单选框
 					myRadio mr=(myRadio)vv;
@@ -393,7 +393,7 @@ public class myProperties
 					// A radio button is checked within its group. A checkbox is set on its own.
 					mr.SetCheck(myui, gid,id,selID);
 					break;
-				}else if(vt==8)
+				}else if(vt==myUI.i_check)
 				{
 					//复选框
 					myCheck mc=(myCheck)vv;
@@ -414,14 +414,14 @@ public class myProperties
 					continue;
 				}
 				int vt = myui.viewType[i];
-				if(vt==3)
+				if(vt==myUI.i_radio)
 				{
 					//单选框
 					myRadio mr=(myRadio)vv;
 					//返回选择状态,返回选中按钮ID
 					FloatingShow.setCCallUIReturn_int(mr.GetCheck(myui));
 					return;
-				}else if(vt==8)
+				}else if(vt==myUI.i_check)
 				{
 					//复选框
 					myCheck mc=(myCheck)vv;
@@ -445,7 +445,7 @@ public class myProperties
 					continue;
 				}
 				int vt = myui.viewType[i];
-				if(vt==4)
+				if(vt==myUI.i_edit)
 				{
 					//编辑框
 					EditText vv2=(EditText)myui.views[i];
@@ -470,21 +470,21 @@ public class myProperties
 					continue;
 				}
 				int vt = myui.viewType[i];
-				if(vt==5)
+				if(vt==myUI.i_list)
 				{
 					//列表框
 					myList mv=(myList)vv;
 					//设置返回行数
 					FloatingShow.setCCallUIReturn_int(mv.count);
 					return;
-				}else if(vt==10)
+				}else if(vt==myUI.i_combo)
 				{
 					//下拉列表框
 					myCombo mv=(myCombo)vv;
 					//设置返回行数
 					FloatingShow.setCCallUIReturn_int(mv.count);
 					return;
-				}else if(vt==11)
+				}else if(vt==myUI.i_tab)
 				{
 					//选项夹
 					myTab mv=(myTab)vv;
@@ -508,21 +508,21 @@ public class myProperties
 					continue;
 				}
 				int vt = myui.viewType[i];
-				if(vt==5)
+				if(vt==myUI.i_list)
 				{
 					//列表框
 					myList mv=(myList)vv;
 					//设置返回行
 					FloatingShow.setCCallUIReturn_int(mv.sel);
 					return;
-				}else if(vt==10)
+				}else if(vt==myUI.i_combo)
 				{
 					//下拉列表框
 					myCombo mv=(myCombo)vv;
 					//设置返回行
 					FloatingShow.setCCallUIReturn_int(mv.sel);
 					return;
-				}else if(vt==11)
+				}else if(vt==myUI.i_tab)
 				{
 					//选项夹
 					myTab mv=(myTab)vv;
@@ -547,7 +547,7 @@ public class myProperties
 					continue;
 				}
 				int vt = myui.viewType[i];
-				if(vt==5)
+				if(vt==myUI.i_list)
 				{
 					//列表框
 					myList mv=(myList)vv;
@@ -566,7 +566,7 @@ public class myProperties
 						Util.toastMsg("设置选择行,索引越界:"+index);
 					}
 					break;
-				}else if(vt==10)
+				}else if(vt==myUI.i_combo)
 				{
 					//下拉列表框
 					myCombo mv=(myCombo)vv;
@@ -587,7 +587,7 @@ public class myProperties
 						Util.toastMsg("设置选择行,索引越界:"+index);
 					}
 					break;
-				}else if(vt==11)
+				}else if(vt==myUI.i_tab)
 				{
 					//选项夹
 					myTab mv=(myTab)vv;
@@ -620,7 +620,7 @@ public class myProperties
 					continue;
 				}
 				int vt = myui.viewType[i];
-				if(vt==5)
+				if(vt==myUI.i_list)
 				{
 					//列表框
 					myList mv=(myList)vv;
@@ -635,7 +635,7 @@ public class myProperties
 						FloatingShow.setCCallUIReturn_string("");
 					}
 					return;
-				}else if(vt==10)
+				}else if(vt==myUI.i_combo)
 				{
 					//下拉列表框
 					myCombo mv=(myCombo)vv;
@@ -650,7 +650,7 @@ public class myProperties
 						FloatingShow.setCCallUIReturn_string("");
 					}
 					return;
-				}else if(vt==11)
+				}else if(vt==myUI.i_tab)
 				{
 					
 					//选项夹
@@ -688,7 +688,7 @@ public class myProperties
 					continue;
 				}
 				int vt = myui.viewType[i];
-				if(vt==5)
+				if(vt==myUI.i_list)
 				{
 					//列表框
 					myList mv=(myList)vv;
@@ -710,7 +710,7 @@ public class myProperties
 					lv.setSelection(mv.sel);
 					adapter.SetSelItem(mv.sel);
 					break;
-				}else if(vt==10)
+				}else if(vt==myUI.i_combo)
 				{
 					//下拉列表框
 					myCombo mv=(myCombo)vv;
@@ -730,7 +730,7 @@ public class myProperties
 					lv.setSelection(mv.sel);
 					adapter.SetSelItem(mv.sel);
 					break;
-				}else if(vt==11)
+				}else if(vt==myUI.i_tab)
 				{
 					//选项夹
 					myTab mv=(myTab)vv;
@@ -762,7 +762,7 @@ public class myProperties
 					continue;
 				}
 				int vt = myui.viewType[i];
-				if(vt==5)
+				if(vt==myUI.i_list)
 				{
 					//列表
 					myList ml=(myList)vv;
@@ -800,7 +800,7 @@ public class myProperties
 						lv.setBackgroundColor(myUIParam.listBackColor);
 					}
 					break;
-				}else if(vt==10)
+				}else if(vt==myUI.i_combo)
 				{
 					//下拉列表框
 					myCombo ml=(myCombo)vv;
@@ -852,7 +852,7 @@ public class myProperties
 					continue;
 				}
 				int vt = myui.viewType[i];
-				if(vt==5)
+				if(vt==myUI.i_list)
 				{
 					//列表框
 					myList mv=(myList)vv;
@@ -867,7 +867,7 @@ public class myProperties
 					mv.sel=-1;
 					mv.count=0;
 					break;
-				}else if(vt==10)
+				}else if(vt==myUI.i_combo)
 				{
 					//下拉列表框
 					myCombo mv=(myCombo)vv;
@@ -901,7 +901,7 @@ public class myProperties
 					continue;
 				}
 				int vt = myui.viewType[i];
-				if(vt==5)
+				if(vt==myUI.i_list)
 				{
 					//列表框
 					myList mv=(myList)vv;
@@ -964,7 +964,7 @@ public class myProperties
 					lv.setSelection(mv.sel);
 					adapter.SetSelItem(mv.sel);
 					break;
-				}else if(vt==10)
+				}else if(vt==myUI.i_combo)
 				{
 					//下拉列表框
 					myCombo mv=(myCombo)vv;
@@ -1046,7 +1046,7 @@ public class myProperties
 					continue;
 				}
 				int vt = myui.viewType[i];
-				if(vt==6)
+				if(vt==myUI.i_group)
 				{
 					//分组框
 					myGroup mg=(myGroup)vv;
@@ -1230,7 +1230,7 @@ public class myProperties
 				continue;
 			}
 			int et=myui.viewType[i];
-			if(et==6)
+			if(et==myUI.i_group)
 			{
 				myGroup mg=(myGroup)myui.viewPro[i];
 				if(visi==View.VISIBLE)
@@ -1252,7 +1252,7 @@ public class myProperties
 					mg.showWindow(myui,false);
 				}
 			}else
-			if(et==11)
+			if(et==myUI.i_tab)
 			{
 				myTab mt=(myTab)myui.viewPro[i];
 				if(visi==View.VISIBLE)
