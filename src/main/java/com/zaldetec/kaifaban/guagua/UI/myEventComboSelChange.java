@@ -70,7 +70,7 @@ public class myEventComboSelChange implements AdapterView.OnItemSelectedListener
 		int k=mMyUI.viewType.length;
 		for(int i=0;i<k;i++)
 		{
-			if(mMyUI.viewType[i]!=10)
+			if(mMyUI.viewType[i]!=myUI.i_combo)
 				continue;
 			if(mMyUI.views[i]!=v)
 				continue;

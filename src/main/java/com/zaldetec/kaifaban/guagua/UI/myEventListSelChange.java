@@ -106,7 +106,7 @@ public class myEventListSelChange implements AdapterView.OnItemClickListener
 		for(int i=0;i<k;i++)
 		{
 			// Only type-5 list views are matched.
-			if(mMyUI.viewType[i]!=5)
+			if(mMyUI.viewType[i]!=myUI.i_list)
 				continue;
 			if(mMyUI.views[i]!=v)
 				continue;

@@ -265,13 +265,13 @@ public class myGroup extends myView
     		{
 				int type=mui.viewType[i];
     			View v=mui.views[i];
-    			if(type==6)
+    			if(type==myUI.i_group)
     			{
     				myGroup group=(myGroup)mv;
     				group.setWindowRect(mui, mv.id, mv.x+x_move, mv.y+y_move, 0, 0, 2);
     			}
     			else
-    			if(type==11)
+    			if(type==myUI.i_tab)
     			{
     				myTab tab=(myTab)mv;
     				tab.setWindowRect(mui, id, mv.x+x_move, mv.y+y_move, 0, 0, 2);
