@@ -19,17 +19,17 @@ public class myEventTouch implements View.OnTouchListener
 		this.mMyUI=mMyUI;
 	}
 	@Override
-	public boolean onTouch(View arg0, MotionEvent arg1)
+	public boolean onTouch(View v, MotionEvent event)
 	{
-		int id=arg0.getId();
+		int id=v.getId();
 		// Reset on every event; getTouchEvent may replace it with the owning group's id, so the
 		// handler then sees the group as the source.
 		mMyEventID=id;
-		switch (arg1.getAction()) 
+		switch (event.getAction()) 
 		{
 		case MotionEvent.ACTION_DOWN:
-			xDownInScreen=arg1.getRawX();//按下时的x坐标
-            yDownInScreen=arg1.getRawY();//按下时的y坐标
+			xDownInScreen=event.getRawX();//按下时的x坐标
+            yDownInScreen=event.getRawY();//按下时的y坐标
 			//执行控件的按下事件
             String evdown=getTouchEvent(id, touch_down);
             // getTouchEvent returns "" when no handler is bound, so nothing runs.
@@ -50,8 +50,8 @@ public class myEventTouch implements View.OnTouchListener
     	    }
 			
 			//按下和弹起位置相同时执行控件的单击的事件
-			if((arg1.getRawX()==xDownInScreen)
-        			&&(arg1.getRawY()==yDownInScreen))
+			if((event.getRawX()==xDownInScreen)
+        			&&(event.getRawY()==yDownInScreen))
 			{
 				String evc=getTouchEvent(id, touch_click);
 				if(evc.length()>0)
