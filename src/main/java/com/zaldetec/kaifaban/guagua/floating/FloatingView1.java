@@ -254,13 +254,13 @@ public class FloatingView1 {
 	 */
 	private class spinner1Sel implements AdapterView.OnItemSelectedListener{
 		@Override
-		public void onItemSelected(AdapterView<?> arg0, View v, int arg2,
-				long arg3) {
-			arg0.setSelection(0);    //避免打开选中不点击无动作无法关闭下拉列表
+		public void onItemSelected(AdapterView<?> parent, View v, int position,
+				long id) {
+			parent.setSelection(0);    //避免打开选中不点击无动作无法关闭下拉列表
 		}
 		
 		@Override
-		public void onNothingSelected(AdapterView<?> arg0) {
+		public void onNothingSelected(AdapterView<?> parent) {
 		}
 	}
 	/**
@@ -270,9 +270,9 @@ public class FloatingView1 {
 	 */
 	private class spinner2Sel implements AdapterView.OnItemSelectedListener{
 		@Override
-		public void onItemSelected(AdapterView<?> arg0, View v, int arg2,
-				long arg3) {
-			if (arg2 == 1) {     ///关于作者
+		public void onItemSelected(AdapterView<?> parent, View v, int position,
+				long id) {
+			if (position == 1) {     ///关于作者
 				// Only an all-digit contact number opens the chat link; anything else shows a
 				// toast.
 				String gcQQNum = MyFileHoop.readFile(Ones.scriptRootPath+"/"+"工程文件"+"/"+Ones.gcName+"/"+"开发者QQ.txt");
@@ -283,19 +283,19 @@ public class FloatingView1 {
 			        // Needed because startActivity is called from a context that may not be an
 			        // Activity.
 			        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);  
-			        arg0.getContext().startActivity(intent);
+			        parent.getContext().startActivity(intent);
 						
 				} else {
 					Util.toastMsg("这个开发者没留下联系方式!",-3000);
 				}
-			} else if (arg2 == 2){ ///运行日志
+			} else if (position == 2){ ///运行日志
 				String runlogString = MyFileHoop.readFile(Ones.sdFilePath+"/"+"runLog.log");
 				// The log is split on CRLF, one list row per line.
 				String[] trbArrayString = runlogString.split("\r\n");
 				
-				mLogView = LayoutInflater.from(arg0.getContext()).inflate(R.layout.guagua_popup_list_yesno, null);
+				mLogView = LayoutInflater.from(parent.getContext()).inflate(R.layout.guagua_popup_list_yesno, null);
 				ListView mylog = (ListView)mLogView.findViewById(R.id.list);
-				myAdapter mlogAdp = new myAdapter(arg0.getContext(),trbArrayString);
+				myAdapter mlogAdp = new myAdapter(parent.getContext(),trbArrayString);
 				mlogAdp.setGravity(Gravity.CENTER_VERTICAL| Gravity.LEFT);
 				mylog.setAdapter(mlogAdp);
 				// Scrolls to the newest, last line of the log.
@@ -307,14 +307,14 @@ public class FloatingView1 {
 				mno.setOnClickListener(new closeClick());
 				myes.setOnClickListener(new closeClick());
 				floatingPopup.createPopupViewWindow(mLogView, 0, 0);
-			} else if (arg2 == 3){	///问题反馈
+			} else if (position == 3){	///问题反馈
 				Util.toastMsg("当前功能暂未开放!");
 			}
-			arg0.setSelection(0);    //避免打开选中不点击无动作无法关闭下拉列表
+			parent.setSelection(0);    //避免打开选中不点击无动作无法关闭下拉列表
 		}
 		
 		@Override
-		public void onNothingSelected(AdapterView<?> arg0) {
+		public void onNothingSelected(AdapterView<?> parent) {
 		}
 		/**
 		 * Holds the most recently shown log popup view.
