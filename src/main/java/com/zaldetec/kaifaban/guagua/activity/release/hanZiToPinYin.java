@@ -90,8 +90,7 @@ public class hanZiToPinYin {
 
 	//去除第一个字符
 	public static String trimFirstLetter(String name) {
-		String subName = name.substring(1).trim();
-		return subName;
+		return name.substring(1).trim();
 	}
 
 	private static int compare(String s0, String s1) {
