@@ -105,8 +105,8 @@ public class MyToastMsg {
 				alpha = ((float) (100 - new Integer(opaque)));
 				alpha *= 0.01f;
 			}
-			float width_phone = (float)(int) width_origin;
-			float height_phone = (float)(int) height_origin;
+			float width_phone = width_origin;
+			float height_phone = height_origin;
 			int x1 = (int) (s_x * width_phone);
 			int y1 = (int) (s_y * height_phone);
 			int w = (int) (s_w * width_phone);
