@@ -102,7 +102,7 @@ public class MyToastMsg {
 			}
 			if (opaque != -1) {
 				// opaque is a transparency percentage, so 30 gives an alpha of 0.7.
-				alpha = ((float) (100 - new Integer(opaque)));
+				alpha = ((float) (100 - opaque));
 				alpha *= 0.01f;
 			}
 			float width_phone = width_origin;
