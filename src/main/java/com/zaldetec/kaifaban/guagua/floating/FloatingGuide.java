@@ -46,8 +46,8 @@ public class FloatingGuide extends LinearLayout
 		super(context);
 		mContext  = context;
 		mZT = zt;
-		screenWidth  = (int)width;
-		screenHeight = (int)height;
+		screenWidth  = width;
+		screenHeight = height;
 		LayoutInflater.from(context).inflate(R.layout.guagua_floating_interface, this);
 		mView = (FrameLayout) findViewById(R.id.big_window_layout);
 		
