@@ -38,7 +38,7 @@ public class checkScript {
         String old = MyFileHoop.readFile(scriptSDPath + "/scriptSize.pz");
         // If the stored text fails isAllNum, the script counts as changed and false is returned.
         if (Util.isAllNum(old)) {
-            long oldSize = (long) new Long(old);
+            long oldSize = new Long(old);
             ALog.i("1111111111113:" + oldSize + "," + nowSize);
             // Only the total byte count is compared. An edit that leaves the summed size equal
             // reads as unchanged.
