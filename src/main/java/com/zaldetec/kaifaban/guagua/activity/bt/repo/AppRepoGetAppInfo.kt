@@ -11,17 +11,17 @@ import kotlinx.coroutines.flow.FlowCollector
  * both must succeed before anything is emitted.
  */
 suspend internal fun FlowCollector<GameInfoEntity>.appRepoGetAppInfo(
-    map: Map<String, Any?>,
-    map2: Map<String, Any?>,
+    params: Map<String, Any?>,
+    surroundParams: Map<String, Any?>,
 ) {
     val response =
         ApiDomainRetrofit.getInstance().getApiService(AppApiService::class.java).getByIdAppInfo(
-            map
+            params
         )
 
     val listData =
         ApiDomainRetrofit.getInstance().getApiService(AppApiService::class.java).surroundInfo(
-            map2
+            surroundParams
         )
 
     val peripheralInformationEntity = listData.data()
