@@ -68,63 +68,63 @@ public class myView {
 
     @SuppressLint("UseValueOf")
     public void readParams(String codeStr, int offset) {
-        String a1 = readParam( codeStr, "_路径" );
-        String a2 = readParam( codeStr, "_起点X" );
-        String a3 = readParam( codeStr, "_起点Y" );
-        String a4 = readParam( codeStr, "_宽" );
-        String a5 = readParam( codeStr, "_高" );
-        String a6 = readParam( codeStr, "_所属容器分组");
+        String idText = readParam( codeStr, "_路径" );
+        String xText = readParam( codeStr, "_起点X" );
+        String yText = readParam( codeStr, "_起点Y" );
+        String widthText = readParam( codeStr, "_宽" );
+        String heightText = readParam( codeStr, "_高" );
+        String parentGroupText = readParam( codeStr, "_所属容器分组");
         // "_窗体" maps to window id 2999, and offset is added to it as to numeric ids. A non-numeric
         // id throws NumberFormatException.
-        if( a1.length() > 0 ) {
-            if( a1.equals("_窗体") ) {              //窗体默认id
+        if( idText.length() > 0 ) {
+            if( idText.equals("_窗体") ) {              //窗体默认id
                 id = 2999;
             } else {
-                id = new Integer(a1);
+                id = new Integer(idText);
             }
             id = id + offset;
         }
         // Absent coordinates keep their previous values, 0 for a fresh object.
-        if( a2.length() > 0 ) {
-            x = new Integer(a2);
+        if( xText.length() > 0 ) {
+            x = new Integer(xText);
         }
-        if( a3.length() > 0 ) {
-            y = new Integer(a3);
+        if( yText.length() > 0 ) {
+            y = new Integer(yText);
         }
-        if( a4.length() > 0 ) {
-            width = new Integer(a4);
+        if( widthText.length() > 0 ) {
+            width = new Integer(widthText);
         }
-        if( a5.length() > 0 ) {
-            height = new Integer(a5);
+        if( heightText.length() > 0 ) {
+            height = new Integer(heightText);
         }
-        if( a6.length() > 0 ) {
-            parentGroup = new Integer( a6 );
+        if( parentGroupText.length() > 0 ) {
+            parentGroup = new Integer( parentGroupText );
         }
 
         ALog.i( "myView", "获取数据x：" + x + " y:" + y + " width:" + width + " height:" + height + " == " + this );
 
         //控件统一的
         title = readParam( codeStr, "_内容" );
-        String a7 = readParam( codeStr, "_父窗体" );
-        String a8 = readParam( codeStr, "_可见状态" );
-        String a9 = readParam( codeStr, "_禁用状态" );
+        String parentIdText = readParam( codeStr, "_父窗体" );
+        String showText = readParam( codeStr, "_可见状态" );
+        String enabledText = readParam( codeStr, "_禁用状态" );
 
         // Only positive parents are shifted by offset, so 0 stays "no parent" while real parents
         // line up with the shifted ids.
-        if( a7.length() > 0 ) {
-            parentId = new Integer( a7 );
+        if( parentIdText.length() > 0 ) {
+            parentId = new Integer( parentIdText );
             if( parentId > 0 ) {
                 parentId = parentId + offset;
             }
         }
 
         // Only "1" shows or enables; a missing key hides and disables the control.
-        if( a8.equals( "1" ) ) {
+        if( showText.equals( "1" ) ) {
             show = true;
         } else {
             show = false;
         }
-        if( a9.equals( "1" ) ) {
+        if( enabledText.equals( "1" ) ) {
             enabled = true;
         } else {
             enabled = false;
@@ -134,14 +134,14 @@ public class myView {
 
         backColor = readParam( codeStr, "_背景色" );
 
-        String a10 = readParam( codeStr, "_字体大小" );
+        String fontSizeText = readParam( codeStr, "_字体大小" );
         // A non-numeric size becomes 0, which SetFontSize turns into 12.
-        if (Util.isAllNum( a10 )) {
-            fontSize = new Integer( a10 );
+        if (Util.isAllNum( fontSizeText )) {
+            fontSize = new Integer( fontSizeText );
         } else {
             fontSize = 0;
         }
-        ALog.i( "fontSize:" + a10 + " == : " + fontSize );
+        ALog.i( "fontSize:" + fontSizeText + " == : " + fontSize );
 
         String a14 = configImage.readParam( codeStr, "_字体加粗" );
         if( a14.equals( "1" ) ) {
@@ -155,14 +155,14 @@ public class myView {
             textAlign = new Integer(a14);
         }
 
-        String a15 = configImage.readParam( codeStr, "_下划线" );
-        if( a15.equals( "1" ) ) {
+        String underlineText = configImage.readParam( codeStr, "_下划线" );
+        if( underlineText.equals( "1" ) ) {
             underline = true;
         }
 
-        String a16 = configImage.readParam( codeStr, "_样式模版" );     //样式模板
-        if (Util.isAllNum( a16 ) ) {
-            style = new Integer(a16);
+        String styleText = configImage.readParam( codeStr, "_样式模版" );     //样式模板
+        if (Util.isAllNum( styleText ) ) {
+            style = new Integer(styleText);
         }
     }
 
