@@ -53,8 +53,7 @@ public class myTab extends myView {
             items = new String[count];
             // Keys are 1-based ("_第1容器"), while items is 0-based.
             for (int n = 1; n <= count; n++) {
-                String a2 = readParam(s, "_第" + n + "容器");
-                items[n - 1] = a2;
+                items[n - 1] = readParam(s, "_第" + n + "容器");
             }
         }
         // The title bar is on by default; only the literal "0" turns it off.
