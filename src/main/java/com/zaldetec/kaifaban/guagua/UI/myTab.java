@@ -34,19 +34,19 @@ public class myTab extends myView {
     @SuppressLint("UseValueOf")
     public void readParams(String s, int offset) {
         super.readParams(s, offset);
-        String a1 = readParam(s, "_总个数");
-        String a3 = readParam(s, "_目前选择项");
+        String countText = readParam(s, "_总个数");
+        String selText = readParam(s, "_目前选择项");
         // On a non-numeric count only an error is logged and count keeps its current value, 0 for
         // a fresh object, so no items are built.
-        if (Util.isAllNum(a1)) {
-            count = new Integer(a1);
+        if (Util.isAllNum(countText)) {
+            count = new Integer(countText);
         } else {
-            Log.writeError("容器总个数:" + a1 + "参数:" + s);
+            Log.writeError("容器总个数:" + countText + "参数:" + s);
         }
-        if (Util.isAllNum(a3)) {
-            sel = new Integer(a3);
+        if (Util.isAllNum(selText)) {
+            sel = new Integer(selText);
         } else {
-            Log.writeError("容器选择项:" + a3);
+            Log.writeError("容器选择项:" + selText);
         }
 
         if (count > 0) {
@@ -58,8 +58,8 @@ public class myTab extends myView {
         }
         // The title bar is on by default; only the literal "0" turns it off.
         head = 1;
-        String a2 = readParam(s, "_容器标题");
-        if( a2.equals("0") ) {
+        String headText = readParam(s, "_容器标题");
+        if( headText.equals("0") ) {
             head = 0;
         }
         selItemColor = readParam(s, "_选择项颜色");
