@@ -26,18 +26,18 @@ public class myRadio extends myView {
             textAlign = Gravity.LEFT | Gravity.CENTER_VERTICAL;
         }
 
-        String a1 = readParam(codeStr, "_目前选择项");
-        String a2 = readParam(codeStr, "_分组");
+        String selText = readParam(codeStr, "_目前选择项");
+        String groupText = readParam(codeStr, "_分组");
 
         // Any value other than "0", including "" for a missing key, starts the radio selected.
-        if (a1.equals("0")) {
+        if (selText.equals("0")) {
             sel = false;
         } else {
             sel = true;
         }
         // The group must be a decimal integer: a missing or non-numeric value throws
         // NumberFormatException.
-        group = new Integer(a2);
+        group = new Integer(groupText);
         clickEvent = readParam(codeStr, "_左键单击事件");
         downEvent = readParam(codeStr, "_左键按下事件");
         moveEvent = readParam(codeStr, "_鼠标移动事件");
