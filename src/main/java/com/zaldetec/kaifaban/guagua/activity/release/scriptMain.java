@@ -13,17 +13,17 @@ public class scriptMain {
 	
 	public static String getMainPluginName(String name) {
 		//无入口插件.
-		String a = Ones.sdFilePath + "/工程文件/" + name + "/" + name + ".gc";
-		if (!MyFileHoop.isExists(a))
+		String gcPath = Ones.sdFilePath + "/工程文件/" + name + "/" + name + ".gc";
+		if (!MyFileHoop.isExists(gcPath))
 			return "";
 		
-		String[] pName = MyFileHoop.readFile(a).split("\r\n");
+		String[] pName = MyFileHoop.readFile(gcPath).split("\r\n");
 		if (pName.length < 3)
 			return "";
 		
 		String fiNr = pName[0];
-		String b = configPlugin.readParam(fiNr, "_步骤类型");
-		if (b.equals("_插件"))
+		String stepType = configPlugin.readParam(fiNr, "_步骤类型");
+		if (stepType.equals("_插件"))
 			return configPlugin.readParam(fiNr, "_路径").replace("/", "").replace(".cj","");
 		else
 			return name + ".gc";
