@@ -40,14 +40,14 @@ public class scriptMain {
 			return;
 		}
 		
-		String a = configPlugin.SetParam("", "_显示", "插件(" + pluginName + ")");
-		a = configPlugin.SetParam(a, "_步骤类型", "_插件");
-		a = configPlugin.SetParam(a, "_路径", "/" + pluginName + ".cj");
-		String a1 = "\r\n\t_显示:运行成功┊";
-		String a2 = "\r\n\t_显示:运行失败┊";
-		String b = a + a1 + a2;
-		b += "\r\n";
+		String pluginLine = configPlugin.SetParam("", "_显示", "插件(" + pluginName + ")");
+		pluginLine = configPlugin.SetParam(pluginLine, "_步骤类型", "_插件");
+		pluginLine = configPlugin.SetParam(pluginLine, "_路径", "/" + pluginName + ".cj");
+		String successLine = "\r\n\t_显示:运行成功┊";
+		String failureLine = "\r\n\t_显示:运行失败┊";
+		String text = pluginLine + successLine + failureLine;
+		text += "\r\n";
 		
-		MyFileHoop.writeFile(filePath, b, false);
+		MyFileHoop.writeFile(filePath, text, false);
 	}
 }
