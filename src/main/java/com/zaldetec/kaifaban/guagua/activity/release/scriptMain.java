@@ -6,9 +6,9 @@ import com.zaldetec.kaifaban.guagua.file.MyFileHoop;
 
 public class scriptMain {
 	
-	public static void createProject(String file, String ff){
-		createPluginFile(Ones.sdFilePath + "/工程文件/" + file
-				+ "/" + file + ".gc", ff);
+	public static void createProject(String name, String pluginName){
+		createPluginFile(Ones.sdFilePath + "/工程文件/" + name
+				+ "/" + name + ".gc", pluginName);
 	}
 	
 	public static String getMainPluginName(String name) {
@@ -29,9 +29,9 @@ public class scriptMain {
 			return name + ".gc";
 	}
 	
-	public static boolean isMain(String s1){
-		return MyFileHoop.isExists(Ones.sdFilePath + "/工程文件/" + s1
-				+ "/" + s1 + ".gc");
+	public static boolean isMain(String name){
+		return MyFileHoop.isExists(Ones.sdFilePath + "/工程文件/" + name
+				+ "/" + name + ".gc");
 	}
 	
 	public static void createPluginFile(String filePath, String pluginName){
