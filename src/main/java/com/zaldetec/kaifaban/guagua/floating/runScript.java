@@ -80,10 +80,10 @@ public class runScript
 	/** Entry plugin named in the project's .gc file, without its .cj ending; "" when none. */
 	private static String entryPlugin(String root, String gc)
 	{
-		String a = root + "/工程文件/" + gc + "/" + gc + ".gc";
-		if (!MyFileHoop.isExists(a))
+		String gcPath = root + "/工程文件/" + gc + "/" + gc + ".gc";
+		if (!MyFileHoop.isExists(gcPath))
 			return "";
-		String[] lines = MyFileHoop.readFile(a).split("\r\n");
+		String[] lines = MyFileHoop.readFile(gcPath).split("\r\n");
 		String p = com.zaldetec.kaifaban.guagua.confing.configPlugin.readParam(lines[0], "_路径");
 		return p.replace("/", "").replace(".cj", "");
 	}
