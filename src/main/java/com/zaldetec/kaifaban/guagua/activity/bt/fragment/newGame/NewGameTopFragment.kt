@@ -65,7 +65,7 @@ class NewGameTopFragment : BaseObserverPageLoadFragment<AppInfoEntity, FragmentN
         }
     }
     override fun getViewModel(): BasePageLoadViewModel<AppInfoEntity>? {
-        return newGameTopVM as BasePageLoadViewModel<AppInfoEntity>?
+        return newGameTopVM
     }
 
 
@@ -73,7 +73,7 @@ class NewGameTopFragment : BaseObserverPageLoadFragment<AppInfoEntity, FragmentN
         // A new adapter replaces mAdapter on every call, so events only reach the most recently
         // created one.
         mAdapter = AppColumnListAdapter(context, null, "新游top榜")
-        return mAdapter as BaseQuickAdapter<AppInfoEntity, BaseViewHolder>?
+        return mAdapter
     }
     override fun getRecyclerViewId(): Int {
         return R.id.new_game_top_recycler_view
