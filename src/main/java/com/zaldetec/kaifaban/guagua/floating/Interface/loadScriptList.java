@@ -115,7 +115,7 @@ public class loadScriptList {
                     // cannot tell them apart by arg1. It must check mScritpDetailsList: null means
                     // failed, an empty list means no scripts.
                     Message msg = loadScriptList.mHandler.obtainMessage();
-                    msg.arg1 = 101;
+                    msg.arg1 = Msg_Get_ScriptList_Ok;
                     // The list is cleared before the message goes out, so load_new shows the
                     // network error instead of stale rows.
                     mScritpDetailsList = null;
@@ -147,7 +147,7 @@ public class loadScriptList {
                 }
                 Log.i("TAG", "ok: mScritpDetailsList = " + mScritpDetailsList.size());
                 Message msg2 = loadScriptList.mHandler.obtainMessage();
-                msg2.arg1 = 101;
+                msg2.arg1 = Msg_Get_ScriptList_Ok;
                 loadScriptList.mHandler.sendMessage(msg2);
             }
 
@@ -155,7 +155,7 @@ public class loadScriptList {
             public void fail(String e) {
                 ToastTools.showToastServerError(e);
                 Message msg = loadScriptList.mHandler.obtainMessage();
-                msg.arg1 = 101;
+                msg.arg1 = Msg_Get_ScriptList_Ok;
                 mScritpDetailsList = null;
                 loadScriptList.mHandler.sendMessage(msg);
                 ALog.i("yunshouji loadScript_new fail");
