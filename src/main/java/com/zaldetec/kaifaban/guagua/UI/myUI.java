@@ -1737,7 +1737,7 @@ public class myUI {
 	{
 		// id = mFormID + 4000 + slot, e.g. form 1000, third slot (index 2) gives 5002. The slot
 		// must lie within the capacity from getViewExNum.
-		int myid =mFormID+4000+mViewExNum;
+		int myid =mFormID+myUIParam.mViewExID+mViewExNum;
 		viewExs[mViewExNum] 		= view;
 		viewExIDs[mViewExNum] 		= myid;
 		viewExPIDs[mViewExNum] 		= id;
