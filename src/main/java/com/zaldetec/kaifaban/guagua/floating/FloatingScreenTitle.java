@@ -1,6 +1,7 @@
 package com.zaldetec.kaifaban.guagua.floating;
 
 import android.content.Context;
+import android.graphics.PixelFormat;
 import android.view.View;
 import android.view.WindowManager;
 
@@ -21,7 +22,7 @@ public class FloatingScreenTitle
 		View v = new View(context);
 		WindowManager.LayoutParams params = new WindowManager.LayoutParams();
 		params.type = Ones.floatingType;
-		params.format = 1;
+		params.format = PixelFormat.RGBA_8888;
 		params.flags = WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE | WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE
 				| WindowManager.LayoutParams.FLAG_NOT_TOUCH_MODAL;
 		params.gravity = 51;

@@ -3,6 +3,7 @@ package com.zaldetec.kaifaban.guagua.floating;
 import android.app.ActivityManager;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.PixelFormat;
 import android.graphics.Rect;
 import android.view.WindowManager;
 
@@ -75,7 +76,7 @@ public class FloatingShow {
                     ALog.i("沙盒A3，createSmallWindow   ");
                     smallWindowParams = new WindowManager.LayoutParams();
                     smallWindowParams.type=Ones.floatingType;
-                    smallWindowParams.format = 1;
+                    smallWindowParams.format = PixelFormat.RGBA_8888;
                     smallWindowParams.flags = 40;
                     smallWindowParams.gravity = 51;
                     smallWindowParams.width = FloatingView.mViewSize;
@@ -324,7 +325,7 @@ public class FloatingShow {
                     ALog.i("TAG","沙盒异常后createBigWindow 333");
                     bigWindowParams = new WindowManager.LayoutParams();
                     bigWindowParams.type=Ones.floatingType;
-                    bigWindowParams.format = 1;
+                    bigWindowParams.format = PixelFormat.RGBA_8888;
                     bigWindowParams.flags = WindowManager.LayoutParams.FLAG_NOT_TOUCH_MODAL;
                     bigWindowParams.gravity = 51;
 
@@ -688,7 +689,7 @@ public class FloatingShow {
                     newWindowParams[0].x = screenWidth / 2 - newWindows[0].viewWidth / 2;    //屏幕的中央
                     newWindowParams[0].y = screenHeight / 2 - newWindows[0].viewHeight / 2;
                     newWindowParams[0].type=Ones.floatingType;
-                    newWindowParams[0].format = 1;
+                    newWindowParams[0].format = PixelFormat.RGBA_8888;
                     newWindowParams[0].gravity = 51;
                     newWindowParams[0].width = newWindows[0].viewWidth;
                     newWindowParams[0].height = newWindows[0].viewHeight;
@@ -752,7 +753,7 @@ public class FloatingShow {
         floatingOutsideWindowParams[0].type=Ones.floatingType;
         floatingOutsideWindowParams[0].alpha = 0.20f;
 
-        floatingOutsideWindowParams[0].format = 1;
+        floatingOutsideWindowParams[0].format = PixelFormat.RGBA_8888;
 
         // Not focusable and not touch-modal, so the frame does not take input focus away from
         // other windows.
@@ -809,7 +810,7 @@ public class FloatingShow {
             if (payWindowParams == null) {
                 payWindowParams = new WindowManager.LayoutParams();
                 payWindowParams.type = Ones.floatingType;
-                payWindowParams.format = 1;
+                payWindowParams.format = PixelFormat.RGBA_8888;
                 payWindowParams.gravity = 51;
 
                 if (localScreenWidth > localScreenHeight) {	//横屏
@@ -872,7 +873,7 @@ public class FloatingShow {
         sView = new FloatingPopupImage(context,_text,id,sParam);
 
         sParam.type=Ones.floatingType;
-        sParam.format = 1;
+        sParam.format = PixelFormat.RGBA_8888;
         // Not focusable and not touchable, so touches pass through the popup to whatever lies
         // beneath.
         sParam.flags = WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE | WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE | WindowManager.LayoutParams.FLAG_NOT_TOUCH_MODAL;
@@ -940,7 +941,7 @@ public class FloatingShow {
             if (helpMainWindowParams == null) {
                 helpMainWindowParams = new WindowManager.LayoutParams();
                 helpMainWindowParams.type = Ones.floatingType;
-                helpMainWindowParams.format = 1;
+                helpMainWindowParams.format = PixelFormat.RGBA_8888;
                 helpMainWindowParams.flags = 40;
                 helpMainWindowParams.gravity = 51;
 

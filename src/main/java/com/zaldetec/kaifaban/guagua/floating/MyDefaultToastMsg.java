@@ -1,6 +1,7 @@
 package com.zaldetec.kaifaban.guagua.floating;
 
 import android.annotation.SuppressLint;
+import android.graphics.PixelFormat;
 import android.os.Handler;
 import android.os.Message;
 import android.view.Gravity;
@@ -150,7 +151,7 @@ public class MyDefaultToastMsg{
 		if(mLayoutParams == null){
 			mLayoutParams = new WindowManager.LayoutParams();
 			mLayoutParams.type = Ones.floatingType;   //悬浮窗类别
-			mLayoutParams.format = 1;
+			mLayoutParams.format = PixelFormat.RGBA_8888;
 			mLayoutParams.gravity = Gravity.TOP | Gravity.LEFT;
 			mLayoutParams.flags = 40;
 		}
