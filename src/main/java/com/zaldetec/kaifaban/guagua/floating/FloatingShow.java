@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.PixelFormat;
 import android.graphics.Rect;
+import android.view.Gravity;
 import android.view.WindowManager;
 
 import com.example.arouter.log.ALog;
@@ -78,7 +79,7 @@ public class FloatingShow {
                     smallWindowParams.type=Ones.floatingType;
                     smallWindowParams.format = PixelFormat.RGBA_8888;
                     smallWindowParams.flags = 40;
-                    smallWindowParams.gravity = 51;
+                    smallWindowParams.gravity = Gravity.TOP | Gravity.LEFT;
                     smallWindowParams.width = FloatingView.mViewSize;
                     smallWindowParams.height = FloatingView.mViewSize;
                     // The configured start position is used only when both coordinates are
@@ -327,7 +328,7 @@ public class FloatingShow {
                     bigWindowParams.type=Ones.floatingType;
                     bigWindowParams.format = PixelFormat.RGBA_8888;
                     bigWindowParams.flags = WindowManager.LayoutParams.FLAG_NOT_TOUCH_MODAL;
-                    bigWindowParams.gravity = 51;
+                    bigWindowParams.gravity = Gravity.TOP | Gravity.LEFT;
 
                     if (Ones.MainfloatingShowType == 1) {	//全屏
                         if (screenWidth > screenHeight) {	//横屏
@@ -690,7 +691,7 @@ public class FloatingShow {
                     newWindowParams[0].y = screenHeight / 2 - newWindows[0].viewHeight / 2;
                     newWindowParams[0].type=Ones.floatingType;
                     newWindowParams[0].format = PixelFormat.RGBA_8888;
-                    newWindowParams[0].gravity = 51;
+                    newWindowParams[0].gravity = Gravity.TOP | Gravity.LEFT;
                     newWindowParams[0].width = newWindows[0].viewWidth;
                     newWindowParams[0].height = newWindows[0].viewHeight;
                 }
@@ -758,7 +759,7 @@ public class FloatingShow {
         // Not focusable and not touch-modal, so the frame does not take input focus away from
         // other windows.
         floatingOutsideWindowParams[0].flags = WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE | WindowManager.LayoutParams.FLAG_NOT_TOUCH_MODAL;
-        floatingOutsideWindowParams[0].gravity = 51;
+        floatingOutsideWindowParams[0].gravity = Gravity.TOP | Gravity.LEFT;
         floatingOutsideWindowParams[0].x = 0;
         floatingOutsideWindowParams[0].y = 0;
         floatingOutsideWindowParams[0].width = localScreenWidth;
@@ -811,7 +812,7 @@ public class FloatingShow {
                 payWindowParams = new WindowManager.LayoutParams();
                 payWindowParams.type = Ones.floatingType;
                 payWindowParams.format = PixelFormat.RGBA_8888;
-                payWindowParams.gravity = 51;
+                payWindowParams.gravity = Gravity.TOP | Gravity.LEFT;
 
                 if (localScreenWidth > localScreenHeight) {	//横屏
                     payWindowParams.width = localScreenWidth * 65 / 100;	//屏幕的65%
@@ -878,7 +879,7 @@ public class FloatingShow {
         // beneath.
         sParam.flags = WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE | WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE | WindowManager.LayoutParams.FLAG_NOT_TOUCH_MODAL;
 
-        sParam.gravity = 51;
+        sParam.gravity = Gravity.TOP | Gravity.LEFT;
 
         sParam.width = pW;
         sParam.height = pH;
@@ -943,7 +944,7 @@ public class FloatingShow {
                 helpMainWindowParams.type = Ones.floatingType;
                 helpMainWindowParams.format = PixelFormat.RGBA_8888;
                 helpMainWindowParams.flags = 40;
-                helpMainWindowParams.gravity = 51;
+                helpMainWindowParams.gravity = Gravity.TOP | Gravity.LEFT;
 
                 helpMainWindowParams.x = 0;
                 helpMainWindowParams.y = 0;
