@@ -78,7 +78,7 @@ public class FloatingShow {
                     smallWindowParams = new WindowManager.LayoutParams();
                     smallWindowParams.type=Ones.floatingType;
                     smallWindowParams.format = PixelFormat.RGBA_8888;
-                    smallWindowParams.flags = 40;
+                    smallWindowParams.flags = WindowManager.LayoutParams.FLAG_NOT_TOUCH_MODAL | WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE;
                     smallWindowParams.gravity = Gravity.TOP | Gravity.LEFT;
                     smallWindowParams.width = FloatingView.mViewSize;
                     smallWindowParams.height = FloatingView.mViewSize;
@@ -943,7 +943,7 @@ public class FloatingShow {
                 helpMainWindowParams = new WindowManager.LayoutParams();
                 helpMainWindowParams.type = Ones.floatingType;
                 helpMainWindowParams.format = PixelFormat.RGBA_8888;
-                helpMainWindowParams.flags = 40;
+                helpMainWindowParams.flags = WindowManager.LayoutParams.FLAG_NOT_TOUCH_MODAL | WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE;
                 helpMainWindowParams.gravity = Gravity.TOP | Gravity.LEFT;
 
                 helpMainWindowParams.x = 0;

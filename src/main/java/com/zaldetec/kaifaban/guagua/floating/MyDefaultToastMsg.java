@@ -153,7 +153,7 @@ public class MyDefaultToastMsg{
 			mLayoutParams.type = Ones.floatingType;   //悬浮窗类别
 			mLayoutParams.format = PixelFormat.RGBA_8888;
 			mLayoutParams.gravity = Gravity.TOP | Gravity.LEFT;
-			mLayoutParams.flags = 40;
+			mLayoutParams.flags = WindowManager.LayoutParams.FLAG_NOT_TOUCH_MODAL | WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE;
 		}
 		label.setVisibility(View.VISIBLE);
 	
