@@ -464,16 +464,15 @@ public class loadScriptList {
             TextView tviocoin = (TextView) item.findViewById(R.id.script_fee_ico);
             TextView tviofee = (TextView) item.findViewById(R.id.script_fee);
             ((ImageView) item.findViewById(R.id.script_fee_state1)).setImageResource(ShaheUtils.getFeeStatusImage(details.fee));
-            // Fee 0 and 1 show a badge. Any other fee shows the coin icon and the price. 8 is
-            // View.GONE.
+            // Fee 0 and 1 show a badge. Any other fee shows the coin icon and the price.
             if (details.fee == 0) {
                 tvstate1.setBackgroundResource(R.drawable.script_free_ico);
-                tviocoin.setVisibility(8);
-                tviofee.setVisibility(8);
+                tviocoin.setVisibility(View.GONE);
+                tviofee.setVisibility(View.GONE);
             } else if (details.fee == 1) {
                 tvstate1.setBackgroundResource(R.drawable.script_vip_ico);
-                tviocoin.setVisibility(8);
-                tviofee.setVisibility(8);
+                tviocoin.setVisibility(View.GONE);
+                tviofee.setVisibility(View.GONE);
             } else {
                 tvstate1.setVisibility(View.GONE);
                 tviocoin.setVisibility(View.VISIBLE);
