@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.res.Configuration;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -128,13 +129,13 @@ public class FloatingHelpMain extends LinearLayout
 		public void onPageSelected(int pos)
 		{
 			// Only pages pos-1, pos and pos+1 carry decoded images, and the others are reset to
-			// white (-1), dropping their bitmaps. Selecting 3 loads 2, 3 and 4. Each selection
+			// white, dropping their bitmaps. Selecting 3 loads 2, 3 and 4. Each selection
 			// decodes again, and a failed decode keeps the old background.
 			for (int i = 0; i < views.size(); i++)
 			{
 				if (i != pos - 1 && i != pos && i != pos + 1)
 				{
-					views.get(i).setBackgroundColor(-1);
+					views.get(i).setBackgroundColor(Color.WHITE);
 				}
 				else
 				{
