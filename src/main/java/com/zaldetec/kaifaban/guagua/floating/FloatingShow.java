@@ -61,8 +61,8 @@ public class FloatingShow {
         }
         try {
             ALog.i("沙盒A111，createSmallWindow   ");
-            WindowManager localWindowManager = getWindowManager(context);
-            int i = localWindowManager.getDefaultDisplay().getHeight();
+            WindowManager windowManager = getWindowManager(context);
+            int i = windowManager.getDefaultDisplay().getHeight();
             int minFloatingInitX = myUIParam.minFloatingInitX;
             int minFloatingInitY = myUIParam.minFloatingInitY;
             if (smallWindow == null) {
@@ -100,7 +100,7 @@ public class FloatingShow {
                 ALog.i("yunshouji 111");
                 smallWindow.setParams(smallWindowParams);
                 ALog.i("yunshouji 112");
-                localWindowManager.addView(smallWindow, smallWindowParams);
+                windowManager.addView(smallWindow, smallWindowParams);
                 ALog.i("yunshouji 113");
             }
             if (bigWindow == null) {
@@ -129,8 +129,8 @@ public class FloatingShow {
     public static void removeSmallWindow(Context context) {
         // Clears only the view reference. The params, the saved rect and the shown flag are kept.
         if (smallWindow != null) {
-            WindowManager localWindowManager = getWindowManager(context);
-            localWindowManager.removeView(smallWindow);
+            WindowManager windowManager = getWindowManager(context);
+            windowManager.removeView(smallWindow);
             smallWindow = null;
         }
     }
@@ -179,9 +179,9 @@ public class FloatingShow {
      * other negatives pass through unscaled. The left and top zoom margins are then added.
      */
     static int[] XiuZhengXY(int x, int y) {
-        WindowManager localWindowManager = getWindowManager(Ones.context);
-        int screenWidth = localWindowManager.getDefaultDisplay().getWidth();
-        int screenHeight = localWindowManager.getDefaultDisplay().getHeight();
+        WindowManager windowManager = getWindowManager(Ones.context);
+        int screenWidth = windowManager.getDefaultDisplay().getWidth();
+        int screenHeight = windowManager.getDefaultDisplay().getHeight();
         int tDevWidth = Ones.screenZoomWidth;
         int tDevHeight = Ones.screenZoomHeight;
         if ((Ones.screenZoomWidth <= 0) || (Ones.screenZoomHeight <= 0)) {
@@ -258,9 +258,9 @@ public class FloatingShow {
 
     public static void moveSmallWindow(int x, int y) {
         if (smallWindow != null) {
-            WindowManager localWindowManager = getWindowManager(FloatingView.mContext);
-            int width = localWindowManager.getDefaultDisplay().getWidth();
-            int height = localWindowManager.getDefaultDisplay().getHeight();
+            WindowManager windowManager = getWindowManager(FloatingView.mContext);
+            int width = windowManager.getDefaultDisplay().getWidth();
+            int height = windowManager.getDefaultDisplay().getHeight();
             int mX = x;
             int mY = y;
             // -1 and -2 are turned into pixel positions here against the current display, before
@@ -771,13 +771,13 @@ public class FloatingShow {
 
     public static void removeFloatingOutsideWindow(Context paramContext) {
         if (floatingOutsideWindow != null) {
-            WindowManager localWindowManager = getWindowManager(paramContext);
-            ALog.i("--------------removeFloatingOutsideWindow" + localWindowManager);
+            WindowManager windowManager = getWindowManager(paramContext);
+            ALog.i("--------------removeFloatingOutsideWindow" + windowManager);
             // The bound of 1 matches the single-element array built in
             // createFloatingOutsideWindow.
             for (int i=0;i<1;i++) {
                 if (floatingOutsideWindow[i]!=null) {
-                    localWindowManager.removeView(floatingOutsideWindow[i]);
+                    windowManager.removeView(floatingOutsideWindow[i]);
                 }
             }
 
@@ -790,9 +790,9 @@ public class FloatingShow {
         if (payWindow != null) {
             removePayWindow(context);
         }
-        WindowManager localWindowManager = getWindowManager(context);
-        int screenWidth = localWindowManager.getDefaultDisplay().getWidth();
-        int screenHeight = localWindowManager.getDefaultDisplay().getHeight();
+        WindowManager windowManager = getWindowManager(context);
+        int screenWidth = windowManager.getDefaultDisplay().getWidth();
+        int screenHeight = windowManager.getDefaultDisplay().getHeight();
         int localScreenWidth = screenWidth;
         int localScreenHeight = screenHeight;
         // In portrait, the actual screen size is used. In landscape, the device size is used with
@@ -824,7 +824,7 @@ public class FloatingShow {
                 payWindowParams.x = localScreenWidth / 2 - payWindowParams.width / 2;
                 payWindowParams.y = localScreenHeight / 2 - payWindowParams.height / 2;
             }
-            localWindowManager.addView(payWindow,payWindowParams);
+            windowManager.addView(payWindow,payWindowParams);
             MyToastMsg.setDraw();
         }
     }
@@ -869,7 +869,7 @@ public class FloatingShow {
         removePopupImageWindow(context,id);
         WindowManager.LayoutParams sParam;
         FloatingPopupImage sView;
-        WindowManager localWindowManager = getWindowManager(context);
+        WindowManager windowManager = getWindowManager(context);
         sParam = new WindowManager.LayoutParams();
         sView = new FloatingPopupImage(context,_text,id,sParam);
 
@@ -887,7 +887,7 @@ public class FloatingShow {
         sParam.x = pX;
         sParam.y = pY;
 
-        localWindowManager.addView(sView,sParam);
+        windowManager.addView(sView,sParam);
 
         popupImage.mListStruct.add(new popupStruct(sView,sParam,id));
     }
@@ -896,9 +896,9 @@ public class FloatingShow {
         for (int i=0;i<popupImage.mListStruct.size();i++) {
             // An id of -1 matches every entry.
             if ((popupImage.mListStruct.get(i)!=null) && ((id==-1)||(id==popupImage.mListStruct.get(i).id))) {
-                WindowManager localWindowManager = getWindowManager(context);
+                WindowManager windowManager = getWindowManager(context);
 
-                localWindowManager.removeView(popupImage.mListStruct.get(i).window);
+                windowManager.removeView(popupImage.mListStruct.get(i).window);
 
                 popupImage.mListStruct.remove(i);
                 // Steps back so the entry that shifted into slot i is checked too.
@@ -933,9 +933,9 @@ public class FloatingShow {
             removeHelpMainWindow(context);
         }
 
-        WindowManager localWindowManager = getWindowManager(context);
-        int screenHeight = localWindowManager.getDefaultDisplay().getHeight();
-        int screenWidth = localWindowManager.getDefaultDisplay().getWidth();
+        WindowManager windowManager = getWindowManager(context);
+        int screenHeight = windowManager.getDefaultDisplay().getHeight();
+        int screenWidth = windowManager.getDefaultDisplay().getWidth();
 
         if (helpMainWindow == null) {
             helpMainWindow = new FloatingHelpMain(context,screenWidth,screenHeight,_val);
@@ -951,15 +951,15 @@ public class FloatingShow {
                 helpMainWindowParams.width = screenWidth;
                 helpMainWindowParams.height = screenHeight;
             }
-            localWindowManager.addView(helpMainWindow,helpMainWindowParams);
+            windowManager.addView(helpMainWindow,helpMainWindowParams);
         }
         MyToastMsg.setDraw();
     }
 
     public static void removeHelpMainWindow(Context context) {
         if (helpMainWindow != null) {
-            WindowManager localWindowManager = getWindowManager(context);
-            localWindowManager.removeView(helpMainWindow);
+            WindowManager windowManager = getWindowManager(context);
+            windowManager.removeView(helpMainWindow);
             helpMainWindow = null;
             helpMainWindowParams = null;
             // The help activity is finished only when the overlay existed. A portrait-only help
@@ -981,9 +981,9 @@ public class FloatingShow {
      * Returns true for landscape and also for a square screen.
      */
     public static boolean getScrreenCross(Context context) {
-        WindowManager localWindowManager = getWindowManager(context);
-        int screenHeight = localWindowManager.getDefaultDisplay().getHeight();
-        int screenWidth = localWindowManager.getDefaultDisplay().getWidth();
+        WindowManager windowManager = getWindowManager(context);
+        int screenHeight = windowManager.getDefaultDisplay().getHeight();
+        int screenWidth = windowManager.getDefaultDisplay().getWidth();
 
         if (screenHeight > screenWidth) {       //竖屏
             return false;
