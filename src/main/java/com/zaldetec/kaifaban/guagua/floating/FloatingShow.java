@@ -114,9 +114,9 @@ public class FloatingShow {
             createScreenTitleWindow(context);
             ALog.i("yunshouji 116");
         }
-        catch (Throwable localThrowable1) {
-            localThrowable1.printStackTrace();
-            ALog.i("沙盒A6，createSmallWindow localThrowable1 =  " + localThrowable1.getMessage());
+        catch (Throwable e) {
+            e.printStackTrace();
+            ALog.i("沙盒A6，createSmallWindow localThrowable1 =  " + e.getMessage());
         }
     }
 
@@ -364,8 +364,8 @@ public class FloatingShow {
 
                 MyToastMsg.setDraw();
                 ALog.i("TAG","沙盒异常后createBigWindow 444");
-            } catch (Throwable localThrowable) {
-                localThrowable.printStackTrace();
+            } catch (Throwable e) {
+                e.printStackTrace();
                 bigWindow = null;
             }
         }else{
@@ -439,8 +439,8 @@ public class FloatingShow {
                 drawBigWindow();
 
                 MyToastMsg.setDraw();
-            } catch (Throwable localThrowable) {
-                localThrowable.printStackTrace();
+            } catch (Throwable e) {
+                e.printStackTrace();
                 Util.toastMsg("显示悬浮窗异常,请重启app再次尝试!", -3000);
             }
         }
@@ -697,7 +697,7 @@ public class FloatingShow {
                 }
 
                 windowManager.addView(newWindows[0],newWindowParams[0]);
-            } catch (Throwable localThrowable) {
+            } catch (Throwable e) {
             }
         }
     }
