@@ -769,9 +769,9 @@ public class FloatingShow {
         MyToastMsg.setDraw();
     }
 
-    public static void removeFloatingOutsideWindow(Context paramContext) {
+    public static void removeFloatingOutsideWindow(Context context) {
         if (floatingOutsideWindow != null) {
-            WindowManager windowManager = getWindowManager(paramContext);
+            WindowManager windowManager = getWindowManager(context);
             ALog.i("--------------removeFloatingOutsideWindow" + windowManager);
             // The bound of 1 matches the single-element array built in
             // createFloatingOutsideWindow.
