@@ -62,7 +62,7 @@ public class FloatingShow {
         try {
             ALog.i("沙盒A111，createSmallWindow   ");
             WindowManager windowManager = getWindowManager(context);
-            int i = windowManager.getDefaultDisplay().getHeight();
+            int screenHeight = windowManager.getDefaultDisplay().getHeight();
             int minFloatingInitX = myUIParam.minFloatingInitX;
             int minFloatingInitY = myUIParam.minFloatingInitY;
             if (smallWindow == null) {
@@ -92,7 +92,7 @@ public class FloatingShow {
                     }else {
                         ALog.i("沙盒A5，createSmallWindow   ");
                         smallWindowParams.x = 0;
-                        smallWindowParams.y = i / 2;
+                        smallWindowParams.y = screenHeight / 2;
                     }
                     ALog.i("沙盒A4222222222，createSmallWindow  smallWindowParams width =  "
                             + smallWindowParams.width);
