@@ -670,8 +670,6 @@ public class FloatingShow {
      */
     public static void createNewWindow(String jsEventRun) {
         //画大悬浮窗
-        FloatingInterface[] tempNewWindows = newWindows;
-        FloatingView localView = smallWindow;
         WindowManager windowManager = getWindowManager(FloatingView.mContext);
         int screenWidth = windowManager.getDefaultDisplay().getWidth();
         int screenHeight = windowManager.getDefaultDisplay().getHeight();
