@@ -16,17 +16,17 @@ class FlagLayoutCallback(
 ) :
     LinearLayoutMultiplex.AddLayoutCallBack {
     /**
-     * When z is false the tag is styled inline as orange with white centered text; when true,
-     * styling is left to ViewUtil.tagItem with resource.
+     * When initView is false the tag is styled inline as orange with white centered text; when
+     * true, styling is left to ViewUtil.tagItem with resource.
      */
-    override fun setDataToUi(view: View?, i: Int, z: Boolean) {
+    override fun setDataToUi(view: View?, position: Int, initView: Boolean) {
         view ?: return
-        if (!z) {
+        if (!initView) {
             (view as TextView).apply {
-                // i must be a valid index into tempTagList. A null name shows as empty text. The
-                // view's background must be a GradientDrawable, since the cast sits outside the
-                // try.
-                text = tempTagList[i].name?.trim() ?: ""
+                // position must be a valid index into tempTagList. A null name shows as empty text.
+                // The view's background must be a GradientDrawable, since the cast sits outside
+                // the try.
+                text = tempTagList[position].name?.trim() ?: ""
                 (background as GradientDrawable).apply {
                     try {
                         setStroke(2, Color.parseColor("#F67B29"))
@@ -40,7 +40,7 @@ class FlagLayoutCallback(
             }
             return
         } else {
-            ViewUtil.tagItem(resource, tempTagList[i], view as TextView)
+            ViewUtil.tagItem(resource, tempTagList[position], view as TextView)
         }
     }
 }
