@@ -175,7 +175,7 @@ abstract class BasePageLoadFragment<T, Y : ViewDataBinding> : LazyVmFragment<Y>(
                     .setOnClickListener(object : View.OnClickListener {
                         // Retry shows the loading placeholder again before requesting the first
                         // page.
-                        override fun onClick(p0: View) {
+                        override fun onClick(v: View) {
                             showLoadingView()
                             refresh()
                         }
