@@ -94,13 +94,13 @@ class OpenServiceListFragment :
 
         // 添加提醒点击事件监听，添加开服日历提醒的权限requestCode = 125，请求权限回调
         mAdapter?.setOnItemChildClickListener(object : OnItemChildClickListener {
-            override fun onItemChildClick(adapter: BaseQuickAdapter<*, *>, view: View, i: Int) {
+            override fun onItemChildClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
                 val viewId: Int = view.id
                 when (viewId) {
                     R.id.tv_reminder -> {
                         // The position is kept in a field because, when permission is missing, the
                         // toggle runs later from onPermissionsGranted.
-                        mCurrAppPosition = i
+                        mCurrAppPosition = position
                         val appInfoEntity: AppInfoEntity?
                         appInfoEntity = mAdapter?.let { it.data }?.get(mCurrAppPosition)
                         // Items with openServiceStatus 1 never toggle a reminder.
