@@ -77,10 +77,9 @@ abstract class BaseObserverLazyFragment<T : ViewDataBinding> : LazyVmFragment<T>
      */
     @Subscribe
     fun onEvent(event: NotifyProgressEvent) {
-        var obj = event.`object`
         val message = Message()
         message.what = PROGRESS_UPDATE
-        message.obj = obj
+        message.obj = event.`object`
         handler.sendMessage(message)
     }
 
