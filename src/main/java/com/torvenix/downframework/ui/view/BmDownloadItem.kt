@@ -189,9 +189,9 @@ class BmDownloadItem : LinearLayout {
             if (info != 2) {
                 downloadBar?.setStatus("已暂停")
             } else {
-                val s1 = getSpeed(appInfo)
+                val speedText = getSpeed(appInfo)
 
-                downloadBar?.setStatus(s1)
+                downloadBar?.setStatus(speedText)
             }
 
         } else if (status == 2) {
