@@ -130,7 +130,7 @@ class BmDownloadItem : LinearLayout {
     fun setRate(appInfo: AppInfo) {
         val progress = appInfo.getProgress()
         val status = appInfo.appstatus
-        val info = appInfo.getState()
+        val state = appInfo.getState()
         if (progress == 100) {
             if (downloadBar == null) {
                 downloadBar = findViewById(R.id.`item_download_list_progressbar`)
@@ -186,7 +186,7 @@ class BmDownloadItem : LinearLayout {
             downloadBar?.setSize(s)
             // Any state other than 2 is shown as paused, including states that have their own
             // handling elsewhere.
-            if (info != 2) {
+            if (state != 2) {
                 downloadBar?.setStatus("已暂停")
             } else {
                 val speedText = getSpeed(appInfo)
