@@ -614,9 +614,9 @@ class BmDownloadManagerFragment : BaseObserverLazyFragment<BmFragmentDownloadMan
 
     }
 
-    private fun collectionsSort(str: String?, str1: String?): Int {
-        val lhsTime = CommonUtils.getStringToLong(str, 0)
-        val rhsTime = CommonUtils.getStringToLong(str1, 0)
+    private fun collectionsSort(lhs: String?, rhs: String?): Int {
+        val lhsTime = CommonUtils.getStringToLong(lhs, 0)
+        val rhsTime = CommonUtils.getStringToLong(rhs, 0)
         val offset = lhsTime - rhsTime
         // The comparison returns only -1, 0 or 1 instead of the Long difference, because a
         // difference of two Longs can overflow when narrowed to Int. A larger parsed value sorts
