@@ -406,49 +406,49 @@ class BmDownloadManagerFragment : BaseObserverLazyFragment<BmFragmentDownloadMan
 
         val size: Int = mAppInfos.size
         for (i in 0 until size) {
-            val mlist: AppInfo = mAppInfos[i]
+            val appInfo: AppInfo = mAppInfos[i]
             // Entries for these two packages never appear in any section or in the in-progress
             // count.
-            if (mlist.apppackagename == "com.android.vending" || mlist.apppackagename == "com.google.android.gms") {
+            if (appInfo.apppackagename == "com.android.vending" || appInfo.apppackagename == "com.google.android.gms") {
                 continue
             }
             // The reinstall check runs before the APK-file check, so an app that is gone from both
             // the device and the sandbox can still be reset to state 8 below when its file is
             // missing.
-            if (mlist.appstatus == 2) {
+            if (appInfo.appstatus == 2) {
                 activity?.run {
-                    if (!TextUtils.isEmpty(mlist.apppackagename)) {
+                    if (!TextUtils.isEmpty(appInfo.apppackagename)) {
                         if (!AppUtil.isInstalled(
                                 activity,
-                                mlist.apppackagename
-                            ) && !SandBox32And64Util.isAppInstalled(mlist.apppackagename)
-                        ) mlist.appstatus = 0
+                                appInfo.apppackagename
+                            ) && !SandBox32And64Util.isAppInstalled(appInfo.apppackagename)
+                        ) appInfo.appstatus = 0
                     }
                 }
                 // 应用已不在本机或沙盒中，重置为未安装状态
             }
             // 判断APK是否存在  如果不存在就重置为未安装状态
             if (DownUtil.isDownloaded(
-                    mlist.state,
-                    mlist.appstatus
-                ) && !FileUtil.exists(mlist.apksavedpath)
+                    appInfo.state,
+                    appInfo.appstatus
+                ) && !FileUtil.exists(appInfo.apksavedpath)
             ) {
                 // State 8 marks a download whose APK file is gone. redownload and restartShow
                 // treat state 8 as restartable at once.
-                mlist.apply {
+                appInfo.apply {
                     appstatus = 0
                     state = 8
                 }
                 //重置状态
-                AppCache.updateAppStatus(mlist)
+                AppCache.updateAppStatus(appInfo)
             }
             // appstatus 1 never survives a refresh: it is reset to 0 and written back to AppCache.
-            if (mlist.appstatus == 1) {
-                mlist.appstatus = 0
-                AppCache.updateAppStatus(mlist)
+            if (appInfo.appstatus == 1) {
+                appInfo.appstatus = 0
+                AppCache.updateAppStatus(appInfo)
             }
-            val myStatus = mlist.appstatus
-            val myState = mlist.state
+            val myStatus = appInfo.appstatus
+            val myState = appInfo.state
 
             if (myStatus == 2) {   //已安装 2
 
