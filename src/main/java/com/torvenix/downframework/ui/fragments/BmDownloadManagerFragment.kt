@@ -286,9 +286,9 @@ class BmDownloadManagerFragment : BaseObserverLazyFragment<BmFragmentDownloadMan
                 val myStatus = dInfo.appInfo.appstatus
                 // The startable check is read before the cache entry is deleted. Only tasks that
                 // are not startable get their state and progress reset.
-                val myState = DownUtil.isStartable(dInfo.appInfo.state, myStatus)
+                val isStartable = DownUtil.isStartable(dInfo.appInfo.state, myStatus)
                 AppCache.deleteDownloadInfo(dInfo.appInfo)
-                if (!myState) {
+                if (!isStartable) {
                     dInfo.appInfo.state = -1
                     dInfo.appInfo.progress = 0
                 }
