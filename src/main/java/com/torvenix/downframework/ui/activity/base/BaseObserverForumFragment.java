@@ -50,10 +50,9 @@ public abstract class BaseObserverForumFragment extends SyvimexFragment {
      */
     @Subscribe
     public void onEvent(NotifyProgressEvent notifyProgressEvent) {
-        Object obj = notifyProgressEvent.object;
         Message message = new Message();
         message.what = PROGRESS_UPDATE;
-        message.obj = obj;
+        message.obj = notifyProgressEvent.object;
         handler.sendMessage(message);
     }
 
