@@ -37,20 +37,17 @@ public abstract class BaseObserverFragmentActivity<T extends ViewDataBinding> ex
      */
     @Subscribe
     public void onEvent(NotifyProgressEvent notifyProgressEvent) {
-        Object obj = notifyProgressEvent.object;
-        updateProgress(obj);
+        updateProgress(notifyProgressEvent.object);
     }
 
     @Subscribe
     public void onEvent(NotifyExceptionEvent notifyExceptionEvent) {
-        Object obj = notifyExceptionEvent.object;
-        handleExcption(obj);
+        handleExcption(notifyExceptionEvent.object);
     }
 
     @Subscribe
     public void onEvent(NotifyAppDeleteEvent notifyAppDeleteEvent) {
-        Object obj = notifyAppDeleteEvent.object;
-        handleAppDelete(obj);
+        handleAppDelete(notifyAppDeleteEvent.object);
     }
 
     public void handleAppDelete(Object obj) {
