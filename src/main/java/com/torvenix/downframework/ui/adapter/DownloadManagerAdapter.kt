@@ -227,10 +227,10 @@ class DownloadManagerAdapter @JvmOverloads constructor(
         // Walks downwards and includes first; if first is past pos nothing is deleted, but the
         // refresh below still fires.
         lists?.let {
-            var tmp = pos
-            while (tmp >= first) {
-                AppCache.deleteDownloadInfo(it[tmp])
-                tmp--
+            var index = pos
+            while (index >= first) {
+                AppCache.deleteDownloadInfo(it[index])
+                index--
             }
         }
         callback?.refreshCallAdapgter()
