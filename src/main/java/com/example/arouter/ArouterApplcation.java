@@ -67,10 +67,10 @@ public class ArouterApplcation {
         for (String className : MODULESLIST) {
             try {
                 Class<?> aClass = Class.forName(className);
-                Object obj = aClass.newInstance();
+                Object module = aClass.newInstance();
                 // Classes that do not implement the interface are created and then dropped.
-                if (obj instanceof IComponentApplication) {
-                    ((IComponentApplication) obj).attachBaseContext(context);
+                if (module instanceof IComponentApplication) {
+                    ((IComponentApplication) module).attachBaseContext(context);
                 }
             } catch (ClassNotFoundException e) {
                 e.printStackTrace();
@@ -91,9 +91,9 @@ public class ArouterApplcation {
         for (String className : MODULESLIST) {
             try {
                 Class<?> aClass = Class.forName(className);
-                Object obj = aClass.newInstance();
-                if (obj instanceof IComponentApplication) {
-                    ((IComponentApplication) obj).onCreate(getInstance());
+                Object module = aClass.newInstance();
+                if (module instanceof IComponentApplication) {
+                    ((IComponentApplication) module).onCreate(getInstance());
                 }
             } catch (ClassNotFoundException e) {
                 e.printStackTrace();
@@ -113,9 +113,9 @@ public class ArouterApplcation {
         for (String className : MODULESLIST) {
             try {
                 Class<?> aClass = Class.forName(className);
-                Object obj = aClass.newInstance();
-                if (obj instanceof IComponentApplication) {
-                    ((IComponentApplication) obj).onTerminate(getInstance());
+                Object module = aClass.newInstance();
+                if (module instanceof IComponentApplication) {
+                    ((IComponentApplication) module).onTerminate(getInstance());
                 }
             } catch (ClassNotFoundException e) {
                 e.printStackTrace();
