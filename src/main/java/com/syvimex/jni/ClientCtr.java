@@ -124,10 +124,10 @@ public class ClientCtr {
                     }
                     break;
                 case 1102:
-                    Message msg1 = Message.obtain(null, 1102, msg.arg1, 0);
-                    msg1.replyTo = clientCtr.reciveMessenger;
+                    Message reply = Message.obtain(null, 1102, msg.arg1, 0);
+                    reply.replyTo = clientCtr.reciveMessenger;
                     try {
-                        clientCtr.sendMessenger.send(msg1);
+                        clientCtr.sendMessenger.send(reply);
                     } catch (RemoteException e) {
                         e.printStackTrace();
                     }
