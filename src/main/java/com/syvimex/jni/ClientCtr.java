@@ -134,10 +134,10 @@ public class ClientCtr {
                     break;
                 case 5002:
                     //批量进程模式
-                    Bundle bd2 = msg.getData();
-                    List<NativeInfo> nativeInfos = (List<NativeInfo>) bd2.getSerializable("nativeInfos");
-                    String type = bd2.getString("type");
-                    String updateValue = bd2.getString("updateValue");
+                    Bundle data = msg.getData();
+                    List<NativeInfo> nativeInfos = (List<NativeInfo>) data.getSerializable("nativeInfos");
+                    String type = data.getString("type");
+                    String updateValue = data.getString("updateValue");
                     NativeCtrl.getInstance().batchAll(nativeInfos, updateValue, type, this);
                     break;
                 default:
