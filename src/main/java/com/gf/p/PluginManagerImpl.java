@@ -271,12 +271,12 @@ public class PluginManagerImpl {
 	/**
 	 * The first flag goes to pluginBy, the third to pluginGC and the second to the main plugin.
 	 */
-	private void showOrHide(boolean isby,boolean isgg,boolean isevolve){
+	private void showOrHide(boolean showBy,boolean showMain,boolean showGC){
 		if (pluginBy != null) {
 			try {
 				Method m = pluginBy.getClass().getMethod("show", boolean.class);
 				m.setAccessible(true);
-				m.invoke(pluginBy,isby);
+				m.invoke(pluginBy,showBy);
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
@@ -285,7 +285,7 @@ public class PluginManagerImpl {
 			try {
 				Method m = pluginGC.getClass().getMethod("show", boolean.class);
 				m.setAccessible(true);
-				m.invoke(pluginGC,isevolve);
+				m.invoke(pluginGC,showGC);
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
@@ -293,7 +293,7 @@ public class PluginManagerImpl {
 		try {
 			Method m = plugin.getClass().getMethod("show", boolean.class);
 			m.setAccessible(true);
-			m.invoke(plugin,isgg);
+			m.invoke(plugin,showMain);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
