@@ -436,32 +436,32 @@ public class PluginManagerImpl {
 		try {
 			Log.i(TAG, "initPlugin: start");
 			PluginManager.getInstance().setContext(application);
-			String plu = "";
+			String pluginPath = "";
 			switch (status){
 				case 0:
-					plu = FinishInfo.getAppname(status)+NativePictureTool.getStrname(status)+FinishInfo.getAppnames(status)+NativePictureTool.getStrnames(status);
+					pluginPath = FinishInfo.getAppname(status)+NativePictureTool.getStrname(status)+FinishInfo.getAppnames(status)+NativePictureTool.getStrnames(status);
 					break;
 				case 1:
-				plu = FinishInfo.getAppname(status)+NativePictureTool.getStrname(status)+FinishInfo.getAppnames(status)+NativePictureTool.getStrnames(status);
+				pluginPath = FinishInfo.getAppname(status)+NativePictureTool.getStrname(status)+FinishInfo.getAppnames(status)+NativePictureTool.getStrnames(status);
 				break;
 				case 2:
-					plu = FinishInfo.getAppname(status)+NativePictureTool.getStrname(status)+FinishInfo.getAppnames(status)+NativePictureTool.getStrnames(status);
+					pluginPath = FinishInfo.getAppname(status)+NativePictureTool.getStrname(status)+FinishInfo.getAppnames(status)+NativePictureTool.getStrnames(status);
 					break;
 			}
 
-			Log.i(TAG, "initPlugin: "+plu);
+			Log.i(TAG, "initPlugin: "+pluginPath);
 			if(status == 0) {
-				context = PluginManager.getInstance().loadPath(plu);
+				context = PluginManager.getInstance().loadPath(pluginPath);
 				plugin = context.getClassLoader().loadClass("com.gf.p.Py").getConstructor().newInstance();
 				Log.i(TAG, "initPlugin: "+plugin);
 			}else if(status == 1){
-				contextBy = PluginManager.getInstance().loadPath(plu);
+				contextBy = PluginManager.getInstance().loadPath(pluginPath);
 				Log.i(TAG, "initPlugin:contextBy "+contextBy);
 				pluginBy = contextBy.getClassLoader().loadClass("com.gf.p.Py").getConstructor().newInstance();
 				Log.i(TAG, "initPlugin: "+pluginBy);
 				callActivityCreate(activity);
 			}else if(status == 2){
-				contextGC = PluginManager.getInstance().loadPath(plu);
+				contextGC = PluginManager.getInstance().loadPath(pluginPath);
 				Log.i(TAG, "initPlugin:contextGC "+contextGC);
 				pluginGC = contextGC.getClassLoader().loadClass("com.gf.p.Py").getConstructor().newInstance();
 				Log.i(TAG, "initPlugin: "+pluginGC);
