@@ -317,11 +317,11 @@ public class PluginManagerImpl {
 		// the bmPackageName extra.
 		if(status == 0 && plugin !=null){
 			try {
-				boolean issu = "on".equals(Utils.readExternal("bm_speed"));
+				boolean speedOn = "on".equals(Utils.readExternal("bm_speed"));
 				Log.i(TAG, "callActivityCreate: context.getPackageName() " +activity.getIntent().getStringExtra("bmPackageName"));
 				Method m = plugin.getClass().getMethod("onCreate", Context.class,Activity.class,PluginManagerImpl.class, boolean.class, IResultListener.Stub.class, String.class);
 				m.setAccessible(true);
-				m.invoke(plugin,context,activity,this, issu, resultListener, activity.getIntent().getStringExtra("bmPackageName"));
+				m.invoke(plugin,context,activity,this, speedOn, resultListener, activity.getIntent().getStringExtra("bmPackageName"));
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
