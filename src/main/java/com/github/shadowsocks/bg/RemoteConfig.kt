@@ -16,12 +16,11 @@ object RemoteConfig {
     fun fetchAsync() = GlobalScope.async(Dispatchers.Main.immediate) { fetch() }
     suspend fun fetch(): Pair<Unit, Boolean> {
         config.await()
-        val info = try {
+        return try {
             Unit to true
         } catch (e: Exception) {
             Timber.d(e)
             Unit to false
         }
-        return info
     }
 }
