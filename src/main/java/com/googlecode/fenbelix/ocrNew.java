@@ -319,24 +319,24 @@ public class ocrNew {
         return false;
     }
 
-    static void setGoodPro(List<ocrResult> OcrResult1,ocrResult OcrResult2)
+    static void setGoodPro(List<ocrResult> resultList,ocrResult newResult)
     {
-        if (OcrResult1 == null)return;
+        if (resultList == null)return;
 
         // New results that match no existing box are dropped, so only the first dictionary's
         // results set which boxes appear.
-        for (int i=0;i<OcrResult1.size();i++)
+        for (int i=0;i<resultList.size();i++)
         {
             //同一位置的字,取匹配度大的
-            if (isSameWord(OcrResult1.get(i).rect,OcrResult2.rect))
+            if (isSameWord(resultList.get(i).rect,newResult.rect))
             {
-                System.out.println("---------pro1="+OcrResult2.pro+",pro2="+OcrResult1.get(i).pro+",word1="+OcrResult2.word+",word2="+OcrResult1.get(i).word);
+                System.out.println("---------pro1="+newResult.pro+",pro2="+resultList.get(i).pro+",word1="+newResult.word+",word2="+resultList.get(i).word);
                 // Only a strictly higher confidence replaces the text; on a tie the earlier result
                 // wins. The box itself is never changed.
-                if (OcrResult2.pro > OcrResult1.get(i).pro)
+                if (newResult.pro > resultList.get(i).pro)
                 {
-                    OcrResult1.get(i).pro = OcrResult2.pro;
-                    OcrResult1.get(i).word = OcrResult2.word;
+                    resultList.get(i).pro = newResult.pro;
+                    resultList.get(i).word = newResult.word;
                 }
             }
         }
