@@ -306,11 +306,11 @@ public class AppUtil {
     private static final int MIN_INSTALL_DELAY_TIME = 200;
 
     public static void install(Context context, String apkPath) {
-        long l = System.currentTimeMillis();
+        long now = System.currentTimeMillis();
         // Calls within 200 ms of the last accepted one are dropped. Accepted at 1000, then 1150
         // and 1200 are ignored and 1250 goes through.
-        if (l - lastInstallTime> MIN_INSTALL_DELAY_TIME) {
-            lastInstallTime = l;
+        if (now - lastInstallTime> MIN_INSTALL_DELAY_TIME) {
+            lastInstallTime = now;
             realInstall(context, apkPath);
         }
     }
