@@ -31,10 +31,10 @@ import java.util.concurrent.ConcurrentHashMap;
  */
 public class GetAppListUtils {
     /**
-     * SHA1 holds the digest name passed to MessageDigest, so signature strings here are MD5 hex,
+     * MD5 is the digest name passed to MessageDigest, so signature strings here are MD5 hex,
      * 32 characters long.
      */
-    public static final String SHA1 = "MD5";
+    public static final String MD5 = "MD5";
     /**
      * 手机更新信息
      */
@@ -295,7 +295,7 @@ public class GetAppListUtils {
 
     /**
      * packageName goes through queryAppInfoByName to getPackageArchiveInfo, so it must be an APK
-     * file path. Returns null when there are no signatures or algorithm differs from SHA1. Only
+     * file path. Returns null when there are no signatures or algorithm differs from MD5. Only
      * the first signature is used.
      */
     public static String getSingInfo(Context context, String packageName, String algorithm) {
@@ -306,8 +306,8 @@ public class GetAppListUtils {
         } else {
             String resultStr = null;
             for (Signature signature : signatures) {
-                if (SHA1.equals(algorithm)) {
-                    resultStr = getSignatureString(signature, SHA1);
+                if (MD5.equals(algorithm)) {
+                    resultStr = getSignatureString(signature, MD5);
                     break;
                 }
             }
@@ -330,7 +330,7 @@ public class GetAppListUtils {
         } else {
             String resultStr = "";
             if (signatures.length > 0) {
-                return getSignatureString(signatures[0], SHA1);
+                return getSignatureString(signatures[0], MD5);
             }
             return resultStr;
         }
