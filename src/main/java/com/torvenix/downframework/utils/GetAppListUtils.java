@@ -85,7 +85,7 @@ public class GetAppListUtils {
     public static List<PhoneApkInfoEntity> getPhoneAppInfo(Context context) {
         List<PackageInfo> pinfo = context.getPackageManager().getInstalledPackages(PackageManager.GET_SIGNATURES);
         PackageManager pm = context.getPackageManager();
-        List<PhoneApkInfoEntity> pieChartData = new ArrayList<>();
+        List<PhoneApkInfoEntity> phoneApps = new ArrayList<>();
         for (PackageInfo packageInfo : pinfo) {
             if (context.getApplicationInfo().packageName.equals(packageInfo.packageName)) {
                 continue;
@@ -102,9 +102,9 @@ public class GetAppListUtils {
             String packageName = packageInfo.packageName;
             Drawable appIcon = applicationInfo.loadIcon(pm);
             PhoneApkInfoEntity info = new PhoneApkInfoEntity(appName, packageName, appIcon);
-            pieChartData.add(info);
+            phoneApps.add(info);
         }
-        return pieChartData;
+        return phoneApps;
     }
     /**
      * System apps are filtered out, except the Play Store and Google Play services packages, which
