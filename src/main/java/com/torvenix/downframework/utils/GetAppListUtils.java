@@ -280,8 +280,7 @@ public class GetAppListUtils {
      */
     public static PackageInfo queryAppInfoByName(Context context, String absPath) {
         PackageManager pm = context.getPackageManager();
-        PackageInfo pkgInfo = pm.getPackageArchiveInfo(absPath, PackageManager.GET_SIGNATURES);
-        return pkgInfo;
+        return pm.getPackageArchiveInfo(absPath, PackageManager.GET_SIGNATURES);
     }
 
     public static void setNewUpdataStatus(AppInfo appInfo, int localModListId, AppListInfo appListInfo) {
