@@ -348,12 +348,12 @@ public class GetAppListUtils {
      * Returns "error!" if the algorithm is unavailable.
      */
     public static String getSignatureString(Signature sig, String algorithm) {
-        byte[] hexBytes = sig.toByteArray();
+        byte[] sigBytes = sig.toByteArray();
         String fingerprint = "error!";
         try {
             MessageDigest digest = MessageDigest.getInstance(algorithm);
             if (digest != null) {
-                byte[] digestBytes = digest.digest(hexBytes);
+                byte[] digestBytes = digest.digest(sigBytes);
                 StringBuilder sb = new StringBuilder();
                 for (byte digestByte : digestBytes) {
                     // OR-ing 0x100 forces three hex digits and substring(1, 3) keeps the last two,
