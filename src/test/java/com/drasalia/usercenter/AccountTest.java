@@ -36,7 +36,7 @@ public class AccountTest extends UserCenterTest {
         return BmRequestClient.getInstance().getUserApi().login(login).blockingFirst().getStatus();
     }
 
-    /** Job 19: the login screen's register link creates the account and logs it in; a taken name is refused. */
+    /** The login screen's register link creates the account and logs it in; a taken name is refused. */
     @Test
     public void registerByName() throws Exception {
         String name = unique("bob");
@@ -58,7 +58,7 @@ public class AccountTest extends UserCenterTest {
         awaitToast("用户名已存在");
     }
 
-    /** Job 19: a confirmation that differs from the password is refused before anything is sent. */
+    /** A confirmation that differs from the password is refused before anything is sent. */
     @Test
     public void registerByNameRefusesADifferentConfirmation() {
         RegisterNameActivity register = start(RegisterNameActivity.class);
@@ -72,7 +72,7 @@ public class AccountTest extends UserCenterTest {
         assertFalse(register.isFinishing());
     }
 
-    /** Job 20: registering by phone needs the code the server sent; binding a phone to an account. */
+    /** Registering by phone needs the code the server sent; binding a phone to an account. */
     @Test
     public void registerAndBindByPhone() {
         String tel = phone();
@@ -101,7 +101,7 @@ public class AccountTest extends UserCenterTest {
         assertEquals(other, SPUtils.getPhone());
     }
 
-    /** Job 21: an SMS code logs a new phone in; the app then sets it a password that logs in too. */
+    /** An SMS code logs a new phone in; the app then sets it a password that logs in too. */
     @Test
     public void smsCodeLogin() {
         String tel = phone();
@@ -116,7 +116,7 @@ public class AccountTest extends UserCenterTest {
         assertEquals(1, status(tel, SPUtils.getPassword()));
     }
 
-    /** Job 22: a forgotten password is reset through the bound phone; a change needs the old password. */
+    /** A forgotten password is reset through the bound phone; a change needs the old password. */
     @Test
     public void forgetResetAndChangePassword() throws Exception {
         String name = unique("dave");
@@ -160,7 +160,7 @@ public class AccountTest extends UserCenterTest {
         assertEquals(1, status(SPUtils.getUserName(), "next1234"));
     }
 
-    /** Job 23: the old phone's code opens the new-number screen, whose own code moves the account to it. */
+    /** The old phone's code opens the new-number screen, whose own code moves the account to it. */
     @Test
     public void changePhone() throws Exception {
         String oldTel = phone();

@@ -16,7 +16,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 public class LoginTest extends UserCenterTest {
 
-    /** Job 17: a wrong password is refused; the right one logs in and keeps the token. */
+    /** A wrong password is refused; the right one logs in and keeps the token. */
     @Test
     public void passwordLogin() {
         String name = unique("alice");
@@ -38,7 +38,7 @@ public class LoginTest extends UserCenterTest {
         assertEquals(name, SPUtils.getUserName());
     }
 
-    /** Job 18: on a cloud phone the start's LoginService and the login screen log in the device's own account. */
+    /** On a cloud phone the start's LoginService and the login screen log in the device's own account. */
     @Test
     public void deviceLogin() {
         long cloudId = System.nanoTime() % 1_000_000;

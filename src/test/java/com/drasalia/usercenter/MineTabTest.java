@@ -53,7 +53,7 @@ public class MineTabTest extends UserCenterTest {
         return host;
     }
 
-    /** Job 39: logged out the tab offers the login; logged in it shows the account, its points and opens the mall. */
+    /** Logged out the tab offers the login; logged in it shows the account, its points and opens the mall. */
     @Test
     public void mineTab() throws Exception {
         AppCompatActivity out = hostMineTab();
@@ -73,7 +73,7 @@ public class MineTabTest extends UserCenterTest {
         assertEquals(IntegralMallActivity.class.getName(), nextIntent(mine).getComponent().getClassName());
     }
 
-    /** Job 29: 每日签到 on the tab opens the mall, which signs in on arrival and shows the day's points. */
+    /** 每日签到 on the tab opens the mall, which signs in on arrival and shows the day's points. */
     @Test
     public void dailySignInFromTab() throws Exception {
         loggedIn(unique("vera"), "pass1234");
@@ -85,7 +85,7 @@ public class MineTabTest extends UserCenterTest {
         await(() -> "10.00".equals(total.getText().toString()) && "今日已签".equals(sign.getText().toString()));
     }
 
-    /** Job 37: feedback opened from the tab is refused when blank and reaches the server otherwise; it leaves the real-name state (job 25) as the server has it. */
+    /** Feedback opened from the tab is refused when blank and reaches the server otherwise; it leaves the real-name state as the server has it. */
     @Test
     public void feedback() throws Exception {
         loggedIn(unique("tom"), "pass1234");
@@ -105,7 +105,7 @@ public class MineTabTest extends UserCenterTest {
         assertEquals(0, SPUtils.getAuthentication());
     }
 
-    /** Job 38: an agent sees the agent entry, the package prices with tier discounts, and an empty card list before paying. */
+    /** An agent sees the agent entry, the package prices with tier discounts, and an empty card list before paying. */
     @Test
     public void agentCards() throws Exception {
         loggedIn(unique("uma"), "pass1234");
@@ -124,7 +124,7 @@ public class MineTabTest extends UserCenterTest {
         assertEquals(0, ((ViewGroup) list.getChildAt(0)).getChildCount());
     }
 
-    /** Job 28: after the start has loaded the config, the tab's 切换运行模式 opens the run-mode check with its run environments. */
+    /** After the start has loaded the config, the tab's 切换运行模式 opens the run-mode check with its run environments. */
     @Test
     public void runModeCheck() throws Exception {
         BmConstant.cloudPhone = null; // as in a new process, until the start loads the config

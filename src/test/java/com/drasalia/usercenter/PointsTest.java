@@ -66,7 +66,7 @@ public class PointsTest extends UserCenterTest {
         return start(cls, intent);
     }
 
-    /** Job 29: the sign-in screen signs in by itself once a day; signing in twice on one day earns points once. */
+    /** The sign-in screen signs in by itself once a day; signing in twice on one day earns points once. */
     @Test
     public void dailySignIn() throws Exception {
         loggedIn(unique("kate"), "pass1234");
@@ -78,7 +78,7 @@ public class PointsTest extends UserCenterTest {
         assertEquals("10", points());
     }
 
-    /** Job 30: points buy VIP days in the mall; days the points no longer cover are refused by the server. */
+    /** Points buy VIP days in the mall; days the points no longer cover are refused by the server. */
     @Test
     public void pointsMall() throws Exception {
         Activity mall = mallWith110(unique("liam"));
@@ -92,7 +92,7 @@ public class PointsTest extends UserCenterTest {
         assertEquals("10", points());
     }
 
-    /** Job 30: a days value too long for a number shows no cost instead of closing the mall. */
+    /** A days value too long for a number shows no cost instead of closing the mall. */
     @Test
     public void pointsMallTooManyDays() throws Exception {
         Activity mall = mallWith110(unique("nora"));
@@ -110,7 +110,7 @@ public class PointsTest extends UserCenterTest {
         return mall;
     }
 
-    /** Job 31: the points detail shows the total and lists income and spending on their tabs. */
+    /** The points detail shows the total and lists income and spending on their tabs. */
     @Test
     public void pointsHistory() throws Exception {
         loggedIn(unique("mona"), "pass1234");
@@ -134,7 +134,7 @@ public class PointsTest extends UserCenterTest {
         });
     }
 
-    /** Job 32: buying points creates an order, opens its pay page, and the order reads unpaid. */
+    /** Buying points creates an order, opens its pay page, and the order reads unpaid. */
     @Test
     public void buyPoints() throws Exception {
         loggedIn(unique("nick"), "pass1234");
@@ -161,7 +161,7 @@ public class PointsTest extends UserCenterTest {
         await(() -> ((TextView) pay.findViewById(R.id.et_money)).getText().length() > 0);
     }
 
-    /** Job 34: a code from the mall is redeemed once; redeeming it again or an unknown code fails. */
+    /** A code from the mall is redeemed once; redeeming it again or an unknown code fails. */
     @Test
     public void redeemCode() throws Exception {
         loggedIn(unique("olga"), "pass1234");
@@ -184,7 +184,7 @@ public class PointsTest extends UserCenterTest {
         awaitToast("兑换码不存在");
     }
 
-    /** Job 36: the reward rules come from the server's referral rule; the activation record lists a mall exchange. */
+    /** The reward rules come from the server's referral rule; the activation record lists a mall exchange. */
     @Test
     public void rewardAndActivationRecords() {
         loggedIn(unique("paul"), "pass1234");

@@ -37,7 +37,7 @@ public class ProfileTest extends UserCenterTest {
         return BmRequestClient.getInstance().getUserApi().getUserInfoByToken(params).blockingFirst().getContent();
     }
 
-    /** Job 24: nickname, user name (once) and avatar are changed from the profile screen. */
+    /** Nickname, user name (once) and avatar are changed from the profile screen. */
     @Test
     public void profile() throws Exception {
         loggedIn(unique("gina"), "pass1234");
@@ -76,7 +76,7 @@ public class ProfileTest extends UserCenterTest {
         await(() -> server.requests().stream().filter(path::equals).count() >= 2);
     }
 
-    /** Job 25: a wrong ID number is refused; a valid one authenticates, and the info screen shows it masked. */
+    /** A wrong ID number is refused; a valid one authenticates, and the info screen shows it masked. */
     @Test
     public void realNameAuthentication() {
         loggedIn(unique("hank"), "pass1234");
@@ -95,7 +95,7 @@ public class ProfileTest extends UserCenterTest {
         assertTrue(Screens.text(info.getWindow().getDecorView()).contains("张*"));
     }
 
-    /** Job 26: settings open the security hub, whose rows lead to binding a phone and authenticating. */
+    /** Settings open the security hub, whose rows lead to binding a phone and authenticating. */
     @Test
     public void accountSecurity() throws Exception {
         loggedIn(unique("ivan"), "pass1234");
@@ -109,7 +109,7 @@ public class ProfileTest extends UserCenterTest {
         assertEquals(AuthenticateActivity.class.getName(), nextIntent(safety).getComponent().getClassName());
     }
 
-    /** Job 27: about shows the version check's answer; logging out clears the login. */
+    /** About shows the version check's answer; logging out clears the login. */
     @Test
     public void settingsAboutLogout() throws Exception {
         loggedIn(unique("jane"), "pass1234");

@@ -27,7 +27,7 @@ import java.util.Map;
 
 public class VipAndPromoteTest extends UserCenterTest {
 
-    /** Job 33: the VIP centre route shows the tiers' cards; buying one opens its pay page and the order stays unpaid. */
+    /** The VIP centre route shows the tiers' cards; buying one opens its pay page and the order stays unpaid. */
     @Test
     public void vipCentre() {
         loggedIn(unique("quin"), "pass1234");
@@ -48,7 +48,7 @@ public class VipAndPromoteTest extends UserCenterTest {
         awaitToast("支付未完成");
     }
 
-    /** Job 35: the promotion page counts the users registered through the link and the points they earned. */
+    /** The promotion page counts the users registered through the link and the points they earned. */
     @Test
     public void promotion() {
         loggedIn(unique("rosa"), "pass1234");

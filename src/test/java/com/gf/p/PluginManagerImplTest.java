@@ -18,7 +18,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
 
-/** Job 70: the game plugins are loaded, get the result listener, run native commands and set the speed. */
+/** The game plugins are loaded, get the result listener, run native commands and set the speed. */
 @RunWith(RobolectricTestRunner.class)
 public class PluginManagerImplTest {
 

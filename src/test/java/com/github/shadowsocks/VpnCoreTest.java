@@ -20,7 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 98: the VPN service start, a plugin's configuration result and the plugin path listing. */
+/** The VPN service start, a plugin's configuration result and the plugin path listing. */
 @RunWith(RobolectricTestRunner.class)
 public class VpnCoreTest {
 

@@ -36,7 +36,7 @@ import org.robolectric.shadows.ShadowDialog;
 import apiserver.ApiServer;
 import apiserver.ConfigApi;
 
-/** Jobs 1 and 2: the start from the launcher against the replacement API server. */
+/** The start from the launcher against the replacement API server. */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
     private ApiServer server;
@@ -69,7 +69,7 @@ public class StartTest {
         assertEquals("添加设备后 即可运行", com.drasalia.basecommonlib.constant.BmConstant.addDeviceContent);
     }
 
-    /** Job 1: the splash ad the user tapped is opened by the main screen. */
+    /** The splash ad the user tapped is opened by the main screen. */
     @Test
     public void tappedSplashAdOpensFromTheMainScreen() {
         BmConstant.CURRENT_URL = server.url();
@@ -93,7 +93,7 @@ public class StartTest {
         assertNotNull(main.get().getSupportFragmentManager().findFragmentByTag("giveAwayIntegral"));
     }
 
-    /** Job 1: the host saved on the last run is tried first even when it is not the list's first entry. */
+    /** The host saved on the last run is tried first even when it is not the list's first entry. */
     @Test
     public void savedHostLaterInTheListIsTakenFirst() throws Exception {
         SPUtils.put("isFirstStart", 1);
@@ -138,7 +138,7 @@ public class StartTest {
         assertEquals(1, (int) SPUtils.get("permission_state", 0));
     }
 
-    /** Job 3: on a later start the stored account is logged in again by the splash's LoginService. */
+    /** On a later start the stored account is logged in again by the splash's LoginService. */
     @Test
     public void storedAccountIsLoggedInAgain() throws Exception {
         SPUtils.put("isFirstStart", 1);

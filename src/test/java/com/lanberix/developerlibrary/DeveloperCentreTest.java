@@ -48,7 +48,7 @@ import java.util.Map;
 
 import apiserver.DeveloperApi;
 
-/** The developer centre (jobs 40-45) through its screens against the replacement server. */
+/** The developer centre through its screens against the replacement server. */
 public class DeveloperCentreTest extends UserCenterTest {
     private DeveloperApi devs;
     private BoxAPIService api;

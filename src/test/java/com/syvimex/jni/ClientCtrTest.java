@@ -23,7 +23,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.net.URI;
 
-/** Job 100: a game process registers with the debug server, runs a relayed command natively and reports back;
+/** A game process registers with the debug server, runs a relayed command natively and reports back;
  * its debug address follows the hosts setting to this machine. */
 @RunWith(RobolectricTestRunner.class)
 public class ClientCtrTest {

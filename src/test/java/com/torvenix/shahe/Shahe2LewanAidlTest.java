@@ -19,7 +19,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 68: a sandboxed game binds the host's AIDL service and reads the resolution type across it. */
+/** A sandboxed game binds the host's AIDL service and reads the resolution type across it. */
 @RunWith(RobolectricTestRunner.class)
 public class Shahe2LewanAidlTest {
 

@@ -24,7 +24,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 15: the generic web page opens with the URL it was given; its JS copyStr puts text on the clipboard. */
+/** The generic web page opens with the URL it was given; its JS copyStr puts text on the clipboard. */
 @RunWith(RobolectricTestRunner.class)
 public class CommonWebViewActivityTest {
     private Application app;

@@ -17,7 +17,7 @@ import java.nio.file.Files;
 import java.util.concurrent.atomic.AtomicInteger;
 import java.util.concurrent.atomic.AtomicReference;
 
-/** Job 14: an uncaught exception is written to a crash file, the app cleans up, the default handler still runs. */
+/** An uncaught exception is written to a crash file, the app cleans up, the default handler still runs. */
 @RunWith(RobolectricTestRunner.class)
 public class CrashHandlerTest {
 

@@ -27,7 +27,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.util.Map;
 
-/** Job 16: a server-driven bm://page.* link opens its routed screen with the link's parameters. */
+/** A server-driven bm://page.* link opens its routed screen with the link's parameters. */
 @RunWith(RobolectricTestRunner.class)
 public class PageJumpUtilTest {
     private Application app;
@@ -72,7 +72,7 @@ public class PageJumpUtilTest {
         assertEquals("banner", next.getStringExtra("from"));
     }
 
-    /** Jobs 16 and 62: after a login an http link opens the web container with the logged-in user's id. */
+    /** After a login an http link opens the web container with the logged-in user's id. */
     @Test
     public void httpLinkCarriesLoggedInUser() throws InterruptedException {
         DataPreferencesUtil.setContext(app);

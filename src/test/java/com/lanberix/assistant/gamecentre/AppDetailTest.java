@@ -31,7 +31,7 @@ import java.util.Map;
 
 public class AppDetailTest extends GameCentreTest {
 
-    /** Job 46: the detail route opens the game's page with its info and the gift count of its surroundings. */
+    /** The detail route opens the game's page with its info and the gift count of its surroundings. */
     @Test
     public void detailPageShowsGame() throws Exception {
         int appId = games.addGame("星辰物语", "com.example.star");
@@ -45,7 +45,7 @@ public class AppDetailTest extends GameCentreTest {
         await(() -> Screens.text(page.getWindow().getDecorView()).contains("礼包"));
     }
 
-    /** Job 51: taking a gift's code twice hands out one code; the list then shows it as the user's. */
+    /** Taking a gift's code twice hands out one code; the list then shows it as the user's. */
     @Test
     public void giftCodeIsGivenOnce() {
         int appId = games.addGame("风起长歌", "com.example.wind");
@@ -65,7 +65,7 @@ public class AppDetailTest extends GameCentreTest {
         assertEquals(1, gifts.getGiftBagVoList().get(0).getGiftBag().getRemainNum());
     }
 
-    /** Job 56 from the detail page: 预约 puts the launch reminder into the device's calendar, 已预约 cancels it and takes it out. */
+    /** From the detail page: 预约 puts the launch reminder into the device's calendar, 已预约 cancels it and takes it out. */
     @Test
     public void detailPageAppointment() {
         shadowOf(app).grantPermissions(Manifest.permission.READ_CALENDAR, Manifest.permission.WRITE_CALENDAR);

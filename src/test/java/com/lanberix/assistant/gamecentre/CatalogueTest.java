@@ -47,7 +47,7 @@ import apiserver.HomeApi;
 
 public class CatalogueTest extends GameCentreTest {
 
-    /** Job 56: 预约 on the 新游预约 tab stores a reminder at the game's time in the device's calendar; tapping again cancels it. */
+    /** 预约 on the 新游预约 tab stores a reminder at the game's time in the device's calendar; tapping again cancels it. */
     @Test
     public void newGameAppointment() {
         int appId = games.addGame("星海", "com.example.xinghai");
@@ -69,7 +69,7 @@ public class CatalogueTest extends GameCentreTest {
         assertEquals(List.of(), events());
     }
 
-    /** Job 57: today's openings are listed with their server and time; a reminder goes into the calendar 5 minutes ahead and comes out again. */
+    /** Today's openings are listed with their server and time; a reminder goes into the calendar 5 minutes ahead and comes out again. */
     @Test
     public void openServiceSchedule() {
         // later today: in 10 minutes, or at 23:59 near midnight
@@ -94,7 +94,7 @@ public class CatalogueTest extends GameCentreTest {
         assertEquals(List.of(), events());
     }
 
-    /** Job 58: a category page's tabs and sub-classes come from the server; a tab lists its games, filtered by size. */
+    /** A category page's tabs and sub-classes come from the server; a tab lists its games, filtered by size. */
     @Test
     public void categoryBrowsing() {
         int page = games.addCategory(0, "角色扮演", "rpg-" + token);
@@ -123,7 +123,7 @@ public class CatalogueTest extends GameCentreTest {
         assertTrue(row, row.contains("问道") && row.lines().anyMatch(l -> l.trim().equals("下载")));
     }
 
-    /** Job 58: a listed game without keywords and with an empty tag list still gets its row. */
+    /** A listed game without keywords and with an empty tag list still gets its row. */
     @Test
     public void gameRowWithEmptyTags() {
         AppInfoEntity game = new AppInfoEntity();
@@ -157,7 +157,7 @@ public class CatalogueTest extends GameCentreTest {
         return started();
     }
 
-    /** Job 59: the 0-yuan zone's tabs come from its special code; a tab lists its games. */
+    /** The 0-yuan zone's tabs come from its special code; a tab lists its games. */
     @Test
     public void zeroYuanZone() {
         String code = "zero-one-region-" + token;
@@ -175,7 +175,7 @@ public class CatalogueTest extends GameCentreTest {
         assertEquals(appId, next(column.getLoadLiveData(), column::refresh).get(0).getApp().getId());
     }
 
-    /** Job 60: the script market finds the games with scripts by name. */
+    /** The script market finds the games with scripts by name. */
     @Test
     public void scriptMarketSearch() {
         HomeApi home = server.module(HomeApi.class);

@@ -11,7 +11,7 @@ import org.junit.Test
 
 class MineTest : GameCentreTest() {
 
-    /** Job 61: the mine tab's bean balance, unread count and badge follow the user's state; reading the rebate clears them. */
+    /** The mine tab's bean balance, unread count and badge follow the user's state; reading the rebate clears them. */
     @Test
     fun beansBadgesAndUnreadCount() {
         val appId = games.addGame("神域", "com.example.shenyu")

@@ -41,7 +41,7 @@ import java.util.List;
 
 public class RebateTest extends GameCentreTest {
 
-    /** Job 54: a rebate application filled in and sent on the apply page shows in the records, under review. */
+    /** A rebate application filled in and sent on the apply page shows in the records, under review. */
     @Test
     public void sentApplicationShowsInRecords() {
         int appId = games.addGame("江湖夜雨", "com.example.jianghu");
@@ -73,7 +73,7 @@ public class RebateTest extends GameCentreTest {
         assertEquals("审核中", list.get(0).getRebateApplication().getStatusStr());
     }
 
-    /** Job 55: 一键申请 on the rebate screen sends a batch application; once approved, its gift codes reach the codes page and the rewards dialog. */
+    /** 一键申请 on the rebate screen sends a batch application; once approved, its gift codes reach the codes page and the rewards dialog. */
     @Test
     public void approvedApplicationGivesGiftCodes() {
         int appId = games.addGame("仙途", "com.example.xiantu");

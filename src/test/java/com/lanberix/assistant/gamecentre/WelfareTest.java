@@ -27,7 +27,7 @@ import java.util.Map;
 
 public class WelfareTest extends GameCentreTest {
 
-    /** Job 52: the detail page of a game with vouchers opens its voucher page; one taken shows as received and cannot be taken again. */
+    /** The detail page of a game with vouchers opens its voucher page; one taken shows as received and cannot be taken again. */
     @Test
     public void gameVouchersAreTakenOnce() {
         int appId = games.addGame("山海奇闻", "com.example.shanhai");
@@ -54,7 +54,7 @@ public class WelfareTest extends GameCentreTest {
         assertEquals("您已领取过该代金券", refused);
     }
 
-    /** Job 53: the card wallet route opens the wallet with the buy-card entry; received vouchers are in it. */
+    /** The card wallet route opens the wallet with the buy-card entry; received vouchers are in it. */
     @Test
     public void walletHoldsReceivedVouchers() {
         int appId = games.addGame("云上城", "com.example.cloudcity");

@@ -20,7 +20,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 
-/** Job 9: buying a script card (the route the home tab opens for a paid script) makes an order that stays unpaid. */
+/** Buying a script card (the route the home tab opens for a paid script) makes an order that stays unpaid. */
 public class AloneBuyScriptTest extends HomeTest {
 
     @Test

@@ -16,7 +16,7 @@ import com.lanberix.assistant.ui.activity.MainActivity;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
-/** Job 12: a matched game on the home tab opens its script list and game detail; a like reaches the server. */
+/** A matched game on the home tab opens its script list and game detail; a like reaches the server. */
 public class GameScriptListTest extends HomeTest {
 
     @Test

@@ -20,7 +20,7 @@ import com.lanberix.assistant.ui.activity.HelpActivity;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
-/** Job 7: the help centre (route /app/HelpActivity, as "我的" and the home menu open it) lists the server's questions and opens one. */
+/** The help centre (route /app/HelpActivity, as "我的" and the home menu open it) lists the server's questions and opens one. */
 public class HelpTest extends HomeTest {
 
     @Test

@@ -23,7 +23,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 
-/** Job 8: starting a group buy makes an unpaid order (payment is a stand-in); records stay empty; joining an unknown group is refused. */
+/** Starting a group buy makes an unpaid order (payment is a stand-in); records stay empty; joining an unknown group is refused. */
 public class JoinGroupTest extends HomeTest {
 
     @Test

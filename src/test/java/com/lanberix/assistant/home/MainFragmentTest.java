@@ -17,10 +17,10 @@ import com.zaldetec.kaifaban.guagua.activity.bt.activity.OpenServiceActivity;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
-/** Job 4: the home tab of MainActivity. */
+/** The home tab of MainActivity. */
 public class MainFragmentTest extends HomeTest {
 
-    /** Job 4: banners and menus from the server; an installed game (known by another name) is matched to its scripts. */
+    /** Banners and menus from the server; an installed game (known by another name) is matched to its scripts. */
     @Test
     public void homeShowsMenusAndMatchesLocalGame() {
         install("com.tencent.tmgp.sgame", "农药");
@@ -36,7 +36,7 @@ public class MainFragmentTest extends HomeTest {
         assertTrue(server.requests().contains("api/box/get-banner-list"));
     }
 
-    /** Jobs 56 and 57 as a new user reaches them: the home menu's 新游 and 开服表 open their pages. */
+    /** As a new user reaches them, the home menu's 新游 and 开服表 open their pages. */
     @Test
     public void homeMenuOpensNewGamesAndServerOpenings() throws Exception {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();

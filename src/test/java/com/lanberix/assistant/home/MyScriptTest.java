@@ -20,7 +20,7 @@ import org.robolectric.Robolectric;
 
 import java.util.Map;
 
-/** Job 10: "我的脚本" (route /app/ScriptRecentListActivity from "我的") lists the scripts the user ran, latest first. */
+/** "我的脚本" (route /app/ScriptRecentListActivity from "我的") lists the scripts the user ran, latest first. */
 public class MyScriptTest extends HomeTest {
 
     @Test

@@ -26,7 +26,7 @@ import org.robolectric.Robolectric;
 import java.io.File;
 import java.util.Map;
 
-/** Job 11: from the home menu, set a one-click start task, start it, and a run record is kept once its script runs. */
+/** From the home menu, set a one-click start task, start it, and a run record is kept once its script runs. */
 public class OneStartUpTest extends HomeTest {
 
     @Test

@@ -29,7 +29,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import apiserver.GameApi;
 
-/** Jobs 6 and 60: search from the home tab finds the games with scripts and the catalogue's games and keeps the keyword; an empty keyword is not searched. */
+/** Search from the home tab finds the games with scripts and the catalogue's games and keeps the keyword; an empty keyword is not searched. */
 public class SearchTest extends HomeTest {
 
     @Test
@@ -68,7 +68,7 @@ public class SearchTest extends HomeTest {
         for (AppInfoEntity game : games.getData()) assertTrue(game.getApp().getName().startsWith("王者"));
     }
 
-    /** Job 6: after a further page of one keyword is loaded, searching another keyword lists only its games. */
+    /** After a further page of one keyword is loaded, searching another keyword lists only its games. */
     @Test
     public void newKeywordAfterLoadMoreReplacesList() throws Exception {
         GameApi catalogue = server.module(GameApi.class);
@@ -102,7 +102,7 @@ public class SearchTest extends HomeTest {
         return server.requests().stream().filter(p -> p.endsWith("searchByKeyword")).count();
     }
 
-    /** Job 6: a search that finds nothing, after typing has brought up the prompt list, tells the user so and offers the wish link. */
+    /** A search that finds nothing, after typing has brought up the prompt list, tells the user so and offers the wish link. */
     @Test
     public void searchWithoutResultsShowsTheNoResultMessage() {
         SearchActivity search = Robolectric.buildActivity(SearchActivity.class).setup().get();

@@ -20,7 +20,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
-/** Job 5: the home tab's update check. */
+/** The home tab's update check. */
 public class UpdateCheckTest extends HomeTest {
 
     private MainFragment homeTab(MainActivity main) {
@@ -30,7 +30,7 @@ public class UpdateCheckTest extends HomeTest {
         throw new AssertionError("no home tab");
     }
 
-    /** Job 5: a newer published version opens the update dialog; updating downloads the package and opens the installer. */
+    /** A newer published version opens the update dialog; updating downloads the package and opens the installer. */
     @Test
     public void newerVersionIsDownloadedAndInstalled() {
         home.publish(Integer.MAX_VALUE, "9.9.9", false);

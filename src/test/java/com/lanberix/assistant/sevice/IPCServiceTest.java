@@ -31,7 +31,7 @@ import apiserver.Reply;
 import okhttp3.Call;
 import okhttp3.Response;
 
-/** Job 99: the Messenger service answers only clients that give a reply address; the download service
+/** The Messenger service answers only clients that give a reply address; the download service
  * keeps one downloader per address and runs it. */
 @RunWith(RobolectricTestRunner.class)
 public class IPCServiceTest {
@@ -86,7 +86,7 @@ public class IPCServiceTest {
         }
     }
 
-    /** Job 99: downloading again an address whose file is already fully saved ends in success. */
+    /** Downloading again an address whose file is already fully saved ends in success. */
     @Test
     public void downloadOfFullySavedFileSucceedsAgain() throws Exception {
         DownloadService.DownloadBind bind = (DownloadService.DownloadBind)

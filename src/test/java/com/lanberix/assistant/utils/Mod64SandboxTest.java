@@ -55,7 +55,7 @@ import joke.library.hermes.Hermes;
 import joke.library.hermes.HermesService;
 import kotlin.Unit;
 
-/** Job 49: games go into the 64-bit module app (com.virtual.aibox) over Hermes and are started there. */
+/** Games go into the 64-bit module app (com.virtual.aibox) over Hermes and are started there. */
 public class Mod64SandboxTest extends GameCentreTest {
 
     /** Plays the module app's side: its virtual space, served behind HermesService1. */
@@ -172,7 +172,7 @@ public class Mod64SandboxTest extends GameCentreTest {
     }
 
     /**
-     * Job 49 from the detail page of a script game: its script package downloads; without the module app the
+     * From the detail page of a script game: its script package downloads; without the module app the
      * download dialog shows; an outdated module app is offered its update; skipping it adds the game to the module
      * app (游戏添加中... closes), offers the desktop shortcut and starts the game there.
      */

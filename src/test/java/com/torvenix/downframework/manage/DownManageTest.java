@@ -37,7 +37,7 @@ import java.nio.file.Files;
 import apiserver.ApiServer;
 import apiserver.DownloadApi;
 
-/** Job 47: a game downloads from the server into its file with its row in BMDownloadManager.db, then installs and opens. */
+/** A game downloads from the server into its file with its row in BMDownloadManager.db, then installs and opens. */
 @RunWith(RobolectricTestRunner.class)
 public class DownManageTest {
     private Application app;

@@ -30,7 +30,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 71: the floating toolbar over a game, as the home tab and the sandbox open it. */
+/** The floating toolbar over a game, as the home tab and the sandbox open it. */
 @RunWith(RobolectricTestRunner.class)
 public class FloatingWindowTest {
 

@@ -34,7 +34,7 @@ import java.io.File;
 
 import apiserver.HomeApi;
 
-/** Job 77: a local script is released from "my games and scripts"; job 78: the script market search finds its game. */
+/** A local script is released from "my games and scripts"; the script market search finds its game. */
 @RunWith(RobolectricTestRunner.class)
 public class ReleaseTest {
     private File sd;

@@ -37,7 +37,7 @@ import java.io.File;
 import apiserver.HomeApi;
 
 /**
- * Jobs 72 and 73: a script released for a game is listed in the floating window over that game,
+ * A script released for a game is listed in the floating window over that game,
  * fetched from the script file server, shown with its own interface, and run.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -104,7 +104,7 @@ public class ScriptRunTest {
         CheckBox auto = (CheckBox) viewOf(ui, myUI.i_check);
         assertEquals("10", times.getText().toString());
 
-        // job 73: what the user enters is saved into the script's interface file when it runs
+        // what the user enters is saved into the script's interface file when it runs
         times.setText("25");
         auto.setChecked(true);
         runScript.run(false);

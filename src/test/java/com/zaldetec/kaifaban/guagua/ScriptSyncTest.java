@@ -23,7 +23,7 @@ import java.io.File;
 import java.nio.file.Files;
 import java.util.List;
 
-/** Job 79: script packages go up to and come back from the file server and object storage; job 80: a newer version replaces the local copy. */
+/** Script packages go up to and come back from the file server and object storage; a newer version replaces the local copy. */
 @RunWith(RobolectricTestRunner.class)
 public class ScriptSyncTest {
     private File sd;

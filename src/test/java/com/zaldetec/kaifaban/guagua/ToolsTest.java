@@ -58,7 +58,7 @@ import java.net.Socket;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
 
-/** Jobs 74-76 and 82-85: the script bridge, screen capture, OCR, server choice, overlay messages, device tools, boot hook. */
+/** The script bridge, screen capture, OCR, server choice, overlay messages, device tools, boot hook. */
 @RunWith(RobolectricTestRunner.class)
 public class ToolsTest {
     private File sd;
@@ -82,7 +82,7 @@ public class ToolsTest {
         }
     }
 
-    /** Job 75: a local script started without capture asks for MediaProjection; once granted, the capture service starts and the 127.0.0.1 socket takes the engine's commands. */
+    /** A local script started without capture asks for MediaProjection; once granted, the capture service starts and the 127.0.0.1 socket takes the engine's commands. */
     @Test
     public void localScriptGetsCaptureServiceAndSocket() throws Exception {
         ScreenShotUtil.stopService();
@@ -115,7 +115,7 @@ public class ToolsTest {
         assertEquals("input lineERR", ask("bad command"));
     }
 
-    /** Job 74: a script started from the developer's list talks to its interface through CCallUI. */
+    /** A script started from the developer's list talks to its interface through CCallUI. */
     @Test
     public void scriptCallsReachTheInterface() throws Exception {
         String dir = sd + "/工程文件/demo";
@@ -149,7 +149,7 @@ public class ToolsTest {
         assertTrue(GuaguaEnv.windows().stream().anyMatch(v -> v instanceof FloatingPopupImage));
     }
 
-    /** Job 76: the OCR entry checks its inputs, then hands the picture to the on-device model, which does not load here. */
+    /** The OCR entry checks its inputs, then hands the picture to the on-device model, which does not load here. */
     @Test
     public void ocrChecksInputsAndHandsOverToModel() throws Exception {
         assertNull(ocrNew.OcrEx("x.bmp", sd.getPath(), null, 0, 0, 0));
@@ -165,7 +165,7 @@ public class ToolsTest {
         assertTrue(result == null || result.isEmpty());
     }
 
-    /** Job 82: the chosen game server is written to the user config and read back. */
+    /** The chosen game server is written to the user config and read back. */
     @Test
     public void serverChoiceIsSavedAndRead() {
         Server.saveServerMsg("电信一区", "紫禁之巅");
@@ -178,7 +178,7 @@ public class ToolsTest {
         assertEquals("紫禁之巅", Server.fuwuqi);
     }
 
-    /** Job 83: messages over the game: the overlay toast, the floating yes/no box and the app dialog. */
+    /** Messages over the game: the overlay toast, the floating yes/no box and the app dialog. */
     @Test
     public void messagesShowOverTheGame() {
         Util.toastMsg("脚本已暂停!", -3000);
@@ -200,7 +200,7 @@ public class ToolsTest {
         assertNull(yesno_dialog.mDialog);
     }
 
-    /** Job 84: device description, the install id and clearing background apps. */
+    /** Device description, the install id and clearing background apps. */
     @Test
     public void deviceToolsDescribeTheDevice() throws Exception {
         String[] dev = getDevMsg.readDevMsg();
@@ -215,7 +215,7 @@ public class ToolsTest {
         assertEquals("com.game.a", shadowOf(am).getBackgroundPackage());
     }
 
-    /** Job 85: the boot receiver is registered and only reads the run backup. */
+    /** The boot receiver is registered and only reads the run backup. */
     @Test
     public void bootReceiverReadsRunBackup() {
         Intent boot = new Intent(Intent.ACTION_BOOT_COMPLETED).setPackage(RuntimeEnvironment.getApplication().getPackageName());

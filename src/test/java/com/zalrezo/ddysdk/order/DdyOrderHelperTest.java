@@ -22,7 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.concurrent.atomic.AtomicReference;
 
-/** Job 94: the order SDK logs in (CommonSDKLogin), reads an order's detail and its preset apps. */
+/** The order SDK logs in (CommonSDKLogin), reads an order's detail and its preset apps. */
 @RunWith(RobolectricTestRunner.class)
 public class DdyOrderHelperTest {
 

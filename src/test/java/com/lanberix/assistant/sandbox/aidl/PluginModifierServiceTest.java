@@ -28,7 +28,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
 import apiserver.ApiServer;
 import apiserver.Reply;
 
-/** Job 69: the modifier plugin binds the service, reads the user token and has a mod APK downloaded. */
+/** The modifier plugin binds the service, reads the user token and has a mod APK downloaded. */
 @RunWith(RobolectricTestRunner.class)
 public class PluginModifierServiceTest {
 

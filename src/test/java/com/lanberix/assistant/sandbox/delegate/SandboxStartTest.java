@@ -19,7 +19,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
 
-/** Job 67: the app's start hands the sandbox engine its delegates and the packages it may see. */
+/** The app's start hands the sandbox engine its delegates and the packages it may see. */
 @RunWith(RobolectricTestRunner.class)
 public class SandboxStartTest {
 

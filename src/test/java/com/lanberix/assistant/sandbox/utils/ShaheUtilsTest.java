@@ -19,7 +19,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
 
-/** Job 66: a sandbox game is run with its script: the launch page opens and hands the game to the sandbox engine. */
+/** A sandbox game is run with its script: the launch page opens and hands the game to the sandbox engine. */
 @RunWith(RobolectricTestRunner.class)
 public class ShaheUtilsTest {
 

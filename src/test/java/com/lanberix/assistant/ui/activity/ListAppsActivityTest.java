@@ -26,7 +26,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Map;
 
-/** Job 65: the app picker lists the device's own apps (not this app), marks those already in the sandbox, and returns the pick. */
+/** The app picker lists the device's own apps (not this app), marks those already in the sandbox, and returns the pick. */
 @RunWith(RobolectricTestRunner.class)
 public class ListAppsActivityTest {
 

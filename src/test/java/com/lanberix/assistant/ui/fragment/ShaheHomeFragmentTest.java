@@ -41,7 +41,7 @@ import java.io.FileOutputStream;
 import apiserver.ConfigApi;
 import apiserver.HomeApi;
 
-/** Job 64: in the sandbox tab a game picked from the device's apps is added to the sandbox, listed with its script count, and deleted again. */
+/** In the sandbox tab a game picked from the device's apps is added to the sandbox, listed with its script count, and deleted again. */
 @RunWith(RobolectricTestRunner.class)
 public class ShaheHomeFragmentTest {
 

@@ -29,7 +29,7 @@ import org.robolectric.shadows.ShadowNetworkInfo;
 import apiserver.ApiServer;
 import apiserver.DownloadApi;
 
-/** Job 63: with "only download on Wi-Fi" set, a download on mobile data waits for the user; allowing it turns the setting off. */
+/** With "only download on Wi-Fi" set, a download on mobile data waits for the user; allowing it turns the setting off. */
 @RunWith(RobolectricTestRunner.class)
 public class BmSettingTest {
     private Application app;

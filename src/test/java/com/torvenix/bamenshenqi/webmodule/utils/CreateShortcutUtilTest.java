@@ -31,7 +31,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
 
-/** Job 50: a game's home-screen shortcut is pinned with the intent that opens its detail page; once pinned, no reminder; opened, it starts its game in the module app. */
+/** A game's home-screen shortcut is pinned with the intent that opens its detail page; once pinned, no reminder; opened, it starts its game in the module app. */
 @RunWith(RobolectricTestRunner.class)
 public class CreateShortcutUtilTest {
     private Application app;

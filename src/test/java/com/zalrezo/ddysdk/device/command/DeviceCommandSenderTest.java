@@ -38,7 +38,7 @@ import apiserver.CloudPhoneStandIn;
 import apiserver.DeviceAgentServer;
 import apiserver.SignalServer;
 
-/** Job 93: device commands over the agent's socket (install, list, clipboard, keys) and the local text socket. */
+/** Device commands over the agent's socket (install, list, clipboard, keys) and the local text socket. */
 @RunWith(RobolectricTestRunner.class)
 public class DeviceCommandSenderTest {
 

@@ -20,7 +20,7 @@ import java.lang.reflect.Field;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
-/** Job 95: "am I a cloud phone" by this device's phone id, and the tool's run-time report. */
+/** "am I a cloud phone" by this device's phone id, and the tool's run-time report. */
 @RunWith(RobolectricTestRunner.class)
 public class ToolHelperTest {
 

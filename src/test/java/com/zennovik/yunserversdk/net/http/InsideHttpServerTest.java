@@ -19,7 +19,7 @@ import java.net.URL;
 import java.net.URLEncoder;
 import java.util.concurrent.atomic.AtomicReference;
 
-/** Job 96: the in-device HTTP command server runs signed commands and refuses unsigned ones. */
+/** The in-device HTTP command server runs signed commands and refuses unsigned ones. */
 @RunWith(RobolectricTestRunner.class)
 public class InsideHttpServerTest {
 

@@ -24,7 +24,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import apiserver.CloudPhoneStandIn;
 
-/** Job 87: connecting opens the stream's signalling socket with the phone's parameters; its keys reach the device. */
+/** Connecting opens the stream's signalling socket with the phone's parameters; its keys reach the device. */
 @RunWith(RobolectricTestRunner.class)
 public class ConnectLdCloudPhoneActivityTest {
 

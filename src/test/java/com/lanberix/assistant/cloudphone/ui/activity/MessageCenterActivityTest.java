@@ -25,7 +25,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 90: a pushed message shows in the message centre; "read all" clears the unread count. */
+/** A pushed message shows in the message centre; "read all" clears the unread count. */
 @RunWith(RobolectricTestRunner.class)
 public class MessageCenterActivityTest {
 

@@ -26,7 +26,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Job 86: the main screen's cloud phone tab lists the devices; renaming one shows the new name after a refresh; its menu reboots it. */
+/** The main screen's cloud phone tab lists the devices; renaming one shows the new name after a refresh; its menu reboots it. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeFragmentTest {
 

@@ -31,7 +31,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.nio.charset.StandardCharsets;
 
-/** Job 13: the push client id is kept, a pushed message's detail is fetched and shown as a notification and, on the cloud phone tab, as a popup. */
+/** The push client id is kept, a pushed message's detail is fetched and shown as a notification and, on the cloud phone tab, as a popup. */
 @RunWith(RobolectricTestRunner.class)
 public class PushIntentServiceTest {
 

@@ -29,7 +29,7 @@ import org.robolectric.RuntimeEnvironment;
 import apiserver.ApiServer;
 import apiserver.WebModuleApi;
 
-/** Job 62: /webModule/BmWebViewActivity opens an H5 game at the address the server builds and an activity at its link; the page's JS bridge reaches the screen. */
+/** /webModule/BmWebViewActivity opens an H5 game at the address the server builds and an activity at its link; the page's JS bridge reaches the screen. */
 @RunWith(RobolectricTestRunner.class)
 public class BmWebViewActivityTest {
     private Application app;

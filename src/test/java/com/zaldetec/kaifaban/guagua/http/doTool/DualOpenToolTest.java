@@ -20,7 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 81: the dual-open helper box tells a missing helper from one signed by someone else, and starts the download. */
+/** The dual-open helper box tells a missing helper from one signed by someone else, and starts the download. */
 @RunWith(RobolectricTestRunner.class)
 public class DualOpenToolTest {
     @Before

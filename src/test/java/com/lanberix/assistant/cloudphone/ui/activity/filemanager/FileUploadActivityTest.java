@@ -36,7 +36,7 @@ import java.nio.file.Files;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
 
-/** Job 91: a file picked for a cloud phone is uploaded by UploadService; its record completes and the stand-in lists it. */
+/** A file picked for a cloud phone is uploaded by UploadService; its record completes and the stand-in lists it. */
 @RunWith(RobolectricTestRunner.class)
 public class FileUploadActivityTest {
 

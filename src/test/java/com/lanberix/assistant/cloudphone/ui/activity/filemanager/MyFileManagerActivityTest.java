@@ -34,7 +34,7 @@ import java.nio.file.Files;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
 
-/** Job 92: a device's file manager opens from its menu, with its app and file tabs; a stored file is deleted from cloud storage. */
+/** A device's file manager opens from its menu, with its app and file tabs; a stored file is deleted from cloud storage. */
 @RunWith(RobolectricTestRunner.class)
 public class MyFileManagerActivityTest {
 

@@ -24,7 +24,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 89: my orders lists a new order; its detail shows it unpaid and "continue paying" opens its pay page. */
+/** My orders lists a new order; its detail shows it unpaid and "continue paying" opens its pay page. */
 @RunWith(RobolectricTestRunner.class)
 public class MyOrderActivityTest {
 

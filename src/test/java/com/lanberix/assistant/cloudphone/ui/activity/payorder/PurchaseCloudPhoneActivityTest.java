@@ -25,7 +25,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 88: the purchase page's free package opens a trial device; a paid renewal order is created and answers unpaid. */
+/** The purchase page's free package opens a trial device; a paid renewal order is created and answers unpaid. */
 @RunWith(RobolectricTestRunner.class)
 public class PurchaseCloudPhoneActivityTest {
 

@@ -38,7 +38,7 @@ import java.util.List;
 import apiserver.ApiServer;
 import apiserver.DownloadApi;
 
-/** Job 48: the download manager lists a running download; its button pauses it part-way and resumes it from there. */
+/** The download manager lists a running download; its button pauses it part-way and resumes it from there. */
 @RunWith(RobolectricTestRunner.class)
 public class DownloadManagerActivityTest {
     private Application app;

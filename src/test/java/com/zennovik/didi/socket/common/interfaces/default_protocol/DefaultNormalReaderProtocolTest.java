@@ -10,7 +10,7 @@ import org.junit.Test;
 
 import java.nio.ByteOrder;
 
-/** Job 97: frames of the socket server are a 4-byte length header, read in the configured byte order. */
+/** Frames of the socket server are a 4-byte length header, read in the configured byte order. */
 public class DefaultNormalReaderProtocolTest {
 
     @Test
