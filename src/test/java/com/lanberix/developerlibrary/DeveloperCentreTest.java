@@ -122,7 +122,7 @@ public class DeveloperCentreTest extends UserCenterTest {
     }
 
     @Test
-    public void job40_centreOpensFromMineTabWithIncome() throws Exception {
+    public void centreOpensFromMineTabWithIncome() throws Exception {
         developer(null);
         settle("自动钓鱼", 1250);
         FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
@@ -135,7 +135,7 @@ public class DeveloperCentreTest extends UserCenterTest {
     }
 
     @Test
-    public void job41_levelTable() throws Exception {
+    public void levelTable() throws Exception {
         developer(null);
         DeveloperCenterActivity centre = start(DeveloperCenterActivity.class);
         tap(centre, R.id.ll_developer_level);
@@ -147,7 +147,7 @@ public class DeveloperCentreTest extends UserCenterTest {
     }
 
     @Test
-    public void job42_incomeBillAndItsScripts() throws Exception {
+    public void incomeBillAndItsScripts() throws Exception {
         developer(null);
         settle("自动钓鱼", 1000, "日常任务", 250);
         DeveloperCenterActivity centre = start(DeveloperCenterActivity.class);
@@ -168,7 +168,7 @@ public class DeveloperCentreTest extends UserCenterTest {
     }
 
     @Test
-    public void job42_pointsIncomeKeepsItsHundredths() throws Exception {
+    public void pointsIncomeKeepsItsHundredths() throws Exception {
         developer(null);
         devs.settleAloneBuy(userId, "自动钓鱼", "buyer1", 250, false);
         DeveloperCenterActivity centre = start(DeveloperCenterActivity.class);
@@ -179,7 +179,7 @@ public class DeveloperCentreTest extends UserCenterTest {
     }
 
     @Test
-    public void job43_withdrawalWithoutAccountIsRefusedByThePage() {
+    public void withdrawalWithoutAccountIsRefusedByThePage() {
         developer(null);
         settle("自动钓鱼", 1250);
         WithdrawActivity page = start(WithdrawActivity.class);
@@ -190,7 +190,7 @@ public class DeveloperCentreTest extends UserCenterTest {
     }
 
     @Test
-    public void job43_withdrawalWaitsForRealNameThenGoesToReview() throws Exception {
+    public void withdrawalWaitsForRealNameThenGoesToReview() throws Exception {
         developer(null);
         settle("自动钓鱼", 1250);
         addAccount("dev@example.com");
@@ -211,7 +211,7 @@ public class DeveloperCentreTest extends UserCenterTest {
     }
 
     @Test
-    public void job43_pointsWithdrawalFromItsRoute() throws Exception {
+    public void pointsWithdrawalFromItsRoute() throws Exception {
         developer(null);
         devs.settleAloneBuy(userId, "自动钓鱼", "buyer1", 150_00, false);
         addAccount("13900001111");
@@ -231,7 +231,7 @@ public class DeveloperCentreTest extends UserCenterTest {
     }
 
     @Test
-    public void job44_addAccountThenUnbindAfterSmsCode() throws Exception {
+    public void addAccountThenUnbindAfterSmsCode() throws Exception {
         String phone = phone();
         developer(phone);
         WithdrawActivity page = start(WithdrawActivity.class);
@@ -266,7 +266,7 @@ public class DeveloperCentreTest extends UserCenterTest {
     }
 
     @Test
-    public void job45_wishShowsInListSearchAndDetailsAndTakesPraise() throws Exception {
+    public void wishShowsInListSearchAndDetailsAndTakesPraise() throws Exception {
         loggedIn(unique("wish"), "pass1234");
         ARouter.getInstance().build("/developer/MakeWishActivity").withString("gameName", "星际探险").navigation();
         Activity make = routed();
