@@ -111,8 +111,8 @@ public class AidlHelperShahe2Lewan {
             //将远程服务传递回来的IBinder对象转化为Service接口
             aidlService = IShahe2LewanAidlInterface.Stub.asInterface(iBinder);
             ALog.i("沙盒A", "bindAidlOnly = aidlService = " + aidlService);
-            for (ShaheAidlServiceCallBack itms : initCallback) {
-                itms.isOk(true);
+            for (ShaheAidlServiceCallBack callBack : initCallback) {
+                callBack.isOk(true);
             }
             // The queue is cleared after notifying. After a later disconnect, hasBindAidl then
             // sees an empty queue and a null interface and starts a fresh bind.
