@@ -143,7 +143,7 @@ public class AidlHelperShahe2Lewan {
      * Returns 0 when unbound or when the remote call fails, because every exception is caught,
      * including the one from a null aidlService.
      */
-    public static int getFenBianLvType(Context aidlHelper) {
+    public static int getFenBianLvType(Context context) {
         int fenBianLvType = 0;
         try {
 
@@ -159,7 +159,7 @@ public class AidlHelperShahe2Lewan {
     /**
      * Returns 1 on success and 0 on any failure. The shape argument is always 0.
      */
-    public static int showScriptFloatWindow(Context aidlHelper) {
+    public static int showScriptFloatWindow(Context context) {
         try {
             ALog.i("aidlTag", "showScriptFloatWindow()=================================");
             aidlService.showScriptFloatWindow(0);
@@ -170,7 +170,7 @@ public class AidlHelperShahe2Lewan {
         return 1;
     }
 
-    public static int removeFloatWindow(Context aidlHelper) {
+    public static int removeFloatWindow(Context context) {
         try {
             ALog.i("aidlTag", "removeFloatWindow()最zhong: AIDL ");
             aidlService.removeFloatWindow(0);
