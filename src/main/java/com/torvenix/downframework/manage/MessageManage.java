@@ -73,8 +73,8 @@ public class MessageManage {
                     break;
                 case 7:
                     if (msg.obj != null) {
-                        AppInfo temp = (AppInfo) msg.obj;
-                        Toast.makeText(context, String.format("%s……", temp.getToastMessage()), Toast.LENGTH_LONG).show();
+                        AppInfo toastAppInfo = (AppInfo) msg.obj;
+                        Toast.makeText(context, String.format("%s……", toastAppInfo.getToastMessage()), Toast.LENGTH_LONG).show();
                     }
                     break;
 
