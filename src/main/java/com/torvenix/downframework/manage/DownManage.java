@@ -199,8 +199,7 @@ public class DownManage {
             BMDownloadManager downloadManager = BMDownloadService.getDownloadManager(context);
 
 
-            int ruleState = downAppinfo.getState();
-            switch (ruleState) {
+            switch (downAppinfo.getState()) {
                 case 7:
                     // With no saved path, a new one is built from the app name and id. Otherwise
                     // the old file is deleted, so the download starts from an empty file. Auto
