@@ -43,10 +43,9 @@ object RestartDownloadUtils {
     }
 
     fun restartDownload(context: Context, appInfo: AppInfo?) {
-        var newappInfo: AppInfo? = appInfo
         // The value returned by the cache replaces the passed object, so its appstatus is the one
         // reset to 0 before down().
-        newappInfo = AppCache.updateAppInfoDownStatus(newappInfo)
+        val newappInfo: AppInfo? = AppCache.updateAppInfoDownStatus(appInfo)
         newappInfo?.appstatus = 0
         DownManage.getInstance().down(context, newappInfo, true)
         // Posted after down() even when newappInfo came back null.
