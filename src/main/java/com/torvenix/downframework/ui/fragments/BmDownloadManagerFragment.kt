@@ -653,8 +653,7 @@ class BmDownloadManagerFragment : BaseObserverLazyFragment<BmFragmentDownloadMan
             // filtered it out, and then nothing is redrawn.
             index = mAdapter?.data?.indexOfFirst { info.appid == it.appInfo?.appid } ?: -1
             if (index != -1) {
-                var bmDownloadSection: BmDownloadSection? = null
-                bmDownloadSection = mAdapter?.data?.get(index)
+                val bmDownloadSection: BmDownloadSection? = mAdapter?.data?.get(index)
                 bmDownloadSection?.appInfo = info
                 mAdapter?.notifyItemChanged(index, bmDownloadSection)
             }
@@ -671,8 +670,7 @@ class BmDownloadManagerFragment : BaseObserverLazyFragment<BmFragmentDownloadMan
         // Errors only redraw the matching row and never regroup the sections.
         index = mAdapter?.data?.indexOfFirst { info.appid == it.appInfo?.appid } ?: -1
         if (index != -1) {
-            var bmDownloadSection: BmDownloadSection? = null
-            bmDownloadSection = mAdapter?.data?.get(index)
+            val bmDownloadSection: BmDownloadSection? = mAdapter?.data?.get(index)
             bmDownloadSection?.appInfo = info
             mAdapter?.notifyItemChanged(index, bmDownloadSection)
         }
