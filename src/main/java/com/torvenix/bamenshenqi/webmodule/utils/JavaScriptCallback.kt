@@ -153,7 +153,7 @@ class JavaScriptCallback(private val context: IJavaScriptContext) {
                 jsonObjs.put("time", currentTime.toString())
                 jsonObjs.put("platformId", 4)
                 jsonObjs.put("platformSource", "2")
-                jsonObjs.put("productId", 38)
+                jsonObjs.put("productId", BmConstants.PRODUCT_ID)
                 jsonObjs.put("terminal", "android")
                 jsonObjs.put("statisticsNo", CheckVersionUtil.getTjId())
                 jsonObjs.put(
