@@ -18,6 +18,7 @@ import com.bumptech.glide.request.target.Target
 import com.bumptech.glide.request.transition.Transition
 import com.torvenix.bamenshenqi.webmodule.R
 import com.torvenix.bamenshenqi.webmodule.receiver.CloudReceiver
+import com.drasalia.basecommonlib.constant.BmConstants
 import com.drasalia.basecommonlib.utils.AppVersionUtil
 import com.drasalia.basecommonlib.utils.CheckVersionUtil
 import com.drasalia.basecommonlib.utils.DataPreferencesUtils
@@ -109,7 +110,7 @@ object CreateShortcutUtil {
             shortcutIntent.putExtra("channel", context.getString(R.string.app_channel))
             shortcutIntent.putExtra("userId", SPUtils.getUserID())
             shortcutIntent.putExtra("platformId", 4)// 平台id 这里固定 4
-            shortcutIntent.putExtra("productId", 38)// 产品id 这里固定 38
+            shortcutIntent.putExtra("productId", BmConstants.PRODUCT_ID)// 产品id 这里固定 38
             shortcutIntent.putExtra("statisticsNo", context.getString(R.string.app_statisticsNo))
             shortcutIntent.putExtra("token", SPUtils.getTokey())
             shortcutIntent.putExtra("versionCode", CheckVersionUtil.getVersionCode(context).toString())
