@@ -82,22 +82,22 @@ public class FileDownloadDbCallback extends Callback {
     }
 
     @Override
-    public void onLoading(long total, long current) {
+    public void onLoading(long current, long total) {
 
         TaskEntity task = downloadInfo.getTaskEntity();
         if (task != null) {
             this.downloadInfo.setState(task.getTaskStatus());
         }
-        // current is stored as the game size and total as the downloaded amount. This matches
+        // total is stored as the game size and current as the downloaded amount. This matches
         // run(), which takes getGameSize() - getFakeDownload() as the bytes still needed.
-        this.downloadInfo.setFileLength(current);
-        this.downloadInfo.setGameSize(current);
-        this.downloadInfo.setFakeDownload(total);
+        this.downloadInfo.setFileLength(total);
+        this.downloadInfo.setGameSize(total);
+        this.downloadInfo.setFakeDownload(current);
         int percent;
-        // The percent is total*100/current, so 50 of 200 gives 25. A current of 0 gives 0 instead
+        // The percent is current*100/total, so 50 of 200 gives 25. A total of 0 gives 0 instead
         // of dividing by zero.
-        if (current > 0) {
-            percent = (int) (total * 100 / current);
+        if (total > 0) {
+            percent = (int) (current * 100 / total);
         } else {
             percent = 0;
         }
@@ -113,13 +113,13 @@ public class FileDownloadDbCallback extends Callback {
             LogUtils.e(e.getMessage(), e);
         }
         if (baseCallBack != null) {
-            baseCallBack.onLoading(total, current);
+            baseCallBack.onLoading(current, total);
         }
 
-        // The notification uses the same pair, with current as the maximum and total as the
+        // The notification uses the same pair, with total as the maximum and current as the
         // progress.
         mBuilder = getBuilder().setContentTitle(downloadInfo.getAppname()).setContentText("正在下载")
-                .setProgress((int) current,(int) total, false);
+                .setProgress((int) total,(int) current, false);
         mNotiHelper.notify((int)downloadInfo.getAppid(), mBuilder);
     }
 

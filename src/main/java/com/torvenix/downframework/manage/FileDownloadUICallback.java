@@ -75,17 +75,17 @@ public class FileDownloadUICallback extends Callback {
     }
 
     @Override
-    public void onLoading(long total, long current) {
-        // The percent is total*100/current, as in FileDownloadDbCallback.onLoading, so 30 of 120
-        // gives 25. current must be positive to avoid dividing by zero.
-        if (this.downloadCallback != null && total >= 0 && current > 0) {
-            this.downloadCallback.loading((int) (total * 100 / current));
+    public void onLoading(long current, long total) {
+        // The percent is current*100/total, as in FileDownloadDbCallback.onLoading, so 30 of 120
+        // gives 25. total must be positive to avoid dividing by zero.
+        if (this.downloadCallback != null && current >= 0 && total > 0) {
+            this.downloadCallback.loading((int) (current * 100 / total));
         }
         // Any progress update forces state 2, whatever the task status.
         this.downloadInfo.setState(2);
         EventBus.getDefault().postSticky(new NotifyProgressEvent(this.downloadInfo));
-        if (this.downloadCallback != null && current > 0) {
-            this.downloadCallback.downProgress((int) (total * 100 / current));
+        if (this.downloadCallback != null && total > 0) {
+            this.downloadCallback.downProgress((int) (current * 100 / total));
         }
 
     }

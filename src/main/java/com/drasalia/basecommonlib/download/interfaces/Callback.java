@@ -30,7 +30,7 @@ public abstract class Callback<T> {
     /**
      * called when download loading
      */
-    public void onLoading(long total, long current) {
+    public void onLoading(long current, long total) {
     }
 
     public void onAfter() {
