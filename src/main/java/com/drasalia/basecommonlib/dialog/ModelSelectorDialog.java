@@ -38,9 +38,9 @@ public class ModelSelectorDialog extends DialogFragment implements View.OnClickL
     }
     private void initView(View view) {
         rb_remember = view.findViewById(R.id.rb_remember);
-        tvRoot = (TextView) view.findViewById(R.id.tv_root);
-        tvShahe = (TextView) view.findViewById(R.id.tv_shahe);
-        tvWza = (TextView) view.findViewById(R.id.tv_wza);
+        tvRoot = view.findViewById(R.id.tv_root);
+        tvShahe = view.findViewById(R.id.tv_shahe);
+        tvWza = view.findViewById(R.id.tv_wza);
 
         // The sandbox option is shown only when BmConstant.ROOT_AND_SHAHE is set.
         if (!BmConstant.ROOT_AND_SHAHE) {

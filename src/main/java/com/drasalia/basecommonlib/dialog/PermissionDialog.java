@@ -83,13 +83,13 @@ public class PermissionDialog extends BaseDialog {
 
     @Override
     protected void findView() {
-        plDialogLlt = (LinearLayout) findViewById(R.id.pl_dialog_llt);
+        plDialogLlt = findViewById(R.id.pl_dialog_llt);
         plDialogLlt.setBackgroundResource(R.drawable.bm_background_dialog);
 
-        tvToBind = (TextView) findViewById(R.id.pl_check_bin_tel_tv);
-        btnToBind = (Button) findViewById(R.id.pl_check_bind_tel_bt);
+        tvToBind = findViewById(R.id.pl_check_bin_tel_tv);
+        btnToBind = findViewById(R.id.pl_check_bind_tel_bt);
         btnToBind.setBackgroundResource(R.drawable.bm_shape_btn_bg4);
-        btnCancel = (Button) findViewById(R.id.pl_check_bind_tel_cancel_bt);
+        btnCancel = findViewById(R.id.pl_check_bind_tel_cancel_bt);
         btnCancel.setBackgroundResource(R.drawable.bm_shape_btn_bg4);
 
         centerView = findViewById(R.id.pl_check_bin_tel_view);

@@ -98,14 +98,14 @@ public class CommonWebViewActivity extends SyvimexMvpActivity {
     public void initViews() {
         super.initViews();
         showService = getIntent().getBooleanExtra(INTENT_SERVICE, false);
-        webView = (WebView) findViewById(R.id.webView);
-        actionBar = (BaseActionBar) findViewById(R.id.action_bar);
+        webView = findViewById(R.id.webView);
+        actionBar = findViewById(R.id.action_bar);
         offline = findViewById(R.id.load_network);
         loadlose = findViewById(R.id.load_failure);
-        webViewLoading = (CommonProgressBar) findViewById(R.id.webView_loading);
+        webViewLoading = findViewById(R.id.webView_loading);
         loadlose.setOnClickListener(this);
         offline.setOnClickListener(this);
-        ImageView ivService = (ImageView) findViewById(R.id.iv_service);
+        ImageView ivService = findViewById(R.id.iv_service);
         if (showService) {
             ivService.setVisibility(View.VISIBLE);
             ivService.setOnClickListener(this);

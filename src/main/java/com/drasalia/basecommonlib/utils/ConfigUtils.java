@@ -21,7 +21,7 @@ public class ConfigUtils {
 		// textViewIds and textIds are paired by index. textIds must be at least as long, and each
 		// view id must resolve to a TextView.
 		for (int i = 0; i < textViewIds.length; i++) {
-			TextView textView=(TextView) view.findViewById(textViewIds[i]);
+			TextView textView=view.findViewById(textViewIds[i]);
 			String[] texts=resources.getStringArray(textIds[i]);
 			textView.setText(texts[BmConstant.FONT_TYPE]);
 		}
@@ -30,7 +30,7 @@ public class ConfigUtils {
 	public static void setText(Activity activity,int[] textViewIds,int[] textIds){
 		Resources resources=activity.getResources();
 		for (int i = 0; i < textViewIds.length; i++) {
-			TextView textView=(TextView) activity.findViewById(textViewIds[i]);
+			TextView textView=activity.findViewById(textViewIds[i]);
 			String[] texts=resources.getStringArray(textIds[i]);
 			textView.setText(texts[BmConstant.FONT_TYPE]);
 		}

@@ -55,13 +55,13 @@ public class BaseActionBar extends RelativeLayout {
         // Inflates with this view as the parent and attaches, so the lookups below search the
         // inflated children.
         View view = inflate(context, R.layout.view_action_bar, this);
-        backBtn = (ImageButton) view.findViewById(R.id.id_ib_view_actionBar_back);
-        rightBtn = (ImageButton) view.findViewById(R.id.id_tv_view_actionBar_rightBtn);
-        leftTitle = (TextView) view.findViewById(R.id.id_tv_view_actionBar_leftTitle);
-        middleTitle = (TextView) view.findViewById(R.id.id_tv_view_actionBar_middleTitle);
-        rightTitle = (TextView) view.findViewById(R.id.id_tv_view_actionBar_rightTitle);
-        checkBox = (CheckBox) view.findViewById(R.id.id_check_box_actionBar_rightCb);
-        backContainer = (RelativeLayout) view.findViewById(R.id.id_rl_view_actionBar_container);
+        backBtn = view.findViewById(R.id.id_ib_view_actionBar_back);
+        rightBtn = view.findViewById(R.id.id_tv_view_actionBar_rightBtn);
+        leftTitle = view.findViewById(R.id.id_tv_view_actionBar_leftTitle);
+        middleTitle = view.findViewById(R.id.id_tv_view_actionBar_middleTitle);
+        rightTitle = view.findViewById(R.id.id_tv_view_actionBar_rightTitle);
+        checkBox = view.findViewById(R.id.id_check_box_actionBar_rightCb);
+        backContainer = view.findViewById(R.id.id_rl_view_actionBar_container);
     }
 
     public void setBackBtnResource(@DrawableRes int id) {

@@ -63,8 +63,8 @@ public class BmTimerDialog extends BaseDialog {
 
   @Override
   protected void findView() {
-    loading = (ImageView) findViewById(R.id.timer_dialog_loading);
-    num = (TextView) findViewById(R.id.timer_dialog_num);
+    loading = findViewById(R.id.timer_dialog_loading);
+    num = findViewById(R.id.timer_dialog_num);
 
   }
 

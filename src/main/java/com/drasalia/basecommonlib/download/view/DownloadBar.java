@@ -38,9 +38,9 @@ public class DownloadBar extends RelativeLayout {
     private void initViews() {
         inflate(getContext(), R.layout.layout_item_home_recommend_middle_downloadbar,
                 this);
-        mProgressBar = (ProgressBar) findViewById(R.id.item_recommend_progress_bar);
-        mSize = (TextView) findViewById(R.id.item_recommend_size);
-        mStatus = (TextView) findViewById(R.id.item_recommend_status);
+        mProgressBar = findViewById(R.id.item_recommend_progress_bar);
+        mSize = findViewById(R.id.item_recommend_size);
+        mStatus = findViewById(R.id.item_recommend_status);
     }
 
     /**
@@ -64,14 +64,14 @@ public class DownloadBar extends RelativeLayout {
 
     public void setProgressBar(int progress) {
         if(mProgressBar == null) {
-            mProgressBar = (ProgressBar) findViewById(R.id.item_recommend_progress_bar);
+            mProgressBar = findViewById(R.id.item_recommend_progress_bar);
         }
         mProgressBar.setProgress(progress);
     }
 
     public void setmProgressBarVisibility(boolean bar) {
         if(mProgressBar == null) {
-            mProgressBar = (ProgressBar) findViewById(R.id.item_recommend_progress_bar);
+            mProgressBar = findViewById(R.id.item_recommend_progress_bar);
         }
         if(bar) {
             mProgressBar.setVisibility(VISIBLE);
@@ -86,14 +86,14 @@ public class DownloadBar extends RelativeLayout {
      */
     public void setSize(String size) {
         if(mSize == null) {
-            mSize = (TextView) findViewById(R.id.item_recommend_size);
+            mSize = findViewById(R.id.item_recommend_size);
         }
         mSize.setText(Html.fromHtml(size));
     }
 
     public void setStatus(String status) {
         if(mStatus == null) {
-            mStatus = (TextView) findViewById(R.id.item_recommend_status);
+            mStatus = findViewById(R.id.item_recommend_status);
         }
         mStatus.setText(Html.fromHtml(status));
     }
