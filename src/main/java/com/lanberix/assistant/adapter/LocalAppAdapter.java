@@ -33,7 +33,7 @@ public class LocalAppAdapter extends CommonAdapter<AppItemBean> {
             return;
         }
         holder.itemView.findViewById(R.id.item_app_tag_llt).setVisibility(View.GONE);
-        ImageView mFreeLabel = (ImageView) holder.itemView.findViewById(R.id.iv_status1);
+        ImageView mFreeLabel = holder.itemView.findViewById(R.id.iv_status1);
         holder.setText(R.id.tv_script_num1, "脚本:" + appItem.getScriptNum());
         // A local icon takes priority over the icon URL. With neither, the ImageView is left
         // untouched and can keep a recycled row's icon.

@@ -63,7 +63,7 @@ public class MODAppAdapter extends CommonAdapter<Object> {
                 return;
             }
             holder.itemView.findViewById(R.id.item_app_tag_llt).setVisibility(View.GONE);
-            ImageView mFreeLabel = (ImageView) holder.itemView.findViewById(R.id.iv_status1);
+            ImageView mFreeLabel = holder.itemView.findViewById(R.id.iv_status1);
             holder.setBackgroundRes(R.id.btn_detail1, R.drawable.shape_btn_run);
             holder.setText(R.id.btn_detail1, "运行");
             holder.setText(R.id.tv_script_num1, "脚本:" + String.valueOf(appItem.getScriptNum()));

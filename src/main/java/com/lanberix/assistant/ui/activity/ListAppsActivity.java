@@ -190,17 +190,17 @@ public class ListAppsActivity extends BaseActivity implements ListAppContract.Li
     }
 
     private void bindViews() {
-        title = (TextView) findViewById(R.id.title);
+        title = findViewById(R.id.title);
         title.setText("选择本地游戏");
 
-        appsBottom = (LinearLayout) findViewById(R.id.apps_bottom);
-        appsAdd = (Button) findViewById(R.id.apps_add);
+        appsBottom = findViewById(R.id.apps_bottom);
+        appsAdd = findViewById(R.id.apps_add);
 
-        back = (ImageView) findViewById(R.id.left);
+        back = findViewById(R.id.left);
 
-        sideBar = (SideBar) findViewById(R.id.apps_sideBar);
-        tvDialog = (TextView) findViewById(R.id.apps_dialog);
-        dataParent = (RelativeLayout) findViewById(R.id.data_parent);
+        sideBar = findViewById(R.id.apps_sideBar);
+        tvDialog = findViewById(R.id.apps_dialog);
+        dataParent = findViewById(R.id.data_parent);
 
         sideBar.setTextView(tvDialog);
 
@@ -218,7 +218,7 @@ public class ListAppsActivity extends BaseActivity implements ListAppContract.Li
         });
 
         pinyinComparator = new PinyinComparator();
-        mRecyclerView = (RecyclerView) findViewById(R.id.apps_recyclerview);
+        mRecyclerView = findViewById(R.id.apps_recyclerview);
         // The list is still empty at this point; loadFinish replaces it with the loaded apps.
         Collections.sort(sourceDateList, pinyinComparator);
 
@@ -238,7 +238,7 @@ public class ListAppsActivity extends BaseActivity implements ListAppContract.Li
         });
         mRecyclerView.setAdapter(adapter);
 
-        mClearEditText = (ClearEditText) findViewById(R.id.apps_search_edit);
+        mClearEditText = findViewById(R.id.apps_search_edit);
         //根据输入框的内容来过滤数据，并且动态更新列表
         mClearEditText.addTextChangedListener(new TextWatcher() {
 

@@ -126,7 +126,7 @@ public class SearchActivity extends SyvimexMvpActivity<SearchPresenter> implemen
         findViewById(R.id.iv_back).setOnClickListener(this);
         magicIndicator = findViewById(R.id.magic_indicator_details);
         llContent = findViewById(R.id.ll_content);
-        viewPager = (ViewPager) findViewById(R.id.view_pager);
+        viewPager = findViewById(R.id.view_pager);
         findViewById(R.id.iv_record_delete).setOnClickListener(this);
         llNotData = findViewById(cn.huidukeji.gamewelfare.R.id.ll_not_data);
         tvNotData = findViewById(cn.huidukeji.gamewelfare.R.id.tv_not_data);

@@ -21,7 +21,7 @@ public class ShaheDefaultOpenActivity extends BaseAdvActivity {
 
     @Override
     public void initView() {
-        ImageView bg = (ImageView) findViewById(R.id.iv_bg);
+        ImageView bg = findViewById(R.id.iv_bg);
         // An APP_TYPE of 0 selects bg_splash; any other value selects bg_splash_ry.
         bg.setImageResource(BmConstant.APP_TYPE == 0 ? R.mipmap.bg_splash : R.mipmap.bg_splash_ry);
     }
