@@ -94,15 +94,15 @@ public class ScriptSearchActivity extends SyvimexMvpActivity<ScriptSearchPresent
     private AlertDialog mProgressDialog;
 
     private void setData() {
-        tvNotHint = (TextView) findViewById(R.id.tv_not_hint);
+        tvNotHint = findViewById(R.id.tv_not_hint);
         tvNotHint.setText("未搜索相关内容，点击求脚本吧");
-        Button btn_retry = (Button) findViewById(R.id.btn_retry);
+        Button btn_retry = findViewById(R.id.btn_retry);
         btn_retry.setText("求脚本");
         btn_retry.setVisibility(View.VISIBLE);
         btn_retry.setOnClickListener(this);
         llNoData = findViewById(R.id.ll_nodata);
-        ll_search = (LinearLayout) findViewById(R.id.ll_search);
-        rl_record_head = (RelativeLayout) findViewById(R.id.rl_record_head);
+        ll_search = findViewById(R.id.ll_search);
+        rl_record_head = findViewById(R.id.rl_record_head);
         RecyclerView rv_record = findViewById(R.id.rv_record);
         FlexboxLayoutManager flexboxLayoutManager = new FlexboxLayoutManager(this);
         rv_record.setLayoutManager(flexboxLayoutManager);
@@ -131,10 +131,10 @@ public class ScriptSearchActivity extends SyvimexMvpActivity<ScriptSearchPresent
 
         pinyinComparator = new PinyinComparator();
 
-        mRecyclerView = (RecyclerView) findViewById(R.id.apps_recyclerview);
+        mRecyclerView = findViewById(R.id.apps_recyclerview);
         Collections.sort(filledData(sourceDateList), pinyinComparator);
         initListView();
-        mClearEditText = (ClearEditText) findViewById(R.id.apps_search_edit);
+        mClearEditText = findViewById(R.id.apps_search_edit);
         mClearEditText.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {

@@ -253,7 +253,7 @@ public class developer_release extends FragmentActivity implements View.OnClickL
         tvScriptName.setText(scriptName);
         pbLoad = findViewById(R.id.pb_load);
         pbLoad.setVisibility(View.GONE);
-        tvLoad = (TextView) findViewById(R.id.tv_load);
+        tvLoad = findViewById(R.id.tv_load);
         tvLoad.setText("你的帐号还没有绑定手机号\n无法进行脚本发布!");
         llScriptGame = findViewById(R.id.ll_script_game);
         llScriptGame.setOnClickListener(this);
@@ -309,7 +309,7 @@ public class developer_release extends FragmentActivity implements View.OnClickL
                     Ones.sdFilePath + "/工程文件/" + Ones.gcName
                             + "/开发者.txt", Ones.sdFilePath
                             + "/开发者.txt");
-            CheckBox ck1 = (CheckBox) findViewById(R.id.checkBox1);
+            CheckBox ck1 = findViewById(R.id.checkBox1);
             if (tvScriptGame.getText().toString().equals("")) {
                 Util.toastMsg("开发者名称不能为空\n请在我的--个人详情里面设置昵称!", -5000);
                 tvHint.setText("请在我的-个人详情里面设置昵称!");
@@ -377,13 +377,13 @@ public class developer_release extends FragmentActivity implements View.OnClickL
             }
 
             //初始化发布按钮
-            final Button b_ok = (Button) findViewById(R.id.button_ok);
+            final Button b_ok = findViewById(R.id.button_ok);
             // The button is re-enabled only by handler messages 7 and 8 or by updateSuccess and
             // updateError.
             b_ok.setEnabled(false);					//只按一次
             tvHint.setText("请稍后,正在发布中....");
 
-            CheckBox cb_hide = (CheckBox) findViewById(R.id.checkBox2);
+            CheckBox cb_hide = findViewById(R.id.checkBox2);
             // The checkbox is read on the UI thread before the worker starts.
             hideScript = cb_hide.isChecked();
             final Thread t_release = new thread_release();
@@ -501,11 +501,11 @@ public class developer_release extends FragmentActivity implements View.OnClickL
                 releaseMode();
             } else if (msg.arg1 == 7) {//提交失败
                 tvHint.setText("脚本信息提交失败(" + msg.obj + ")");
-                final Button b_ok = (Button) findViewById(R.id.button_ok);
+                final Button b_ok = findViewById(R.id.button_ok);
                 b_ok.setEnabled(true);
             } else if (msg.arg1 == 8) {
                 tvHint.setText("脚本上传失败\n" + msg.obj);
-                final Button b_ok = (Button) findViewById(R.id.button_ok);
+                final Button b_ok = findViewById(R.id.button_ok);
                 b_ok.setEnabled(true);
             } else if (msg.arg1 == 9) {
                 String str = (String) msg.obj;
@@ -513,13 +513,13 @@ public class developer_release extends FragmentActivity implements View.OnClickL
             } else if (msg.arg1 == 10) {
                 pbLoad.setVisibility(View.GONE);
                 tvLoad.setText("你的帐号还没有绑定手机号\n无法进行脚本发布!");
-                Button b_edit = (Button) findViewById(R.id.button_edit);
+                Button b_edit = findViewById(R.id.button_edit);
                 b_edit.setEnabled(true);
                 b_edit.setVisibility(View.VISIBLE);
                 b_edit.setText("绑定手机");
             } else if (msg.arg1 == 11) {
                 pbLoad.setVisibility(View.GONE);
-                Button b_edit = (Button) findViewById(R.id.button_edit);
+                Button b_edit = findViewById(R.id.button_edit);
                 b_edit.setEnabled(true);
                 b_edit.setVisibility(View.VISIBLE);
             } else if (msg.arg1 == 12) {
@@ -670,7 +670,7 @@ public class developer_release extends FragmentActivity implements View.OnClickL
         }
         llContext.setVisibility(View.GONE);
         rlLoad.setVisibility(View.GONE);
-        Button b_ok = (Button) findViewById(R.id.button_ok);
+        Button b_ok = findViewById(R.id.button_ok);
         tvHint.setText("脚本信息提交成功!");
         b_ok.setEnabled(true);
         b_ok.setText("返回开发者平台");
@@ -680,7 +680,7 @@ public class developer_release extends FragmentActivity implements View.OnClickL
 
     private void updateError(){
         tvHint.setText("脚本信息提交失败");
-        Button b_ok = (Button) findViewById(R.id.button_ok);
+        Button b_ok = findViewById(R.id.button_ok);
         b_ok.setEnabled(true);
         b_ok.setText("重新发布");
         b_ok.setOnClickListener(new okClick());
@@ -848,9 +848,9 @@ public class developer_release extends FragmentActivity implements View.OnClickL
     }
 
     private void initReleaseState() {
-        CheckBox cb_hide = (CheckBox) findViewById(R.id.checkBox2);
+        CheckBox cb_hide = findViewById(R.id.checkBox2);
         cb_hide.setVisibility(View.GONE);
-        Button b_edit = (Button) findViewById(R.id.button_edit);
+        Button b_edit = findViewById(R.id.button_edit);
         b_edit.setOnClickListener(new editClick());
         pbLoad.setVisibility(View.GONE);
         // State 5 turns the edit button into a button that closes the screen.
@@ -888,7 +888,7 @@ public class developer_release extends FragmentActivity implements View.OnClickL
     }
 
     private void editRelease() {
-        CheckBox cb_hide = (CheckBox) findViewById(R.id.checkBox2);
+        CheckBox cb_hide = findViewById(R.id.checkBox2);
         cb_hide.setVisibility(View.VISIBLE);
         if (mReleaseMsg != null) {
             // The game of an existing release is locked and cannot be changed.
@@ -937,7 +937,7 @@ public class developer_release extends FragmentActivity implements View.OnClickL
                 cb_hide.setChecked(true);
             }
 
-            Button b_ok = (Button) findViewById(R.id.button_ok);
+            Button b_ok = findViewById(R.id.button_ok);
             b_ok.setText("提交修改信息");
         }
     }

@@ -68,8 +68,8 @@ public class developer_release_title extends FragmentActivity {
 	}
 
 	private void initView() {
-		mEditText = (EditText) this.findViewById(R.id.edit_script_title);
-		Button ok = (Button) this.findViewById(R.id.button_ok);
+		mEditText = this.findViewById(R.id.edit_script_title);
+		Button ok = this.findViewById(R.id.button_ok);
 		ok.setOnClickListener(new okClick());
 		// The prefill is set before the filters below, so it is neither cut to 15 characters nor
 		// stripped of emoji.

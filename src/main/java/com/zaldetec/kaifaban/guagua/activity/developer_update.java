@@ -46,9 +46,9 @@ public class developer_update extends FragmentActivity {
     private void initView1()
     {
         ((TextView)findViewById(R.id.txt_name)).setText("["+ Ones.createScriptName +"]");
-        CheckBox cb =(CheckBox)findViewById(R.id.checkBox1);
+        CheckBox cb =findViewById(R.id.checkBox1);
         cb.setOnClickListener(new check1Click());
-        CheckBox cb2 =(CheckBox)findViewById(R.id.checkBox2);
+        CheckBox cb2 =findViewById(R.id.checkBox2);
         cb2.setOnClickListener(new check2Click());
         String ss= MyFileHoop.readObject(Ones.sdFilePath+"/工程文件/"+ Ones.createScriptName +"/更新配置.txt","加密图片");
         // Only the exact values "true" or "false" change the box. Anything else, or a missing
@@ -70,7 +70,7 @@ public class developer_update extends FragmentActivity {
                 cb2.setChecked(true);
             }
         }
-        cb =(CheckBox)findViewById(R.id.checkBox3);
+        cb =findViewById(R.id.checkBox3);
         cb.setOnClickListener(new myipClick());
         // This box is always cleared on each load and its choice is not saved.
         cb.setChecked(false);
@@ -85,10 +85,10 @@ public class developer_update extends FragmentActivity {
 
     private void initEvent()
     {
-        imbtn_back =(ImageView)findViewById(R.id.imbtn_back);
+        imbtn_back =findViewById(R.id.imbtn_back);
         imbtn_back.setOnClickListener(new quitClick());
 
-        Button btn = (Button) findViewById(R.id.button_ok);
+        Button btn = findViewById(R.id.button_ok);
         // The button stays hidden until the release state is known. The handler then shows it with
         // the action that fits that state.
         btn.setVisibility(View.GONE);
@@ -123,14 +123,14 @@ public class developer_update extends FragmentActivity {
     private class check1Click implements View.OnClickListener {
         @Override
         public void onClick(View view) {
-            CheckBox cb = (CheckBox)findViewById(R.id.checkBox1);
+            CheckBox cb = findViewById(R.id.checkBox1);
             MyFileHoop.saveObject(Ones.sdFilePath + "/工程文件/" + Ones.createScriptName + "/更新配置.txt", "加密图片", ""+cb.isChecked());
         }
     }
     private class check2Click implements View.OnClickListener {
         @Override
         public void onClick(View view) {
-            CheckBox cb = (CheckBox)findViewById(R.id.checkBox2);
+            CheckBox cb = findViewById(R.id.checkBox2);
             MyFileHoop.saveObject(Ones.sdFilePath + "/工程文件/" + Ones.createScriptName + "/更新配置.txt", "自动更新", ""+cb.isChecked());
         }
     }
@@ -147,21 +147,21 @@ public class developer_update extends FragmentActivity {
         public void onClick(View view) {
             //加载最新版本开发者
             MyFileHoop.copyFile(Ones.sdFilePath+"/工程文件/"+ Ones.gcName +"/开发者.txt",Ones.sdFilePath+"/开发者.txt");
-            CheckBox cb = (CheckBox)findViewById(R.id.checkBox1);
+            CheckBox cb = findViewById(R.id.checkBox1);
             if(cb.isChecked()) {
                 Ones.mPassBmp = 1;
             }else{
                 Ones.mPassBmp = 0;
             }
-            cb = (CheckBox)findViewById(R.id.checkBox2);
+            cb = findViewById(R.id.checkBox2);
             autoUpdate=cb.isChecked();
             EditText et=((EditText)findViewById(R.id.et_update));
             updateContent=et.getText().toString();
-            Button btn=(Button)findViewById(R.id.button_ok);
+            Button btn=findViewById(R.id.button_ok);
             // The button stays disabled until the update finishes and the handler re-enables it.
             btn.setEnabled(false);
 
-            TextView text = (TextView) findViewById(R.id.tip);
+            TextView text = findViewById(R.id.tip);
             text.setText("请稍后,正在上传中....");
             Runnable r=new thread_update();
             Thread t=new Thread(r);
@@ -271,9 +271,9 @@ public class developer_update extends FragmentActivity {
             if (msg.arg1 == 1) {
                 // A hidden script gets the update screen even when its release state is not 1.
                 if(mReleaseState==1 || mIsHide==true) {
-                    ProgressBar pb = (ProgressBar) findViewById(R.id.role_pro_bar);
+                    ProgressBar pb = findViewById(R.id.role_pro_bar);
                     pb.setVisibility(View.GONE);
-                    TextView txt=(TextView)findViewById(R.id.show_role_text);
+                    TextView txt=findViewById(R.id.show_role_text);
                     // The hidden-script label is used only when the script is hidden but not
                     // released.
                     if(mReleaseState != 1 && mIsHide==true)
@@ -286,7 +286,7 @@ public class developer_update extends FragmentActivity {
                                 +"不自动更新版本:"+m_max_bbh);
                     }
 
-                    Button btn=(Button)findViewById(R.id.button_ok);
+                    Button btn=findViewById(R.id.button_ok);
                     // This is only true on the refresh that follows an update. Clearing it makes
                     // later refreshes show the normal update button again.
                     if(updateOk)
@@ -313,13 +313,13 @@ public class developer_update extends FragmentActivity {
                         btn.setOnClickListener(new okClick());
                     }
                 }else{
-                    ProgressBar pb = (ProgressBar) findViewById(R.id.role_pro_bar);
+                    ProgressBar pb = findViewById(R.id.role_pro_bar);
                     pb.setVisibility(View.GONE);
-                    TextView txt=(TextView)findViewById(R.id.show_role_text);
+                    TextView txt=findViewById(R.id.show_role_text);
                     txt.setText("你的脚本还未成功发布\n当前发布状态("+mUpdateErrWhy+")");
 
-                    RelativeLayout rl = (RelativeLayout) findViewById(R.id.rl_edit);
-                    Button btn= (Button) findViewById(R.id.button_ok);
+                    RelativeLayout rl = findViewById(R.id.rl_edit);
+                    Button btn= findViewById(R.id.button_ok);
                     rl.setVisibility(View.GONE);
                     btn.setText("转到脚本发布");
                     btn.setVisibility(View.VISIBLE);
@@ -327,9 +327,9 @@ public class developer_update extends FragmentActivity {
                 }
             }else if (msg.arg1 == 2) {
                 String s=(String)msg.obj;
-                TextView text = (TextView) findViewById(R.id.tip);
+                TextView text = findViewById(R.id.tip);
                 text.setText(s);
-                Button btn=(Button)findViewById(R.id.button_ok);
+                Button btn=findViewById(R.id.button_ok);
                 // The server message is shown first. An empty message means the submission
                 // succeeded, and it is then replaced by the success text.
                 if(s.equals("")) {
@@ -339,12 +339,12 @@ public class developer_update extends FragmentActivity {
                     btn.setEnabled(true);
                 }
             }else if (msg.arg1 == 3) {
-                TextView text = (TextView) findViewById(R.id.tip);
+                TextView text = findViewById(R.id.tip);
                 text.setText((String) msg.obj);
             }else if (msg.arg1 == 4) {//更新完成后刷新界面
                 initView1();
             }else if (msg.arg1 == 5) {//加密脚本提交进度
-                TextView text = (TextView) findViewById(R.id.tip);
+                TextView text = findViewById(R.id.tip);
                 text.setText("正在提交加密脚本:"+msg.arg2 +"%");
             }
         }

@@ -56,9 +56,9 @@ public class developerListView {
             }
             LinearLayout liner = (LinearLayout) mInflater.inflate(R.layout.guagua_items_developer_script, null);
             View main_item = liner.findViewById(R.id.ll_main);
-            TextView title = (TextView) liner.findViewById(R.id.textView1);
-            TextView timeTxt = (TextView) liner.findViewById(R.id.textView2);
-            ImageView shouSuoBut = (ImageView) liner.findViewById(R.id.textView3);
+            TextView title = liner.findViewById(R.id.textView1);
+            TextView timeTxt = liner.findViewById(R.id.textView2);
+            ImageView shouSuoBut = liner.findViewById(R.id.textView3);
             title.setText(shortName);
             timeTxt.setText("创建时间:" + devlopStructBean.get(i).createTime);
             // When a restore-time file exists, its content replaces the creation time on the
@@ -78,8 +78,8 @@ public class developerListView {
             title.setOnClickListener(new zkClick());
             timeTxt.setOnClickListener(new zkClick());
             shouSuoBut.setOnClickListener(new zkClick());
-            TextView idTxt = (TextView) liner.findViewById(R.id.tv_id);
-            TextView tv_fbl = (TextView) liner.findViewById(R.id.tv_fbl);
+            TextView idTxt = liner.findViewById(R.id.tv_id);
+            TextView tv_fbl = liner.findViewById(R.id.tv_fbl);
             String name = devlopStructBean.get(i).scriptName;
             // The id is everything after the first underscore, so "demo_123" gives "123". A name
             // without an underscore shows an empty id.
@@ -100,13 +100,13 @@ public class developerListView {
             linerLayout2.setVisibility(View.GONE);
             ((ImageView) liner.findViewById(R.id.fg1)).setVisibility(View.GONE);
             ((ImageView) liner.findViewById(R.id.fg2)).setVisibility(View.GONE);
-            TextView runTxt = (TextView) liner.findViewById(R.id.textView4);
-            TextView releaseTxt = (TextView) liner.findViewById(R.id.textView5);
-            TextView updateTxt = (TextView) liner.findViewById(R.id.textView6);
-            TextView editTxt = (TextView) liner.findViewById(R.id.textView8);
-            TextView delTxt = (TextView) liner.findViewById(R.id.textView9);
-            TextView backupTxt = (TextView) liner.findViewById(R.id.textView10);
-            TextView showSourceCodeTxt = (TextView) liner.findViewById(R.id.textView11);
+            TextView runTxt = liner.findViewById(R.id.textView4);
+            TextView releaseTxt = liner.findViewById(R.id.textView5);
+            TextView updateTxt = liner.findViewById(R.id.textView6);
+            TextView editTxt = liner.findViewById(R.id.textView8);
+            TextView delTxt = liner.findViewById(R.id.textView9);
+            TextView backupTxt = liner.findViewById(R.id.textView10);
+            TextView showSourceCodeTxt = liner.findViewById(R.id.textView11);
             runTxt.setTag(i);
             releaseTxt.setTag(i);
             updateTxt.setTag(i);
@@ -139,10 +139,10 @@ public class developerListView {
             View linerLayout = view.findViewById(R.id.layout1);
             View linerLayout2 = view.findViewById(R.id.layout2);
 
-            ImageView fg1 = (ImageView) view.findViewById(R.id.fg1);
-            ImageView fg2 = (ImageView) view.findViewById(R.id.fg2);
+            ImageView fg1 = view.findViewById(R.id.fg1);
+            ImageView fg2 = view.findViewById(R.id.fg2);
 
-            ImageView shouSuoBut = (ImageView) view.findViewById(R.id.textView3);
+            ImageView shouSuoBut = view.findViewById(R.id.textView3);
 
 
             if (mTagPosition == mSel) {
@@ -172,8 +172,8 @@ public class developerListView {
                     View linerLayout3 = view2.findViewById(R.id.layout1);
                     View linerLayout4 = view2.findViewById(R.id.layout2);
 
-                    ImageView fg3 = (ImageView) view2.findViewById(R.id.fg1);
-                    ImageView fg4 = (ImageView) view2.findViewById(R.id.fg2);
+                    ImageView fg3 = view2.findViewById(R.id.fg1);
+                    ImageView fg4 = view2.findViewById(R.id.fg2);
 
                     linerLayout3.setVisibility(View.GONE);
                     linerLayout4.setVisibility(View.GONE);
