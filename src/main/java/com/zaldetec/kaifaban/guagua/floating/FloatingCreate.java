@@ -74,7 +74,7 @@ public class FloatingCreate extends LinearLayout
 	{
 		LayoutInflater.from(mContext).inflate(R.layout.guagua_floating_view, this);
 		//取得小悬浮窗的大小的一半
-		View miniFloating = (View) findViewById(R.id.small_window_layout);
+		View miniFloating = findViewById(R.id.small_window_layout);
 		// The layout must give a fixed pixel size. The zoom below reduces to 5 * half width / 128,
 		// so a half width of 32 gives 1.25 and 64 gives 2.5.
 		minFloatingWidth  = miniFloating.getLayoutParams().width /2;

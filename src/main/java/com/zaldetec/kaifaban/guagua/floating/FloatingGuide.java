@@ -49,7 +49,7 @@ public class FloatingGuide extends LinearLayout
 		screenWidth  = width;
 		screenHeight = height;
 		LayoutInflater.from(context).inflate(R.layout.guagua_floating_interface, this);
-		mView = (FrameLayout) findViewById(R.id.big_window_layout);
+		mView = findViewById(R.id.big_window_layout);
 		
 		ALog.i("----------------------FloatingGuide1:"+mView+",width="+width+",height="+height);
 		mView.getLayoutParams().width = width;

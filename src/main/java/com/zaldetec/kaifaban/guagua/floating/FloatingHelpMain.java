@@ -39,12 +39,12 @@ public class FloatingHelpMain extends LinearLayout
 		mContext  = context;
 		mHelpId   = helpId;
 		LayoutInflater.from(context).inflate(R.layout.guagua_help_main, this);
-		mView = (RelativeLayout) findViewById(R.id.help_main_layout);
+		mView = findViewById(R.id.help_main_layout);
 		
 		mView.getLayoutParams().width = width;
 		mView.getLayoutParams().height = height;
 		
-		TextView quit = (TextView) findViewById(R.id.quit);
+		TextView quit = findViewById(R.id.quit);
 		quit.setOnClickListener(new quitClick());
 		
 		initViewPager();
@@ -64,7 +64,7 @@ public class FloatingHelpMain extends LinearLayout
 	 */
 	private void initViewPager()
 	{
-		viewPager = (ViewPager) mView.findViewById(R.id.viewPager);
+		viewPager = mView.findViewById(R.id.viewPager);
 		
 		// Only helpId 100 loads pages, each tagged with an image file path. With any other id,
 		// views stays null and the pager gets no adapter.

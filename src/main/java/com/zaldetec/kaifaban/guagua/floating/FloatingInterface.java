@@ -78,11 +78,11 @@ public class FloatingInterface extends FrameLayout
 		super(context);
 		mContext = context;
 		LayoutInflater.from(context).inflate(R.layout.guagua_floating_main, this);
-		mWin = (RelativeLayout) findViewById(R.id.floating_main_layout);
-		mList = (ScrollView) findViewById(R.id.list2);
-		mUiScroll = (ScrollView) findViewById(R.id.sv_floating_ui);
-		mUiFrame = (FrameLayout) findViewById(R.id.fl_floating_ui);
-		mTitle = (TextView) findViewById(R.id.tv_floating_title);
+		mWin = findViewById(R.id.floating_main_layout);
+		mList = findViewById(R.id.list2);
+		mUiScroll = findViewById(R.id.sv_floating_ui);
+		mUiFrame = findViewById(R.id.fl_floating_ui);
+		mTitle = findViewById(R.id.tv_floating_title);
 		viewWidth = Util.dp2px(context, 320);
 		viewHeight = Util.dp2px(context, 360);
 		interface1 = new FloatingInterface1(this);

@@ -294,15 +294,15 @@ public class FloatingView1 {
 				String[] trbArrayString = runlogString.split("\r\n");
 				
 				mLogView = LayoutInflater.from(parent.getContext()).inflate(R.layout.guagua_popup_list_yesno, null);
-				ListView mylog = (ListView)mLogView.findViewById(R.id.list);
+				ListView mylog = mLogView.findViewById(R.id.list);
 				myAdapter mlogAdp = new myAdapter(parent.getContext(),trbArrayString);
 				mlogAdp.setGravity(Gravity.CENTER_VERTICAL| Gravity.LEFT);
 				mylog.setAdapter(mlogAdp);
 				// Scrolls to the newest, last line of the log.
 				mylog.setSelection(mlogAdp.getCount()-1);    //数值位置
 				
-				TextView mno = (TextView) mLogView.findViewById(R.id.no);
-				TextView myes = (TextView) mLogView.findViewById(R.id.yes);
+				TextView mno = mLogView.findViewById(R.id.no);
+				TextView myes = mLogView.findViewById(R.id.yes);
 				// Both buttons only close the popup.
 				mno.setOnClickListener(new closeClick());
 				myes.setOnClickListener(new closeClick());

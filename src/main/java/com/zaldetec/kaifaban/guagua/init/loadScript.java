@@ -87,7 +87,7 @@ public class loadScript
 		//将自定义的窗体添加到List里面
 		myScrollView listLayout = (myScrollView) act.findViewById(R.id.list);
 		mView = (RelativeLayout) listLayout.getParent();
-		FrameLayout mList_frame_layout = (FrameLayout) listLayout.findViewById(R.id.list_frame_layout);
+		FrameLayout mList_frame_layout = listLayout.findViewById(R.id.list_frame_layout);
 		// If the frame is missing, the method returns here, so no widths are set, no tab titles
 		// are created and the load event does not run.
 		if(mList_frame_layout == null){
@@ -102,7 +102,7 @@ public class loadScript
 
 		listLayout.setOnScrollListener(new myScrollChange());
 
-		ListView listLayout2 = (ListView) act.findViewById(R.id.list1);
+		ListView listLayout2 = act.findViewById(R.id.list1);
 		ViewGroup.LayoutParams params2 = listLayout2.getLayoutParams();
 		// The side list gets half of the width left beside the window, plus 5dp. For example,
 		// screen 1080 with sW 700 gives 190 + 5dp.

@@ -78,10 +78,10 @@ public class ShowMsg extends BaseDialog<ShowMsg> {
         widthScale(0.85f);
         View inflate = View.inflate(mContext, R.layout.dialog_custom_base, null);
 
-        tv_cancel = (TextView) inflate.findViewById(R.id.tv_cancel);
-        tv_ok = (TextView) inflate.findViewById(R.id.tv_ok);
-        tv_title = (TextView) inflate.findViewById(R.id.tv_title);
-        tv_msg = (TextView) inflate.findViewById(R.id.tv_msg);
+        tv_cancel = inflate.findViewById(R.id.tv_cancel);
+        tv_ok = inflate.findViewById(R.id.tv_ok);
+        tv_title = inflate.findViewById(R.id.tv_title);
+        tv_msg = inflate.findViewById(R.id.tv_msg);
 
         // The fields are copied into the views only here, so text setters called after creation do
         // not change the visible dialog.

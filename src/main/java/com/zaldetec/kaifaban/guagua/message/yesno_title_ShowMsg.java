@@ -89,12 +89,12 @@ public class yesno_title_ShowMsg extends BaseDialog<yesno_title_ShowMsg> {
         // returns null and setText below throws.
         View inflate = View.inflate(mContext, R.layout.guagua_dialog_yesnotitle, null);
 
-        tv_cancel = (TextView) inflate.findViewById(com.torvenix.shahe.R.id.tv_cancel);
-        tv_ok = (TextView) inflate.findViewById(com.torvenix.shahe.R.id.tv_ok);
-        tv_close = (TextView) inflate.findViewById(R.id.tv_close);
+        tv_cancel = inflate.findViewById(com.torvenix.shahe.R.id.tv_cancel);
+        tv_ok = inflate.findViewById(com.torvenix.shahe.R.id.tv_ok);
+        tv_close = inflate.findViewById(R.id.tv_close);
 
-        tv_title = (TextView) inflate.findViewById(com.torvenix.shahe.R.id.tv_title);
-        tv_msg = (TextView) inflate.findViewById(com.torvenix.shahe.R.id.tv_msg);
+        tv_title = inflate.findViewById(com.torvenix.shahe.R.id.tv_title);
+        tv_msg = inflate.findViewById(com.torvenix.shahe.R.id.tv_msg);
 
         tv_title.setText(title);
         tv_msg.setText(msg);

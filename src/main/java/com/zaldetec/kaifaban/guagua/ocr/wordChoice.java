@@ -54,7 +54,7 @@ public class wordChoice {
         		if(mView!=null){
         			//先清数据
             		myScrollView mSv = (myScrollView) mView.findViewById(R.id.list);
-            		FrameLayout mLayout = (FrameLayout) mSv.findViewById(R.id.list_frame_layout);
+            		FrameLayout mLayout = mSv.findViewById(R.id.list_frame_layout);
             		mLayout.removeAllViews();
             		
             		//重新加载数据
@@ -99,16 +99,16 @@ public class wordChoice {
             			//加载列表项对象
             			RelativeLayout itemLayout = (RelativeLayout) inflater.inflate(R.layout.guagua_items_left_check, null);
             			//内容标题
-            			TextView tv = (TextView) itemLayout.findViewById(butterknife.R.id.text);
+            			TextView tv = itemLayout.findViewById(butterknife.R.id.text);
             			if(tv!=null){
             				tv.setText(mWordLists.get(i));
             			}
             			//下载按钮
-            			Button bt = (Button) itemLayout.findViewById(R.id.but);
+            			Button bt = itemLayout.findViewById(R.id.but);
             			bt.setTag(i);
             			bt.setOnClickListener(new downClick());
             			//检测框
-            			CheckBox cb = (CheckBox) itemLayout.findViewById(R.id.check);
+            			CheckBox cb = itemLayout.findViewById(R.id.check);
             			cb.setTag(i);
             			cb.setOnClickListener(new checkClick());
             			//文件名
@@ -169,7 +169,7 @@ public class wordChoice {
     
     private static void setTip(String tip){
     	if(mView!=null){
-    		TextView tv = (TextView) mView.findViewById(butterknife.R.id.title);
+    		TextView tv = mView.findViewById(butterknife.R.id.title);
     		if(tv!=null) tv.setText(tip);
     	}
     }
@@ -181,13 +181,13 @@ public class wordChoice {
 		
 		//先清数据
 		myScrollView mSv = (myScrollView) mView.findViewById(R.id.list);
-		FrameLayout mLayout = (FrameLayout) mSv.findViewById(R.id.list_frame_layout);
+		FrameLayout mLayout = mSv.findViewById(R.id.list_frame_layout);
 		mLayout.removeAllViews();
 		
 		//加载落实板
 		my_LinearLayout_item ll_layoutItem = new my_LinearLayout_item(mContext);
 		LinearLayout itemLayout = (LinearLayout) LayoutInflater.from(mContext).inflate(R.layout.guagua_items_left_image, null);
-		mTv = (TextView) itemLayout.findViewById(butterknife.R.id.title);
+		mTv = itemLayout.findViewById(butterknife.R.id.title);
 		mTv.setText("正在加载网络字库...");
 		mTv.setTextColor(Color.rgb(0, 0, 0));
 		mTv.setTextSize(20);
@@ -196,8 +196,8 @@ public class wordChoice {
 		mLayout.addView(ll_layoutItem.getView());
 		
 		//按钮设置
-		Button btNet = (Button) mView.findViewById(R.id.but_net);
-		Button btLocal = (Button) mView.findViewById(R.id.but_local);
+		Button btNet = mView.findViewById(R.id.but_net);
+		Button btLocal = mView.findViewById(R.id.but_local);
 		btNet.setBackgroundResource(R.drawable.but_style8);
 		btLocal.setBackgroundResource(R.drawable.but_style2);
 		btNet.setOnClickListener(new netClick());
@@ -214,7 +214,7 @@ public class wordChoice {
 		
 		//先清数据
 		myScrollView mSv = (myScrollView) mView.findViewById(R.id.list);
-		FrameLayout mLayout = (FrameLayout) mSv.findViewById(R.id.list_frame_layout);
+		FrameLayout mLayout = mSv.findViewById(R.id.list_frame_layout);
 		mLayout.removeAllViews();
 		
 		//如果没有字库
@@ -222,7 +222,7 @@ public class wordChoice {
     		//加载落实板
     		my_LinearLayout_item ll_layoutItem = new my_LinearLayout_item(mContext);
     		LinearLayout itemLayout = (LinearLayout) LayoutInflater.from(mContext).inflate(R.layout.guagua_items_left_image, null);
-    		mTv = (TextView) itemLayout.findViewById(butterknife.R.id.title);
+    		mTv = itemLayout.findViewById(butterknife.R.id.title);
     		mTv.setText("本地没有任何字库文件!");
     		mTv.setTextColor(Color.rgb(0, 0, 0));
     		mTv.setTextSize(20);
@@ -235,8 +235,8 @@ public class wordChoice {
     	//运行到这里,本地有字库文件
 
     	//更新按钮图
-		Button btNet = (Button) mView.findViewById(R.id.but_net);
-		Button btLocal = (Button) mView.findViewById(R.id.but_local);
+		Button btNet = mView.findViewById(R.id.but_net);
+		Button btLocal = mView.findViewById(R.id.but_local);
 		btNet.setBackgroundResource(R.drawable.but_style2);
 		btLocal.setBackgroundResource(R.drawable.but_style8);
 		
@@ -286,7 +286,7 @@ public class wordChoice {
 		//加载数据
 		my_LinearLayout_item ll_layoutItem = new my_LinearLayout_item(mContext);
 		LinearLayout itemLayout = (LinearLayout) LayoutInflater.from(mContext).inflate(R.layout.guagua_items_left_image, null);
-		mTv = (TextView) itemLayout.findViewById(butterknife.R.id.title);
+		mTv = itemLayout.findViewById(butterknife.R.id.title);
 		mTv.setText("正在加载网络字库...");
 		mTv.setTextColor(Color.rgb(0, 0, 0));
 		mTv.setTextSize(20);

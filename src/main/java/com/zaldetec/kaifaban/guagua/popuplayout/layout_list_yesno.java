@@ -39,7 +39,7 @@ public class layout_list_yesno {
 		layout_corner.setCornerRadius(mListLayout, 5);
 
 		// List
-		ListView listView = (ListView) mListLayout.findViewById(R.id.list);
+		ListView listView = mListLayout.findViewById(R.id.list);
 		my_Adapter_Radio Adp = new my_Adapter_Radio(context);
 		// The 36 here must match the 36 per item used in the popup height below.
 		Adp.SetItemHeight(36);
@@ -89,7 +89,7 @@ public class layout_list_yesno {
 		layout_corner.setCornerRadius(mListLayout, 5);
 
 		// List
-		ListView listView = (ListView) mListLayout.findViewById(R.id.list);
+		ListView listView = mListLayout.findViewById(R.id.list);
 		my_RelativeLayout_Adapter Adp = new my_RelativeLayout_Adapter(context);
 
 		Adp.addItem((RelativeLayout) rlView);
@@ -157,7 +157,7 @@ public class layout_list_yesno {
 	 */
 	public void setTitleFontColor(int color){
 		if (mListLayout != null){
-			TextView tv = (TextView) mListLayout.findViewById(R.id.title);
+			TextView tv = mListLayout.findViewById(R.id.title);
 			if(tv != null){
 				tv.setTextColor(color);
 			}
@@ -166,7 +166,7 @@ public class layout_list_yesno {
 	
 	public void setTitle(String title){
 		if (mListLayout != null){
-			TextView tv = (TextView) mListLayout.findViewById(R.id.title);
+			TextView tv = mListLayout.findViewById(R.id.title);
 			if(tv != null){
 				tv.setText(title);
 			}
@@ -175,7 +175,7 @@ public class layout_list_yesno {
 	
 	public TextView getTitleView(){
 		if (mListLayout != null){
-			TextView tv = (TextView) mListLayout.findViewById(R.id.title);
+			TextView tv = mListLayout.findViewById(R.id.title);
 			return tv;
 
 		}
@@ -185,7 +185,7 @@ public class layout_list_yesno {
 	
 	public ListView getListView(){
 		if (mListLayout != null){
-			ListView lv = (ListView) mListLayout.findViewById(R.id.list);
+			ListView lv = mListLayout.findViewById(R.id.list);
 			return lv;
 		}
 		
@@ -201,10 +201,10 @@ public class layout_list_yesno {
 							  String cancelTitle, View.OnClickListener cancelFun,
 							  View.OnClickListener helpFun) {
 		
-		TextView no = (TextView) mListLayout.findViewById(R.id.no);
-		TextView yes = (TextView) mListLayout.findViewById(R.id.yes);
-		TextView tv = (TextView) mListLayout.findViewById(R.id.title);
-		TextView help = (TextView) mListLayout.findViewById(R.id.help);
+		TextView no = mListLayout.findViewById(R.id.no);
+		TextView yes = mListLayout.findViewById(R.id.yes);
+		TextView tv = mListLayout.findViewById(R.id.title);
+		TextView help = mListLayout.findViewById(R.id.help);
 
 		tv.setText(title);
 		yes.setText(listTitle);

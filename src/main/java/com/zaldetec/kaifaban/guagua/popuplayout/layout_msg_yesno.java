@@ -58,7 +58,7 @@ public class layout_msg_yesno {
 	
 	public void setTitleFontColor(int color){
 		if (mMsgLayout != null){
-			TextView tv = (TextView) mMsgLayout.findViewById(R.id.title);
+			TextView tv = mMsgLayout.findViewById(R.id.title);
 			if(tv != null){
 				tv.setTextColor(color);
 			}
@@ -67,7 +67,7 @@ public class layout_msg_yesno {
 	
 	public void setTitle(String title){
 		if (mMsgLayout != null){
-			TextView tv = (TextView) mMsgLayout.findViewById(R.id.title);
+			TextView tv = mMsgLayout.findViewById(R.id.title);
 			if(tv != null){
 				tv.setText(title);
 			}
@@ -76,7 +76,7 @@ public class layout_msg_yesno {
 	
 	public TextView getTitleView(){
 		if (mMsgLayout != null){
-			TextView tv = (TextView) mMsgLayout.findViewById(R.id.title);
+			TextView tv = mMsgLayout.findViewById(R.id.title);
 			return tv;
 
 		}
@@ -92,11 +92,11 @@ public class layout_msg_yesno {
 							  String cancelTitle, View.OnClickListener cancelFun,
 							  View.OnClickListener helpFun) {
 		
-		TextView no = (TextView) mMsgLayout.findViewById(R.id.no);
-		TextView yes = (TextView) mMsgLayout.findViewById(R.id.yes);
-		TextView title_tv = (TextView) mMsgLayout.findViewById(R.id.title);
-		TextView help = (TextView) mMsgLayout.findViewById(R.id.help);
-        TextView mMsg = (TextView) mMsgLayout.findViewById(R.id.msg);
+		TextView no = mMsgLayout.findViewById(R.id.no);
+		TextView yes = mMsgLayout.findViewById(R.id.yes);
+		TextView title_tv = mMsgLayout.findViewById(R.id.title);
+		TextView help = mMsgLayout.findViewById(R.id.help);
+        TextView mMsg = mMsgLayout.findViewById(R.id.msg);
 
 		title_tv.setText(title);
         mMsg.setText(msg);

@@ -330,9 +330,9 @@ public class loadScriptList {
                 final LinearLayout item = (LinearLayout) inflater.inflate(R.layout.item_script, null);
                 ((TextView) item.findViewById(R.id.tv_author_name)).setText(details.nickName);
                 ((TextView) item.findViewById(R.id.tv_time)).setText(details.updateTime);
-                TextView script_desc = (TextView) item.findViewById(cn.huidukeji.gamewelfare.R.id.tv_script_desc);
-                TextView script_desc_all = (TextView) item.findViewById(cn.huidukeji.gamewelfare.R.id.tv_script_desc_all);
-                TextView expand = (TextView) item.findViewById(cn.huidukeji.gamewelfare.R.id.tv_look_all);
+                TextView script_desc = item.findViewById(cn.huidukeji.gamewelfare.R.id.tv_script_desc);
+                TextView script_desc_all = item.findViewById(cn.huidukeji.gamewelfare.R.id.tv_script_desc_all);
+                TextView expand = item.findViewById(cn.huidukeji.gamewelfare.R.id.tv_look_all);
                 // Only the full description stays visible; the short text and the expand and
                 // collapse controls are hidden.
                 expand.setVisibility(View.GONE);
@@ -442,7 +442,7 @@ public class loadScriptList {
      */
     public static void load(Handler mHandler, RelativeLayout win, Context context) {
         Log.i("TAG", "load: 加载原来的脚本列表 load() 外");
-        mList = (ScrollView) win.findViewById(R.id.list2);
+        mList = win.findViewById(R.id.list2);
         LayoutInflater l = LayoutInflater.from(context);
         mScritpDetailsList = getScriptDetails(mScriptList);
         if (mScritpDetailsList == null) {
@@ -460,9 +460,9 @@ public class loadScriptList {
             ((TextView) item.findViewById(R.id.text_bad)).setText("" + details.badNum);
             ((TextView) item.findViewById(R.id.text_good)).setText("" + details.goodNum);
             ((TextView) item.findViewById(R.id.script_name)).setText(details.name);
-            TextView tvstate1 = (TextView) item.findViewById(R.id.script_fee_state);
-            TextView tviocoin = (TextView) item.findViewById(R.id.script_fee_ico);
-            TextView tviofee = (TextView) item.findViewById(R.id.script_fee);
+            TextView tvstate1 = item.findViewById(R.id.script_fee_state);
+            TextView tviocoin = item.findViewById(R.id.script_fee_ico);
+            TextView tviofee = item.findViewById(R.id.script_fee);
             ((ImageView) item.findViewById(R.id.script_fee_state1)).setImageResource(ShaheUtils.getFeeStatusImage(details.fee));
             // Fee 0 and 1 show a badge. Any other fee shows the coin icon and the price.
             if (details.fee == 0) {
@@ -479,20 +479,20 @@ public class loadScriptList {
                 tviofee.setVisibility(View.VISIBLE);
                 tviofee.setText("" + details.price);
             }
-            TextView tvstate = (TextView) item.findViewById(R.id.script_state);
+            TextView tvstate = item.findViewById(R.id.script_state);
             // The state label stays as laid out unless state is 0.
             if (details.state == 0) {
                 tvstate.setVisibility(View.GONE);
             }
-            Button good_but = (Button) item.findViewById(R.id.but_good);
-            Button bad_but = (Button) item.findViewById(R.id.but_bad);
+            Button good_but = item.findViewById(R.id.but_good);
+            Button bad_but = item.findViewById(R.id.but_bad);
             if (details.isGood == 1) {
                 good_but.setBackgroundResource(R.drawable.script_good_sel);
             }
             if (details.isBad == 1) {
                 bad_but.setBackgroundResource(R.drawable.script_bad_sel);
             }
-            ImageView imglevel = (ImageView) item.findViewById(R.id.deve_level);
+            ImageView imglevel = item.findViewById(R.id.deve_level);
             // Only levels 0 to 6 set an image; any other value keeps the layout's default.
             if (details.studentsLevel == 0) {
                 imglevel.setImageResource(R.drawable.students_level_0);
@@ -528,7 +528,7 @@ public class loadScriptList {
         if (list != null) {
             LinearLayout item = list.getItem(ID);
             String path = mList.getContext().getExternalCacheDir() + "/" + ID + ".jpg";
-            RoundImageView img = (RoundImageView) item.findViewById(R.id.touxiang);
+            RoundImageView img = item.findViewById(R.id.touxiang);
             ALog.i("-----------:" + path);
             img.setImageBitmap(BitmapFactory.decodeFile(path));
         }
@@ -714,7 +714,7 @@ public class loadScriptList {
      * The newer layout wires only the run button; likes are handled in load_new.
      */
     private static void initItemEvent_new(LinearLayout item, int ID) {
-        Button startButton = (Button) item.findViewById(cn.huidukeji.gamewelfare.R.id.btn_run);
+        Button startButton = item.findViewById(cn.huidukeji.gamewelfare.R.id.btn_run);
         startButton.setTag(Integer.valueOf(ID));
         startButton.setOnClickListener(new startClick());
     }
@@ -723,13 +723,13 @@ public class loadScriptList {
      * All three buttons carry the same row index.
      */
     private static void initItemEvent(LinearLayout item, int ID) {
-        Button good = (Button) item.findViewById(R.id.but_good);
-        Button bad = (Button) item.findViewById(R.id.but_bad);
+        Button good = item.findViewById(R.id.but_good);
+        Button bad = item.findViewById(R.id.but_bad);
         good.setTag(Integer.valueOf(ID));
         bad.setTag(Integer.valueOf(ID));
         good.setOnClickListener(new goodClick());
         bad.setOnClickListener(new badClick());
-        Button startButton = (Button) item.findViewById(R.id.but_start);
+        Button startButton = item.findViewById(R.id.but_start);
         startButton.setTag(Integer.valueOf(ID));
         startButton.setOnClickListener(new startClick());
     }

@@ -31,7 +31,7 @@ public class HelpActivity extends Activity
         		, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.guagua_help_view);
         
-        Button btn1 = (Button)findViewById(R.id.button1);
+        Button btn1 = findViewById(R.id.button1);
         btn1.setOnClickListener(new quitHelp());
         
         // mHelpId must be set before this activity starts. Zero or below closes it at once. The
