@@ -175,8 +175,7 @@ public class layout_list_yesno {
 	
 	public TextView getTitleView(){
 		if (mListLayout != null){
-			TextView tv = mListLayout.findViewById(R.id.title);
-			return tv;
+			return mListLayout.findViewById(R.id.title);
 
 		}
 		
@@ -185,8 +184,7 @@ public class layout_list_yesno {
 	
 	public ListView getListView(){
 		if (mListLayout != null){
-			ListView lv = mListLayout.findViewById(R.id.list);
-			return lv;
+			return mListLayout.findViewById(R.id.list);
 		}
 		
 		return null;

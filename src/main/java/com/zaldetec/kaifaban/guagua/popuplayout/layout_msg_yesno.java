@@ -76,8 +76,7 @@ public class layout_msg_yesno {
 	
 	public TextView getTitleView(){
 		if (mMsgLayout != null){
-			TextView tv = mMsgLayout.findViewById(R.id.title);
-			return tv;
+			return mMsgLayout.findViewById(R.id.title);
 
 		}
 		
