@@ -2397,9 +2397,9 @@ public class DeviceCommandSender {
     /**
      * 获取推流固件版本号
      *
-     * @param firmwareVersion
+     * @param resultCallback
      */
-    public void getFirmwareVersion(final String ip, final String token, final DdyDeviceCommandContract.Callback<String>firmwareVersion) {
+    public void getFirmwareVersion(final String ip, final String token, final DdyDeviceCommandContract.Callback<String> resultCallback) {
         new ControlSocket(ip, token, new IControlSocketListener.OnCommandResponseInfoMessageListener() {
             @Override
             public void onConnected(ControlSocket controlSocket) {
@@ -2420,8 +2420,8 @@ public class DeviceCommandSender {
                 }
 
                 String data = commandResponseInfo.data;
-                if (firmwareVersion != null) {
-                    firmwareVersion.success(data);
+                if (resultCallback != null) {
+                    resultCallback.success(data);
                 }
 
                 controlSocket.close();
@@ -2430,8 +2430,8 @@ public class DeviceCommandSender {
             @Override
             public void onFailure(ControlSocket controlSocket, String error) {
                 CLog.i("sdk-device", "getFirmwareVersion onFailure");
-                if (firmwareVersion != null) {
-                    firmwareVersion.failuer(DdyDeviceErrorConstants.DDE_App_Net_Failure, error);
+                if (resultCallback != null) {
+                    resultCallback.failuer(DdyDeviceErrorConstants.DDE_App_Net_Failure, error);
                 }
                 controlSocket.close();
             }
