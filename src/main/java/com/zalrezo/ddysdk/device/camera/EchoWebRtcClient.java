@@ -511,21 +511,21 @@ public class EchoWebRtcClient implements BeanMarker, PeerConnection.Observer, Sd
     //选择出合适大小的屏幕尺寸
     private Camera.Size chooseCameraSize(List<Camera.Size> choices, int width, int height) {
         //收集所有不超过指定宽高的支持尺寸列表
-        List<Camera.Size> bigEnough = new ArrayList<>();
+        List<Camera.Size> fittingSizes = new ArrayList<>();
         for (Camera.Size option : choices) {
             if (width > height) {
                 if (option.width <= width && option.height <= height) {
-                    bigEnough.add(option);
+                    fittingSizes.add(option);
                 }
             } else {
                 if (option.width <= height && option.height <= width) {
-                    bigEnough.add(option);
+                    fittingSizes.add(option);
                 }
             }
         }
         //从中选择面积最大的尺寸，没有则取第一个
-        if (bigEnough.size() > 0) {
-            return Collections.max(bigEnough, new Comparator<Camera.Size>() {
+        if (fittingSizes.size() > 0) {
+            return Collections.max(fittingSizes, new Comparator<Camera.Size>() {
                 @Override
                 public int compare(Camera.Size lhs, Camera.Size rhs) {
                     return Long.signum(lhs.width * lhs.height - rhs.width * rhs.height);
