@@ -168,8 +168,8 @@ public class EchoWebRtcClient implements BeanMarker, PeerConnection.Observer, Sd
             }
 
             @Override
-            public void onCameraSwitchError(String s) {
-                CLog.i(TAG, "switchCamera----->onCameraSwitchError:" + s);
+            public void onCameraSwitchError(String errorDescription) {
+                CLog.i(TAG, "switchCamera----->onCameraSwitchError:" + errorDescription);
             }
         });
     }
@@ -428,7 +428,7 @@ public class EchoWebRtcClient implements BeanMarker, PeerConnection.Observer, Sd
     }
 
     @Override
-    public void onIceConnectionReceivingChange(boolean b) {
+    public void onIceConnectionReceivingChange(boolean receiving) {
         CLog.i(WEBRTC_TAG, "onIceConnectionReceivingChange");
     }
 
@@ -498,12 +498,12 @@ public class EchoWebRtcClient implements BeanMarker, PeerConnection.Observer, Sd
     }
 
     @Override
-    public void onCreateFailure(String s) {
+    public void onCreateFailure(String error) {
         CLog.i(WEBRTC_TAG, "onCreateFailure");
     }
 
     @Override
-    public void onSetFailure(String s) {
+    public void onSetFailure(String error) {
         CLog.i(WEBRTC_TAG, "onSetFailure");
     }
     //-----------------------------------------

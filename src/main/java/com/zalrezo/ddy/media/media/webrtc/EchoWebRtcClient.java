@@ -529,12 +529,12 @@ public class EchoWebRtcClient implements MediaClient, PeerConnection.Observer, R
     }
 
     @Override
-    public void onCreateFailure(String s) {
+    public void onCreateFailure(String error) {
         CLog.i(TAG, "onCreateFailure");
     }
 
     @Override
-    public void onSetFailure(String s) {
+    public void onSetFailure(String error) {
         CLog.i(TAG, "onSetFailure");
     }
 
