@@ -408,10 +408,10 @@ public class ftpUpDown {
                         if (fn.equals(remoteFileName)) {
                             byte[] buffer = new byte[1024];
                             int len;
-                            // fileTotalSize holds one percent of the remote size, so total /
-                            // fileTotalSize is the percentage done. For a 250000-byte file it is
+                            // onePercentSize holds one percent of the remote size, so total /
+                            // onePercentSize is the percentage done. For a 250000-byte file it is
                             // 2500, and after 92500 bytes the ratio is 37.
-                            long total = 0, radio, rradio = 0, fileTotalSize = file.getSize() / 100;
+                            long total = 0, radio, rradio = 0, onePercentSize = file.getSize() / 100;
                             File localFile = new File(localDir + "/" + localFileNameDir);
                             OutputStream os = new FileOutputStream(localFile);
                             InputStream is = ftp.retrieveFileStream(new String(remoteFileName.getBytes("GBK"), "ISO-8859-1"));
@@ -427,7 +427,7 @@ public class ftpUpDown {
                                 os.write(buffer, 0, len);
                                 total += len;
                                 // files under 100 bytes count as complete
-                                radio = fileTotalSize > 0 ? total / fileTotalSize : 100;
+                                radio = onePercentSize > 0 ? total / onePercentSize : 100;
                                 // Only a rise in the whole percentage is reported, so each value
                                 // is shown at most once and the display never goes backwards.
                                 if (radio > rradio) {
@@ -513,10 +513,10 @@ public class ftpUpDown {
                         if (fn.equals(remoteFileName)) {
                             byte[] buffer = new byte[1024];
                             int len;
-                            // fileTotalSize holds one percent of the remote size, so total /
-                            // fileTotalSize is the percentage done. For a 250000-byte file it is
+                            // onePercentSize holds one percent of the remote size, so total /
+                            // onePercentSize is the percentage done. For a 250000-byte file it is
                             // 2500, and after 92500 bytes the ratio is 37.
-                            long total = 0, radio, rradio = 0, fileTotalSize = file.getSize() / 100;
+                            long total = 0, radio, rradio = 0, onePercentSize = file.getSize() / 100;
                             File localFile = new File(localDir + "/" + localFileNameDir);
                             OutputStream os = new FileOutputStream(localFile);
                             InputStream is = ftp.retrieveFileStream(new String(remoteFileName.getBytes("GBK"), "ISO-8859-1"));
@@ -532,7 +532,7 @@ public class ftpUpDown {
                                 os.write(buffer, 0, len);
                                 total += len;
                                 // files under 100 bytes count as complete
-                                radio = fileTotalSize > 0 ? total / fileTotalSize : 100;
+                                radio = onePercentSize > 0 ? total / onePercentSize : 100;
                                 // Only a rise in the whole percentage is posted, so the handler
                                 // gets at most one message per percentage step.
                                 if (radio > rradio) {
