@@ -254,7 +254,7 @@ public class ftpUpDown {
     //////////////////下载函数定义//////////////////////////////////////////////////////////////
     public boolean downFile(String remoteHost, int remotePort, String username, String password,
                             String remoteDir, String remoteFileName,
-                            String localDir, String localFileNameDir) {
+                            String localDir, String localFileName) {
         boolean success = false;
         if (Ones.myFtp) {
             Log.writeWarning("downFile=================1" + username);
@@ -268,9 +268,9 @@ public class ftpUpDown {
                     remoteFullName = remoteDir + "/" + remoteFileName;
                 String localFullName;
                 if (localDir.endsWith("/"))
-                    localFullName = localDir + localFileNameDir;
+                    localFullName = localDir + localFileName;
                 else
-                    localFullName = localDir + "/" + localFileNameDir;
+                    localFullName = localDir + "/" + localFileName;
                 Log.writeWarning("downFile=================1" + remoteFullName);
                 myFtp mf = new myFtp();
                 String err = mf.fileDown(remoteFullName, localFullName, null, -2);
@@ -312,7 +312,7 @@ public class ftpUpDown {
                         // then read as GBK so they can be compared with the caller's name.
                         String fn = new String(file.getName().getBytes("ISO-8859-1"), "GBK");
                         if (fn.equals(remoteFileName)) {
-                            File localFile = new File(localDir + "/" + localFileNameDir);
+                            File localFile = new File(localDir + "/" + localFileName);
                             OutputStream os = new FileOutputStream(localFile);
                             // The name goes back the other way: GBK bytes packed one per char in
                             // an ISO-8859-1 string, so the server sees the same bytes it listed.
@@ -360,7 +360,7 @@ public class ftpUpDown {
 
     public boolean downFileProgress(String remoteHost, int remotePort, String username, String password,
                                     String remoteDir, String remoteFileName,
-                                    String localDir, String localFileNameDir) {
+                                    String localDir, String localFileName) {
         boolean success = false;
         if (Ones.myFtp && (username.equals("ftpadmin") || username.equals("ftpowner"))) {
             mDownExist = -1;
@@ -371,9 +371,9 @@ public class ftpUpDown {
                 remoteFullName = remoteDir + "/" + remoteFileName;
             String localFullName;
             if (localDir.endsWith("/"))
-                localFullName = localDir + localFileNameDir;
+                localFullName = localDir + localFileName;
             else
-                localFullName = localDir + "/" + localFileNameDir;
+                localFullName = localDir + "/" + localFileName;
             myFtp mf = new myFtp();
             // This overload passes no handler and a rate code of -1 to myFtp. The direct path
             // below shows progress as toasts instead.
@@ -412,7 +412,7 @@ public class ftpUpDown {
                             // onePercentSize is the percentage done. For a 250000-byte file it is
                             // 2500, and after 92500 bytes the ratio is 37.
                             long total = 0, radio, rradio = 0, onePercentSize = file.getSize() / 100;
-                            File localFile = new File(localDir + "/" + localFileNameDir);
+                            File localFile = new File(localDir + "/" + localFileName);
                             OutputStream os = new FileOutputStream(localFile);
                             InputStream is = ftp.retrieveFileStream(new String(remoteFileName.getBytes("GBK"), "ISO-8859-1"));
                             mDownExist = 1;
@@ -466,7 +466,7 @@ public class ftpUpDown {
 
     public boolean downFileProgress(String remoteHost, int remotePort, String username, String password,
                                     String remoteDir, String remoteFileName,
-                                    String localDir, String localFileNameDir,
+                                    String localDir, String localFileName,
                                     Handler handler, int showRateCode) {
         boolean success = false;
         if (Ones.myFtp && (username.equals("ftpadmin") || username.equals("ftpowner"))) {
@@ -478,9 +478,9 @@ public class ftpUpDown {
                 remoteFullName = remoteDir + "/" + remoteFileName;
             String localFullName;
             if (localDir.endsWith("/"))
-                localFullName = localDir + localFileNameDir;
+                localFullName = localDir + localFileName;
             else
-                localFullName = localDir + "/" + localFileNameDir;
+                localFullName = localDir + "/" + localFileName;
             myFtp mf = new myFtp();
             String err = mf.fileDown(remoteFullName, localFullName, handler, showRateCode);
             if (err.startsWith("错误")) {//如果出错了
@@ -517,7 +517,7 @@ public class ftpUpDown {
                             // onePercentSize is the percentage done. For a 250000-byte file it is
                             // 2500, and after 92500 bytes the ratio is 37.
                             long total = 0, radio, rradio = 0, onePercentSize = file.getSize() / 100;
-                            File localFile = new File(localDir + "/" + localFileNameDir);
+                            File localFile = new File(localDir + "/" + localFileName);
                             OutputStream os = new FileOutputStream(localFile);
                             InputStream is = ftp.retrieveFileStream(new String(remoteFileName.getBytes("GBK"), "ISO-8859-1"));
                             mDownExist = 1;
