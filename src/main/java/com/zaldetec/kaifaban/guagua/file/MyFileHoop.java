@@ -55,12 +55,12 @@ public class MyFileHoop {
 		return ret;
 	}
 
-	public static String readFile(String result) {
+	public static String readFile(String path) {
 		java.io.File file = null;
 		byte[] bytes = null;
 		int length = 0;
-		file = new File(result);
-		ALog.e("文件：" + result + "===是否存在：" + file.exists());
+		file = new File(path);
+		ALog.e("文件：" + path + "===是否存在：" + file.exists());
 		// A missing or empty file yields "". Bytes are decoded with the platform default charset.
 		if (((file.exists()) && file.length() >= 1)) {
 			length = (int) file.length();
@@ -82,11 +82,11 @@ public class MyFileHoop {
 	 * A file is treated as encrypted when its last 10 bytes equal the marker. Files under 10 bytes
 	 * never match.
 	 */
-	public static boolean isPass(String result) {
+	public static boolean isPass(String path) {
 		java.io.File file = null;
 		byte[] bytes = null;
 		int length = 0;
-		file = new File(result);
+		file = new File(path);
 		if(!(((file.exists()) && file.length() >= 10))){
 			return false;
 		}
@@ -107,13 +107,13 @@ public class MyFileHoop {
 		}
 	}
 
-	public static String readPassFile(String result) {
+	public static String readPassFile(String path) {
 		// Marked files are decoded by guagua; all others are read as plain text.
-		if(isPass(result)){
-			byte[] ret = new guagua().readPassFile(result);
+		if(isPass(path)){
+			byte[] ret = new guagua().readPassFile(path);
 			return new String(ret);
 		}else{
-			return readFile(result);
+			return readFile(path);
 		}
 	}
 
