@@ -118,18 +118,18 @@ public class MyFileHoop {
 	}
 
 	//加密
-	public static void writePassFile(String msg, String jpgBuf,boolean st) {
+	public static void writePassFile(String msg, String jpgBuf,boolean append) {
 		// Append mode writes plain text through writeFile and shows a toast. Only overwrite goes
 		// through the encrypted writer.
-		if(st){
-			writeFile(msg,jpgBuf,st);
+		if(append){
+			writeFile(msg,jpgBuf,append);
 			Util.toastMsg("加密文件写入不能使用续写方式!",-3000);
 		}else{
 			new guagua().writePassFile(msg, jpgBuf);
 		}
 	}
 
-	public static void writeFile(String msg, String jpgBuf,boolean st) {
+	public static void writeFile(String msg, String jpgBuf,boolean append) {
 		// Null content is ignored. Missing parent folders are created before opening the stream.
 		if (jpgBuf == null) {
 			return;
@@ -144,7 +144,7 @@ public class MyFileHoop {
 			}
 		}
 		try {
-			fos = new FileOutputStream(file,st);
+			fos = new FileOutputStream(file,append);
 			fos.write(jpgBuf.getBytes(), 0, jpgBuf.getBytes().length);
 			fos.flush();
 			fos.close();
@@ -155,7 +155,7 @@ public class MyFileHoop {
 			for (i = 0; i < 5; i++) {
 				try {
 					Thread.sleep(i*10+10);
-					if (writeFileA(msg, jpgBuf,st)){
+					if (writeFileA(msg, jpgBuf,append)){
 						break;
 					}
 				}catch (InterruptedException e1) {
@@ -167,7 +167,7 @@ public class MyFileHoop {
 		}
 	}
 
-	private static boolean writeFileA(String msg, String jpgBuf,boolean st) {
+	private static boolean writeFileA(String msg, String jpgBuf,boolean append) {
 		File file = new File(msg);
 		FileOutputStream fos = null;
 		if (!file.isFile()) {
@@ -177,7 +177,7 @@ public class MyFileHoop {
 			}
 		}
 		try {
-			fos = new FileOutputStream(file,st);
+			fos = new FileOutputStream(file,append);
 			fos.write(jpgBuf.getBytes(), 0, jpgBuf.getBytes().length);
 			fos.flush();
 			fos.close();
