@@ -118,20 +118,20 @@ public class MyFileHoop {
 	}
 
 	//加密
-	public static void writePassFile(String msg, String jpgBuf,boolean append) {
+	public static void writePassFile(String msg, String content,boolean append) {
 		// Append mode writes plain text through writeFile and shows a toast. Only overwrite goes
 		// through the encrypted writer.
 		if(append){
-			writeFile(msg,jpgBuf,append);
+			writeFile(msg,content,append);
 			Util.toastMsg("加密文件写入不能使用续写方式!",-3000);
 		}else{
-			new guagua().writePassFile(msg, jpgBuf);
+			new guagua().writePassFile(msg, content);
 		}
 	}
 
-	public static void writeFile(String msg, String jpgBuf,boolean append) {
+	public static void writeFile(String msg, String content,boolean append) {
 		// Null content is ignored. Missing parent folders are created before opening the stream.
-		if (jpgBuf == null) {
+		if (content == null) {
 			return;
 		}
 		int i = 0;
@@ -145,7 +145,7 @@ public class MyFileHoop {
 		}
 		try {
 			fos = new FileOutputStream(file,append);
-			fos.write(jpgBuf.getBytes(), 0, jpgBuf.getBytes().length);
+			fos.write(content.getBytes(), 0, content.getBytes().length);
 			fos.flush();
 			fos.close();
 		} catch (IOException e) {
@@ -155,7 +155,7 @@ public class MyFileHoop {
 			for (i = 0; i < 5; i++) {
 				try {
 					Thread.sleep(i*10+10);
-					if (writeFileA(msg, jpgBuf,append)){
+					if (writeFileA(msg, content,append)){
 						break;
 					}
 				}catch (InterruptedException e1) {
@@ -167,7 +167,7 @@ public class MyFileHoop {
 		}
 	}
 
-	private static boolean writeFileA(String msg, String jpgBuf,boolean append) {
+	private static boolean writeFileA(String msg, String content,boolean append) {
 		File file = new File(msg);
 		FileOutputStream fos = null;
 		if (!file.isFile()) {
@@ -178,7 +178,7 @@ public class MyFileHoop {
 		}
 		try {
 			fos = new FileOutputStream(file,append);
-			fos.write(jpgBuf.getBytes(), 0, jpgBuf.getBytes().length);
+			fos.write(content.getBytes(), 0, content.getBytes().length);
 			fos.flush();
 			fos.close();
 			return true;
