@@ -714,15 +714,15 @@ public class MyFragment extends SyvimexMvpFragment<MyPresenter> implements View.
      * @param state 是否已签到
      */
     public void setSignInState(boolean state) {
-        String string = "每日签到";
+        String signInText = "每日签到";
         if (!isSignIn) {
             isSignIn = state;
         }
         if (SPUtils.isSignIn() || isSignIn) {
-            string = "今日已签";
+            signInText = "今日已签";
         }
         if (mTvSignIn != null) {
-            mTvSignIn.setText(string);
+            mTvSignIn.setText(signInText);
         }
     }
 
