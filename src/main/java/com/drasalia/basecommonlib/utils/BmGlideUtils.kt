@@ -1147,18 +1147,18 @@ object BmGlideUtils {
      *
      * @param mContext
      * @param iconResId
-     * @param iconResId1
+     * @param errorResId
      * @param url
      */
     fun photoSetImage(
         mContext: Context?, url: String, iconResId: Int,
-        iconResId1: Int, iv_photo: ImageView?
+        errorResId: Int, iv_photo: ImageView?
     ) {
         if (checkContext(mContext)) return
         val options =
             RequestOptions()
                 .placeholder(iconResId)
-                .error(iconResId1)
+                .error(errorResId)
                 .centerCrop()
         if (mContext == null || iv_photo == null) {
             return
@@ -1174,18 +1174,18 @@ object BmGlideUtils {
      *
      * @param mContext
      * @param iconResId
-     * @param iconResId1
+     * @param errorResId
      * @param url
      */
     fun photoSetUriImage(
         mContext: Context?, url: Uri?, iconResId: Int,
-        iconResId1: Int, iv_photo: ImageView?
+        errorResId: Int, iv_photo: ImageView?
     ) {
         if (checkContext(mContext)) return
         val options =
             RequestOptions()
                 .placeholder(iconResId)
-                .error(iconResId1)
+                .error(errorResId)
                 .centerCrop()
         if (mContext == null || iv_photo == null) {
             return
