@@ -1212,8 +1212,8 @@ object BmGlideUtils {
         return try {
             // This measures Glide's default internal disk-cache folder name under cacheDir. On
             // failure it returns "" rather than null.
-            val cacheFloor = getFolderSize(File(context.cacheDir.toString() + "/image_manager_disk_cache"))
-            getFormatSize(cacheFloor.toDouble())
+            val cacheSize = getFolderSize(File(context.cacheDir.toString() + "/image_manager_disk_cache"))
+            getFormatSize(cacheSize.toDouble())
         } catch (e: Exception) {
             e.printStackTrace()
             ""
@@ -1285,8 +1285,8 @@ object BmGlideUtils {
         // thread. This deletes under externalCacheDir, while getCacheSize measures under cacheDir.
         clearDiskCache(context)
         clearMemoryCache(context)
-        val downfileUrl = context.externalCacheDir.toString() + "/image_manager_disk_cache"
-        deleteFolderFile(downfileUrl, true)
+        val cacheDirPath = context.externalCacheDir.toString() + "/image_manager_disk_cache"
+        deleteFolderFile(cacheDirPath, true)
     }
 
     // 删除指定文件夹下所有文件
@@ -1302,8 +1302,8 @@ object BmGlideUtils {
                     val files = file.listFiles()
                     for (i in files.indices) {
                         val fileDelete = files[i]
-                        val fuNewPath = fileDelete.absolutePath
-                        deleteFolderFile(fuNewPath, true)
+                        val childPath = fileDelete.absolutePath
+                        deleteFolderFile(childPath, true)
                     }
                 }
                 if (deleteThisPath) {
