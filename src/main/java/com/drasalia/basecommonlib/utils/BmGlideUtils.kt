@@ -834,7 +834,7 @@ object BmGlideUtils {
      *
      * @param context
      * @param url
-     * @param defaultResId
+     * @param defaultDrawable
      * @param imageView
      * @param radius
      */
@@ -843,11 +843,11 @@ object BmGlideUtils {
         url: String?,
         imageView: ImageView?,
         radius: Int,
-        defaultResId: Drawable
+        defaultDrawable: Drawable
     ) {
         if (checkContext(context)) return
 
-        val options = getOptions().placeholder(defaultResId).error(defaultResId)
+        val options = getOptions().placeholder(defaultDrawable).error(defaultDrawable)
             .transform(GlideRoundTransform(radius))
 
         if (context == null || imageView == null) {
