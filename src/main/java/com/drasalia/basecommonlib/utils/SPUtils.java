@@ -726,7 +726,7 @@ public class SPUtils {
     }
 
     public static String getHomeTabJson() {
-        String cacheHomeTabJson = (String) get("homeTab", "[\n" +
+        return (String) get("homeTab", "[\n" +
                 "    {\n" +
                 "        \"tabId\":1,\n" +
                 "        \"tabName\":\"腳本市場\",\n" +
@@ -768,7 +768,6 @@ public class SPUtils {
                 "        \"tabPath\":\"/user/PromoteActivity\"\n" +
                 "    }\n" +
                 "]");
-        return cacheHomeTabJson;
     }
     /**
      * 保存指定tips数据
