@@ -132,15 +132,13 @@ class SystemUtils {
         fun getMobileMAC(context: Context? = null): String? {
             // The WifiManager always comes from the application instance.
             mWifiManager = getInstant(ArouterApplcation.getInstance())
-            var MAC_STR: String? = "";
             // API 23 and up reads sysfs or interfaces. Lower levels use WifiInfo, which yields
             // ERROR_MAC_STR when empty.
-            if (Build.VERSION.SDK_INT >= 23) {
-                MAC_STR = getAndroidHighVersionMac()
+            return if (Build.VERSION.SDK_INT >= 23) {
+                getAndroidHighVersionMac()
             } else {
-                MAC_STR = getAndroidLowVersionMac(mWifiManager)
+                getAndroidLowVersionMac(mWifiManager)
             }
-            return MAC_STR;
         }
 
         /**
@@ -185,7 +183,6 @@ class SystemUtils {
          * @return
          */
         fun getIpAddress(context: Context): String? {
-            var ip: String? = null
             val connectivityManager = context
                 .getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
             val networkInfo = connectivityManager.activeNetworkInfo
@@ -207,8 +204,7 @@ class SystemUtils {
                                 if (!inetAddress.isLoopbackAddress
                                     && inetAddress is Inet4Address
                                 ) {
-                                    ip = inetAddress.getHostAddress()
-                                    return ip
+                                    return inetAddress.getHostAddress()
                                 }
                             }
                         }
@@ -224,12 +220,10 @@ class SystemUtils {
                         .getSystemService(Context.WIFI_SERVICE) as WifiManager
                     val wifiInfo = wifiManager.connectionInfo
                     val ipAddress = wifiInfo.ipAddress
-                    ip = intIP2StringIP(ipAddress)
-                    return ip
+                    return intIP2StringIP(ipAddress)
                 } else if (networkInfo.type == ConnectivityManager.TYPE_ETHERNET) {
                     // 以太网网络
-                    ip = getLocalIp()
-                    return ip
+                    return getLocalIp()
                 }
             } else {
                 // 无网络
@@ -517,14 +511,13 @@ class SystemUtils {
         }
 
         private fun getPhoneMacAddress(): String? {
-            val macSerial = try {
+            return try {
                 // An empty file makes readLine() return null, and callers check for null.
                 BufferedReader(FileReader(File("/sys/class/net/wlan0/address"))).readLine()
             } catch (e: IOException) {
                 e.printStackTrace()
                 ""
             }
-            return macSerial
         }
 
         private fun bytesToString(bytes: ByteArray?): String? {
@@ -547,11 +540,8 @@ class SystemUtils {
          */
         private fun getLocalMacAddressFromBusybox(): String {
 
-            var result = ""
-
-
             //直接执行busybox ifconfig
-            result = callCmd("busybox ifconfig", "HWaddr")
+            var result = callCmd("busybox ifconfig", "HWaddr")
             if (result.isNotEmpty() && result.contains("HWaddr")) {
                 // Keeps the text after "HWaddr" up to, but not including, the last character.
                 result = result.substring(result.indexOf("HWaddr") + 6, result.length - 1)
