@@ -343,16 +343,16 @@ class SystemUtils {
                     // If wlan0 exists but has no hardware address the result is "". If there is no
                     // wlan0 the result is ERROR_MAC_STR.
                     val macBytes = nif.hardwareAddress ?: return ""
-                    val res1 = StringBuilder()
+                    val macBuilder = StringBuilder()
                     for (b in macBytes) {
                         // A Byte is formatted as unsigned, so -1 becomes "FF:".
-                        res1.append(String.format("%02X:", b))
+                        macBuilder.append(String.format("%02X:", b))
                     }
-                    if (res1.isNotEmpty()) {
+                    if (macBuilder.isNotEmpty()) {
                         // Drops the trailing ':' left by the loop.
-                        res1.deleteCharAt(res1.length - 1)
+                        macBuilder.deleteCharAt(macBuilder.length - 1)
                     }
-                    return res1.toString()
+                    return macBuilder.toString()
                 }
 
             } catch (ex: Exception) {
@@ -464,11 +464,11 @@ class SystemUtils {
                 return null
             }
             while (interfaces!!.hasMoreElements()) {
-                val iF = interfaces.nextElement()
+                val netInterface = interfaces.nextElement()
                 try {
                     // bytesToString gives null for null or empty addresses, so the first interface
                     // with real hardware bytes wins.
-                    hardWareAddress = bytesToString(iF?.hardwareAddress)
+                    hardWareAddress = bytesToString(netInterface?.hardwareAddress)
                     if (hardWareAddress != null)
                         break
                 } catch (e: SocketException) {
@@ -582,18 +582,18 @@ class SystemUtils {
         fun getDeviceID(context: Context): String? {
             var imei: String? = null
             val pkgManager = context.packageManager
-            val granted = (pkgManager.checkPermission(
+            val readGranted = (pkgManager.checkPermission(
                 Manifest.permission.READ_EXTERNAL_STORAGE,
                 context.packageName
             ) == PackageManager.PERMISSION_GRANTED)
-            val granted2 =
+            val writeGranted =
                 (pkgManager.checkPermission(
                     Manifest.permission.WRITE_EXTERNAL_STORAGE,
                     context.packageName
                 ) == PackageManager.PERMISSION_GRANTED)
             // Lookup order: with both storage permissions, the shared file wins when it exists;
             // otherwise the "id_key" preference is used.
-            if (granted && granted2) {//如果 有 文件读写权限
+            if (readGranted && writeGranted) {//如果 有 文件读写权限
                 imei = if (File(path).exists()) {
                     DataPreferencesUtils.read(path)
                 } else {
@@ -617,7 +617,7 @@ class SystemUtils {
                 imei = i.toString() + String.format("%015d", result.toLong())
                 //**********************到这里 15位的UDID就生成完毕**********************************
 
-                if (granted && granted2) {//如果 有 文件读写权限
+                if (readGranted && writeGranted) {//如果 有 文件读写权限
                     val parentFile = File(pathDir)
                     if (!parentFile.exists()) {
                         parentFile.mkdirs()
@@ -628,7 +628,7 @@ class SystemUtils {
             } else {//如果有记录 的 Imei
                 // An existing ID is written to the file when that file is missing, so the file and
                 // the preference end up holding the same value.
-                if (granted && granted2) {// 有权限
+                if (readGranted && writeGranted) {// 有权限
                     val parentFile = File(pathDir)
                     if (!parentFile.exists()) {
                         parentFile.mkdirs()
