@@ -112,8 +112,7 @@ class OkHttpUtils(okHttpClient: OkHttpClient?) {
      */
     fun downApk(url: String?, callback: DownloadCallback?) {
         try {
-            var request: okhttp3.Request? = null
-            request = if (url != null) okhttp3.Request.Builder().url(url).build() else null
+            val request = if (url != null) okhttp3.Request.Builder().url(url).build() else null
             if (request == null) {
                 return
             }
