@@ -500,8 +500,8 @@ class OkHttpUtils(okHttpClient: OkHttpClient?) {
     private fun createFile(fileName: String): File? {
         val sdcard = Environment.getExternalStorageDirectory()
         val dirPath = sdcard.path
-        var file: File? = File(dirPath, fileName)
-        if (file!!.exists()) file.delete()
+        val file = File(dirPath, fileName)
+        if (file.exists()) file.delete()
         try {
             file.createNewFile()
             return file
@@ -514,8 +514,8 @@ class OkHttpUtils(okHttpClient: OkHttpClient?) {
 
     private fun createFile(): File? {
         val dirPath = getDefaultFilePath()
-        var file: File? = File(dirPath, "bm.apk")
-        if (file!!.exists()) file.delete()
+        val file = File(dirPath, "bm.apk")
+        if (file.exists()) file.delete()
         try {
             file.createNewFile()
             return file
@@ -528,8 +528,8 @@ class OkHttpUtils(okHttpClient: OkHttpClient?) {
 
     private fun createFileNew(fileName: String): File? {
         val dirPath = getDefaultFilePath()
-        var file: File? = File(dirPath, fileName)
-        if (file!!.exists()) file.delete()
+        val file = File(dirPath, fileName)
+        if (file.exists()) file.delete()
         try {
             file.createNewFile()
             return file
@@ -543,8 +543,8 @@ class OkHttpUtils(okHttpClient: OkHttpClient?) {
     /** 根据完整路径创建文件（包含目录） */
     private fun createNewFileByPath(filePath: String): File? {
         return try {
-            var file: File? = File(filePath)
-            val parent = file!!.parentFile
+            val file = File(filePath)
+            val parent = file.parentFile
             if (parent != null && !parent.exists()) {
                 parent.mkdirs()
             }
