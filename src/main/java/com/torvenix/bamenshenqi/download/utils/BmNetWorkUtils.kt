@@ -389,12 +389,10 @@ class BmNetWorkUtils private constructor() {
          */
         @RequiresPermission(Manifest.permission.INTERNET)
         fun getDomainAddress(domain: String?): String {
-            var inetAddress: InetAddress? = null
             try {
                 // This is a blocking DNS lookup; on the Android main thread it raises
                 // NetworkOnMainThreadException. A null domain resolves to the loopback address.
-                inetAddress = InetAddress.getByName(domain)
-                return inetAddress!!.hostAddress
+                return InetAddress.getByName(domain).hostAddress
             } catch (e: UnknownHostException) {
                 // An unresolvable domain yields an empty string.
                 e.printStackTrace()
