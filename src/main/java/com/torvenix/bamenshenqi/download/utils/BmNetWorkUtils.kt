@@ -80,7 +80,7 @@ class BmNetWorkUtils private constructor() {
                     // getDeclaredMethod throws NoSuchMethodException instead of returning null, so
                     // a missing method ends up in the catch and yields false.
                     val getMobileDataEnabledMethod = tm.javaClass.getDeclaredMethod("getDataEnabled")
-                    return if /*not null*/(getMobileDataEnabledMethod != null) {
+                    return if (getMobileDataEnabledMethod != null) {
                         getMobileDataEnabledMethod.invoke(tm) as Boolean
                     } else false
                 } catch (e: Exception) {
@@ -286,7 +286,7 @@ class BmNetWorkUtils private constructor() {
                 val cm =
                     ArouterApplcation.getInstance().getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
                 // Null when no network is active. Callers treat that as not connected.
-                return if /*not null*/(cm != null) {
+                return if (cm != null) {
                     cm.activeNetworkInfo
                 } else null
             }
@@ -414,7 +414,7 @@ class BmNetWorkUtils private constructor() {
             get() {
                 @SuppressLint("WifiManagerLeak") val wifiManager =
                     ArouterApplcation.getInstance().getSystemService(Context.WIFI_SERVICE) as WifiManager
-                return if /*not null*/(wifiManager != null) Formatter.formatIpAddress(
+                return if (wifiManager != null) Formatter.formatIpAddress(
                     wifiManager.dhcpInfo.ipAddress
                 ) else ""
             }
@@ -432,7 +432,7 @@ class BmNetWorkUtils private constructor() {
             get() {
                 @SuppressLint("WifiManagerLeak") val wifiManager =
                     ArouterApplcation.getInstance().getSystemService(Context.WIFI_SERVICE) as WifiManager
-                return if /*not null*/(wifiManager != null) Formatter.formatIpAddress(
+                return if (wifiManager != null) Formatter.formatIpAddress(
                     wifiManager.dhcpInfo.gateway
                 ) else ""
             }
@@ -450,7 +450,7 @@ class BmNetWorkUtils private constructor() {
             get() {
                 @SuppressLint("WifiManagerLeak") val wifiManager =
                     ArouterApplcation.getInstance().getSystemService(Context.WIFI_SERVICE) as WifiManager
-                return if /*not null*/(wifiManager != null) Formatter.formatIpAddress(
+                return if (wifiManager != null) Formatter.formatIpAddress(
                     wifiManager.dhcpInfo.netmask
                 ) else ""
             }
@@ -468,7 +468,7 @@ class BmNetWorkUtils private constructor() {
             get() {
                 @SuppressLint("WifiManagerLeak") val wifiManager =
                     ArouterApplcation.getInstance().getSystemService(Context.WIFI_SERVICE) as WifiManager
-                return if /*not null*/(wifiManager != null) Formatter.formatIpAddress(
+                return if (wifiManager != null) Formatter.formatIpAddress(
                     wifiManager.dhcpInfo.serverAddress
                 ) else ""
             }
