@@ -198,7 +198,7 @@ class BmDownloadManagerFragment : BaseObserverLazyFragment<BmFragmentDownloadMan
                                         EventBus.getDefault().post(
                                             activity?.let { act ->
                                                 InstallStatusEvent(
-                                                    act as Activity,
+                                                    act,
                                                     childFragmentManager,
                                                     bmDownloadSection.appInfo
                                                 )
