@@ -249,8 +249,8 @@ class BmDownloadManagerFragment : BaseObserverLazyFragment<BmFragmentDownloadMan
                             (activity)?.let {
                                 BMDialogUtils.getDialogTwoBtn(it
                                     , "删除任务将同时删除已下载的本地文件,确定删除？"
-                                ) { dialog, sum ->
-                                    if (sum == 3) {
+                                ) { dialog, which ->
+                                    if (which == 3) {
                                         oneClickDelete(mInstall)
                                     }
                                 }.show()
@@ -260,8 +260,8 @@ class BmDownloadManagerFragment : BaseObserverLazyFragment<BmFragmentDownloadMan
                             (activity)?.let {
                                 BMDialogUtils.getDialogTwoBtn(it
                                     , "删除任务将同时删除已下载的本地文件,确定删除？"
-                                ) { dialog, sum ->
-                                    if (sum == 3) {
+                                ) { dialog, which ->
+                                    if (which == 3) {
                                         oneClickDelete(mOriginal)
                                     }
                                 }.show()
@@ -313,8 +313,8 @@ class BmDownloadManagerFragment : BaseObserverLazyFragment<BmFragmentDownloadMan
                 BMDialogUtils.getDialogTwoBtn(
                     it,
                     "删除任务将同时删除已下载的本地文件,确定删除？"
-                ) { dialog, sum ->
-                    if (sum == 3) {
+                ) { dialog, which ->
+                    if (which == 3) {
                         TDBuilder.onEvent(it, "下载管理器-删除", clickInfo.appname ?: "")
                         AppCache.deleteDownloadInfo(clickInfo)
                         refreshAdapterData()
