@@ -183,8 +183,7 @@ class BmDownloadManagerFragment : BaseObserverLazyFragment<BmFragmentDownloadMan
 
                             }
                         }
-                        val ctx = context
-                        ctx?.let {
+                        context?.let {
                             if (EasyPermissions.hasPermissions(
                                     it,
                                     Manifest.permission.WRITE_EXTERNAL_STORAGE
