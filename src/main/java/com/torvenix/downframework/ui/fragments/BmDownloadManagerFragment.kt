@@ -635,7 +635,6 @@ class BmDownloadManagerFragment : BaseObserverLazyFragment<BmFragmentDownloadMan
 
     override fun updateProgress(obj: Any?): Int {
         val info: AppInfo = obj as AppInfo
-        val index: Int
         if (!AppCache.isContainId(info.appid)) {
             return 0
         }
@@ -650,7 +649,7 @@ class BmDownloadManagerFragment : BaseObserverLazyFragment<BmFragmentDownloadMan
         } else {
             // The index is -1 when the entry is not currently listed, for example when initData
             // filtered it out, and then nothing is redrawn.
-            index = mAdapter?.data?.indexOfFirst { info.appid == it.appInfo?.appid } ?: -1
+            val index = mAdapter?.data?.indexOfFirst { info.appid == it.appInfo?.appid } ?: -1
             if (index != -1) {
                 val bmDownloadSection: BmDownloadSection? = mAdapter?.data?.get(index)
                 bmDownloadSection?.appInfo = info
@@ -662,12 +661,11 @@ class BmDownloadManagerFragment : BaseObserverLazyFragment<BmFragmentDownloadMan
 
     override fun handleExcption(obj: Any?) {
         val info: AppInfo = obj as AppInfo
-        val index: Int
         if (!AppCache.isContainId(info.appid)) {
             return
         }
         // Errors only redraw the matching row and never regroup the sections.
-        index = mAdapter?.data?.indexOfFirst { info.appid == it.appInfo?.appid } ?: -1
+        val index = mAdapter?.data?.indexOfFirst { info.appid == it.appInfo?.appid } ?: -1
         if (index != -1) {
             val bmDownloadSection: BmDownloadSection? = mAdapter?.data?.get(index)
             bmDownloadSection?.appInfo = info
