@@ -792,7 +792,7 @@ class BmWebViewActivity : BmBaseActivity<ActivityBmWebviewBinding>(), OnRefreshL
                 val webView: WebView = this.webView.tbsWebview
                 val parent: ViewParent = webView.parent
                 if (parent != null && parent is ViewGroup) {
-                    (parent as ViewGroup).removeView(webView)
+                    parent.removeView(webView)
                 }
                 webView.removeAllViews()
                 webView.clearFormData()
