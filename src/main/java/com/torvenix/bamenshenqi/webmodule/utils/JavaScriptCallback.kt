@@ -57,7 +57,7 @@ class JavaScriptCallback(private val context: IJavaScriptContext) {
 
     @JavascriptInterface
     fun joinQQGroup(key: String?) {
-        key?.let { context.activity?.let { it1 -> TecentUtils.joinQQGroup(it1, key) } }
+        key?.let { context.activity?.let { activity -> TecentUtils.joinQQGroup(activity, key) } }
     }
 
     /**
