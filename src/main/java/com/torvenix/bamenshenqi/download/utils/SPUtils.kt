@@ -49,9 +49,8 @@ object SPUtils {
     }
     @JvmStatic
     fun getJumpUrl(packName: String, jumpUrl: String?): String {
-        val packName1 =  if ( packName.isEmpty()) "" else packName
         // The default is returned when nothing was stored under the key.
-        return get(context, "pck$packName1", appTetails) as String
+        return get(context, "pck$packName", appTetails) as String
     }
 
 
