@@ -32,18 +32,18 @@ object SPUtils {
     fun putJumpUrl(packName: String?, jumpUrl: String?) {
         // Keys are "pck" plus the package name: "com.a.b" becomes "pckcom.a.b". An empty or null
         // name gives the single key "pck".
-        var packName1 = packName
-        if (TextUtils.isEmpty(packName1)) {
-            packName1 = ""
+        var packNameOrEmpty = packName
+        if (TextUtils.isEmpty(packNameOrEmpty)) {
+            packNameOrEmpty = ""
         }
 
-        var jumpUrl1 = jumpUrl
+        var jumpUrlOrDefault = jumpUrl
         // An empty or null URL stores the template with its %s still unfilled.
-        if (TextUtils.isEmpty(jumpUrl1)) {
-            jumpUrl1 = appTetails
+        if (TextUtils.isEmpty(jumpUrlOrDefault)) {
+            jumpUrlOrDefault = appTetails
         }
-        jumpUrl1?.let {
-            put(context, "pck$packName1", it)
+        jumpUrlOrDefault?.let {
+            put(context, "pck$packNameOrEmpty", it)
         }
 
     }
