@@ -106,8 +106,7 @@ class MakeWishListActivity : SyvimexMvpActivity<MakeWishListPresenter>(), MakeWi
         } else {
             // Falls back to the network error text when the response is null or its message is
             // empty.
-            var msg = ""
-            msg = if (data != null) {
+            val msg = if (data != null) {
                 if (TextUtils.isEmpty(data.msg)) getString(R.string.network_err) 
                          else data.msg
             } else {

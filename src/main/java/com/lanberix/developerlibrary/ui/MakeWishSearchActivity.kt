@@ -126,8 +126,7 @@ class MakeWishSearchActivity : SyvimexMvpActivity<MakeWishSearchPresenter>(), Ma
                 }
             }
         } else {
-            var msg = ""
-            msg = if (data != null) {
+            val msg = if (data != null) {
                 if (TextUtils.isEmpty(data.msg)) getString(R.string.network_err) else data.msg
             } else {
                 getString(R.string.network_err)
