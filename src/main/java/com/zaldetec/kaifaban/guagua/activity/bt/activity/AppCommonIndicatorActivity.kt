@@ -130,7 +130,7 @@ class AppCommonIndicatorActivity : BmBaseActivity<ActivityCommonIndicatorBinding
             intent?.getIntExtra("manage_dataid", 0)?.let {
                 appCommonIndicatorVM?.getTagsList(this, it)
                     ?.observe(this, {
-                        it?.let { it1 -> setTagsList(it1) }
+                        it?.let { tags -> setTagsList(tags) }
                     })
             }
         } else {
@@ -185,7 +185,7 @@ class AppCommonIndicatorActivity : BmBaseActivity<ActivityCommonIndicatorBinding
                     intent.getIntExtra("manage_dataid", 0).let {
                         appCommonIndicatorVM?.getTagsList(this@AppCommonIndicatorActivity, it)
                             ?.observe(this@AppCommonIndicatorActivity, {
-                                it?.let { it1 -> setTagsList(it1) }
+                                it?.let { tags -> setTagsList(tags) }
                             })
                     }
                 } else {
