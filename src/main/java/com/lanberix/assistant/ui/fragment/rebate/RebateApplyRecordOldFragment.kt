@@ -81,7 +81,7 @@ class RebateApplyRecordOldFragment: BasePageLoadFragment<RebateApplyRecordBean, 
                             }
                             // With no context no dialog appears, yet the return still skips the
                             // customer-service lookup.
-                            var dialog = context?.let { it1 -> SeeGiftCodesDialog(it1, cdks) }
+                            var dialog = context?.let { ctx -> SeeGiftCodesDialog(ctx, cdks) }
                             dialog?.show()
                             return
                         }
