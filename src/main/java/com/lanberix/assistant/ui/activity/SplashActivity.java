@@ -362,16 +362,16 @@ public class SplashActivity extends SyvimexMvpActivity<SplashPresenter> implemen
             // which: 1 declines and shows the privacy reminder, 2 accepts and records isFirstStart
             // = 1, 3 and 4 open the protocol pages. The dialog is built once and reused.
             protocolAlertDialog.setOnClickListener((dialog, which) -> {
-                if (which == 1) {
+                if (which == ProtocolAlertDialog.WHICH_DECLINE) {
                     showHintDialog();
                     protocolAlertDialog.dismiss();
-                } else if (which == 2) {
+                } else if (which == ProtocolAlertDialog.WHICH_AGREE) {
                     SPUtils.put("isFirstStart", 1);
                     checkPermission();
-                } else if (which == 3) {
+                } else if (which == ProtocolAlertDialog.WHICH_USER_PROTOCOL) {
                     String url = TextUtils.isEmpty(BmConstant.USER_PROTOCOL) ? "http://h5.assistant.example/h5/help/yonghu.html" : BmConstant.USER_PROTOCOL;
                     CommonWebViewActivity.startWebView(context, url, "用户协议");
-                } else if (which == 4) {
+                } else if (which == ProtocolAlertDialog.WHICH_PRIVACY_PROTOCOL) {
                     String url = TextUtils.isEmpty(BmConstant.PRIVACY_PROTOCOL) ? "http://h5.assistant.example/h5/help/yinsi.html" : BmConstant.PRIVACY_PROTOCOL;
                     CommonWebViewActivity.startWebView(context, url, "隐私协议");
                 }
