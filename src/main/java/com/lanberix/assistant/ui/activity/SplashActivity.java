@@ -281,9 +281,9 @@ public class SplashActivity extends SyvimexMvpActivity<SplashPresenter> implemen
             frequency = 0;
             int indexOf = bean.getIp().indexOf(initUrl);//当前ip已是最后一个且列表已遍历完时,重置遍历次数并返回空
             if (bean.getIp().size() > indexOf + 1 || traverseIpCount <= bean.getIp().size()) {
-                int indexOf1 = bean.getIp().indexOf(initUrl);
-                nextUrl = bean.getIp().get(indexOf1 != -1 && indexOf1 + 1 < bean.getIp().size() ? indexOf1 + 1 : 0);
-                if (indexOf1 > -1) traverseIpCount++;
+                int currentIndex = bean.getIp().indexOf(initUrl);
+                nextUrl = bean.getIp().get(currentIndex != -1 && currentIndex + 1 < bean.getIp().size() ? currentIndex + 1 : 0);
+                if (currentIndex > -1) traverseIpCount++;
             } else {
                 // An empty result makes loadConfig and loadReview fall back to initDatas, which
                 // fetches the next config source.
@@ -384,8 +384,8 @@ public class SplashActivity extends SyvimexMvpActivity<SplashPresenter> implemen
         if (hintDialog == null) {
             String appName = BmConstant.APP_NAME;
             String url = TextUtils.isEmpty(BmConstant.PRIVACY_PROTOCOL) ? "http://h5.assistant.example/h5/help/yinsi.html" : BmConstant.PRIVACY_PROTOCOL;
-            String ss = "您需要同意《" + appName + "隐私政策》，才能继续使用我们的产品和服务。";
-            SpannableString spannableString = new SpannableString(ss);
+            String hintText = "您需要同意《" + appName + "隐私政策》，才能继续使用我们的产品和服务。";
+            SpannableString spannableString = new SpannableString(hintText);
             ClickableSpan clickableSpan = new ClickableSpan() {
                 @Override
                 public void onClick(@NonNull View widget) {
@@ -419,7 +419,7 @@ public class SplashActivity extends SyvimexMvpActivity<SplashPresenter> implemen
             return;
         }
         PermissionAlertDialog dialog = new PermissionAlertDialog(this);
-        dialog.setOnClickListener((dialog1, which) -> {
+        dialog.setOnClickListener((clickedDialog, which) -> {
             SPUtils.put("permission_state", 1);
             applicationPermission();
         });
@@ -580,12 +580,12 @@ public class SplashActivity extends SyvimexMvpActivity<SplashPresenter> implemen
         ToolHelper.initKey(this, "YOUR_DDY_APP_KEY", "yunphone");
         ToolHelper.getThisDeviceOrder(new Contract.Callback<Long>() {
             @Override
-            public void onSuccess(Long aLong) {
-                ALog.e("ddy", "aLong=" + aLong);
+            public void onSuccess(Long deviceOrder) {
+                ALog.e("ddy", "aLong=" + deviceOrder);
                 // 0 means no device order; it is neither stored nor assigned.
-                if (aLong != 0) {
-                    BmConstant.CLOUD_ID = aLong;
-                    SPUtils.addDuoduoCloudPlatform(aLong);
+                if (deviceOrder != 0) {
+                    BmConstant.CLOUD_ID = deviceOrder;
+                    SPUtils.addDuoduoCloudPlatform(deviceOrder);
                 }
 
             }
