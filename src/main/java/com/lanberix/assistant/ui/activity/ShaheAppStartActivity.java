@@ -213,8 +213,8 @@ public class ShaheAppStartActivity extends VActivity {
             strAppName = getIntent().getStringExtra("apk_name");
             appNme.setText(strAppName);
             try {
-                byte[] decodeByteArray = getIntent().getByteArrayExtra("gameIcon");
-                Bitmap bitmap = BitmapFactory.decodeByteArray(decodeByteArray, 0, decodeByteArray.length);
+                byte[] iconBytes = getIntent().getByteArrayExtra("gameIcon");
+                Bitmap bitmap = BitmapFactory.decodeByteArray(iconBytes, 0, iconBytes.length);
 
                 BmImageLoader.displayBytesImage(getActivity(), BitmapUtils.bitmap2Bytes(bitmap), appIcon);
                 Log.i("TAG", bitmap.toString());
@@ -266,11 +266,11 @@ public class ShaheAppStartActivity extends VActivity {
         backIcon.setOnClickListener(view -> finish());
         // While isNetWork is true, the next check change only clears the flag and is not recorded.
         // Otherwise the state is stored under the current package name.
-        cb_net_status.setOnCheckedChangeListener((compoundButton, b) -> {
+        cb_net_status.setOnCheckedChangeListener((compoundButton, isChecked) -> {
             if (isNetWork) {
                 isNetWork = false;
             } else {
-                networkMap.put(packagename, b);
+                networkMap.put(packagename, isChecked);
             }
         });
 
