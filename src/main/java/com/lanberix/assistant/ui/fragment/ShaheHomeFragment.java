@@ -437,12 +437,12 @@ public class ShaheHomeFragment extends SyvimexMvpFragment<ShaheHomePresenterImpl
         if (!shaheAutoInstallAndRunList.isEmpty()) {
             ALog.i("tagLewan", "addAppToLauncher: 此时为沙盒自动安装游戏并运行");
 
-            PackageAppData appModel1 = (PackageAppData) appModel;
+            PackageAppData packageApp = (PackageAppData) appModel;
 
             ALog.i("脚本运行  addAppToLauncher scriptGameName =" + scriptGameName);
 
-            ShaheUtils.runGameShahe(context, appModel1.icon, appModel1.name,
-                    TextUtils.isEmpty(scriptGameName) ? appModel1.name : scriptGameName, appModel1.gameId, appModel1.packageName);
+            ShaheUtils.runGameShahe(context, packageApp.icon, packageApp.name,
+                    TextUtils.isEmpty(scriptGameName) ? packageApp.name : scriptGameName, packageApp.gameId, packageApp.packageName);
         }
 
         if (shaheAutoInstallAndRunListSize == 0) {
@@ -607,12 +607,12 @@ public class ShaheHomeFragment extends SyvimexMvpFragment<ShaheHomePresenterImpl
                 if (appModel instanceof AddAppButton) {
                     jumpAddApplication();
                 } else {
-                    PackageAppData appModel1 = (PackageAppData) appModel;
+                    PackageAppData packageApp = (PackageAppData) appModel;
 
                     ALog.i("脚本运行  continueRun scriptGameName =" + scriptGameName);
 
-                    ShaheUtils.runGameShahe(context, appModel1.icon, appModel1.name,
-                            scriptGameName, appModel1.gameId, appModel1.packageName);
+                    ShaheUtils.runGameShahe(context, packageApp.icon, packageApp.name,
+                            scriptGameName, packageApp.gameId, packageApp.packageName);
                 }
             } else {
                 ARouter.getInstance().build("/user/LoginActivity").navigation();
