@@ -44,6 +44,7 @@ import com.drasalia.basecommonlib.bean.BannerBean;
 import com.drasalia.basecommonlib.bean.DownloadBean;
 import com.drasalia.basecommonlib.bean.SingleKeyBean;
 import com.drasalia.basecommonlib.dialog.BMDialogUtils;
+import com.drasalia.basecommonlib.dialog.BmCommonDialog;
 import com.drasalia.basecommonlib.dialog.DialogUtils;
 import com.drasalia.basecommonlib.dialog.DownloadDialog;
 import com.drasalia.basecommonlib.entity.AppInfoLite;
@@ -274,7 +275,7 @@ public class ShaheHomeFragment extends SyvimexMvpFragment<ShaheHomePresenterImpl
         try {
             AppData finalAppModel = appModel;
             BMDialogUtils.getDialogTwoBtn(getActivity(), "确认从沙盒中移除？", (dialog, which) -> {
-                if (which == 3) {
+                if (which == BmCommonDialog.RIGHT_VIEW) {
                     TCAgent.onEvent(getActivity(), getClassName(), finalAppModel.getName(getActivity()) + "被删除");
                     mPresenter.deleteApp(finalAppModel);
 
