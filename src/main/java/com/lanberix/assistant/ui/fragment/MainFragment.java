@@ -708,7 +708,7 @@ public class MainFragment extends SyvimexMvpFragment<MainFragmentPresenterImpl> 
 
     private void showUpdateFailureDialog(Context context, VersionInfoBean result) {
         getActivity().runOnUiThread(() -> {
-            BmCommonDialog dialog = BMDialogUtils.getDialogTwoBtn(getActivity(), "下载失败，是否重新下载？", "取消", "确定", (dialog1, which) -> {
+            BmCommonDialog dialog = BMDialogUtils.getDialogTwoBtn(getActivity(), "下载失败，是否重新下载？", "取消", "确定", (clickedDialog, which) -> {
                 if (which == BmCommonDialog.RIGHT_VIEW) {
                     download(context, result);
                 } else if (which == BmCommonDialog.MIDDLE_VIEW) {
