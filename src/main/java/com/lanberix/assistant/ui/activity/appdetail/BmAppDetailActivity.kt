@@ -1352,7 +1352,7 @@ class BmAppDetailActivity : BaseObserverFragmentActivity<ActivityAppDetailsBindi
                 // Result id 3 is the confirm button. The other version's button is reset, the
                 // cached task for this app id is deleted, and a fresh download starts with the
                 // chosen sign.
-                if (resultId == 3) {
+                if (resultId == BmCommonDialog.RIGHT_VIEW) {
                     when (type) {
                         "3" -> {
                             binding?.relativeProgress?.btnOfficialEdition?.setText(AppInfo())
