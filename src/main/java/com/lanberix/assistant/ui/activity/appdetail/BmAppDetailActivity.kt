@@ -1599,10 +1599,10 @@ class BmAppDetailActivity : BaseObserverFragmentActivity<ActivityAppDetailsBindi
 
     override fun onPlayStateChanged(playState: Int) {
         when (playState) {
-            1 -> TDBuilder.onEvent(
+            VideoView.STATE_PREPARING -> TDBuilder.onEvent(
                 this, "应用详情-视频播放", "游戏Id = " + appId + "开始播放"
             )
-            2 -> {
+            VideoView.STATE_PREPARED -> {
                 if (playComplete){
                     // Until the first completion (state 5) replay stays muted. Afterwards the
                     // player is muted unless the controller's silence is true.
@@ -1611,7 +1611,7 @@ class BmAppDetailActivity : BaseObserverFragmentActivity<ActivityAppDetailsBindi
                     binding?.dkPlayer?.setMute(true)
                 }
             }
-            5 -> {
+            VideoView.STATE_PLAYBACK_COMPLETED -> {
 
                 playComplete = true
                 TDBuilder.onEvent(
