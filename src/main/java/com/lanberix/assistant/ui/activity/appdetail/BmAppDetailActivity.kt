@@ -508,10 +508,10 @@ class BmAppDetailActivity : BaseObserverFragmentActivity<ActivityAppDetailsBindi
                     startPlug(appInfo)
                 }
             } else {                    //查看当前按钮的状态
-                val appInfo1 = AppCache.getAppInfoById(app?.id?.toLong() ?: 0L)
+                val appInfoById = AppCache.getAppInfoById(app?.id?.toLong() ?: 0L)
                 // As with the official button, a cached task with another sign needs replacement
                 // confirmation first.
-                if (null != appInfo1 && appInfo1.sign != "3") {
+                if (null != appInfoById && appInfoById.sign != "3") {
                     showReplaceTaskDialog("3", binding.relativeProgress.btnScriptEdition)
                     return@setNoRepeatClick
                 }
@@ -1008,19 +1008,19 @@ class BmAppDetailActivity : BaseObserverFragmentActivity<ActivityAppDetailsBindi
                 }
                 val appCountEntity = appInfo.appCount
                 if (null != appCountEntity) {
-                    val countI = appCountEntity.downloadNum
+                    val downloadCount = appCountEntity.downloadNum
                     // Counts of 10000 or more are shown in units of 万 with one decimal, for
                     // example 123456 gives "12.3万人在玩".
-                    if (countI >= 10000) {
+                    if (downloadCount >= 10000) {
                         val decimalFormat = DecimalFormat("0.0")
-                        val format = decimalFormat.format(countI * 1.0 / 10000) + "万人在玩"
+                        val format = decimalFormat.format(downloadCount * 1.0 / 10000) + "万人在玩"
                         binding?.appDetailsHeadView?.setDownCount(
-                            format, countI, appInfo.androidPackage?.version ?: "",
+                            format, downloadCount, appInfo.androidPackage?.version ?: "",
                             app.categoryId
                         )
                     } else {
                         binding?.appDetailsHeadView?.setDownCount(
-                            countI.toString() + "人在玩", countI, appInfo.androidPackage?.version ?: "",
+                            downloadCount.toString() + "人在玩", downloadCount, appInfo.androidPackage?.version ?: "",
                             app.categoryId
                         )
                     }
@@ -1107,8 +1107,8 @@ class BmAppDetailActivity : BaseObserverFragmentActivity<ActivityAppDetailsBindi
             // download starts.
             if (appInfo.appstatus == 2) {
                 val isInstalled = SandBox32And64Util.isAppInstalled(appInfo.apppackagename)
-                val isInstalled0 = AppUtil.isInstalled(this, appInfo.apppackagename)
-                if (!isInstalled0 && !isInstalled) {
+                val isInstalledOnDevice = AppUtil.isInstalled(this, appInfo.apppackagename)
+                if (!isInstalledOnDevice && !isInstalled) {
                     BMToast.show(this, "发现您已经卸载该应用，请重新安装")
                     appInfo.appstatus = 0
                     //发送广播修改图标
@@ -1132,13 +1132,13 @@ class BmAppDetailActivity : BaseObserverFragmentActivity<ActivityAppDetailsBindi
      * @return boolean
      */
     private fun isCover(view: View): Boolean {
-        val convertUtils = ConvertUtils.dip2px(this, 200f)
+        val maxHiddenHeight = ConvertUtils.dip2px(this, 200f)
         val rect = Rect()
         val globalVisibleRect = view.getGlobalVisibleRect(rect)
         // The view counts as covered when it is not on screen at all, or when more than 200 dp of
         // its height is hidden. At density 3 that is 600 px, so a 607 px player is covered once
         // fewer than 7 px remain visible.
-        return !globalVisibleRect || rect.height() + convertUtils < view.measuredHeight
+        return !globalVisibleRect || rect.height() + maxHiddenHeight < view.measuredHeight
     }
 
 
@@ -1197,23 +1197,23 @@ class BmAppDetailActivity : BaseObserverFragmentActivity<ActivityAppDetailsBindi
                 if (appInfo.sign == "0") {
                     //判断是否安装
                     if (!SandBox32And64Util.isAppInstalled(appInfo.apppackagename)) {
-                        val btn1Status = AppInfo()
-                        btn1Status.sign = "1"
-                        btn1Status.appstatus = 0
-                        btn1Status.state = 5
+                        val scriptButtonStatus = AppInfo()
+                        scriptButtonStatus.sign = "1"
+                        scriptButtonStatus.appstatus = 0
+                        scriptButtonStatus.state = 5
 
-                        binding?.relativeProgress?.btnScriptEdition?.setText(btn1Status)
+                        binding?.relativeProgress?.btnScriptEdition?.setText(scriptButtonStatus)
                     }
                 } else if (appInfo.sign == "3") {
                     //判断是否安装
                     val isInstalled = AppUtil.isInstalled(this, appInfo.apppackagename)
                     if (!isInstalled) {
-                        val btn2Status = AppInfo()
-                        btn2Status.sign = "0"
-                        btn2Status.appstatus = 0
-                        btn2Status.state = 5
+                        val officialButtonStatus = AppInfo()
+                        officialButtonStatus.sign = "0"
+                        officialButtonStatus.appstatus = 0
+                        officialButtonStatus.state = 5
 
-                        binding?.relativeProgress?.btnOfficialEdition?.setText(btn2Status)
+                        binding?.relativeProgress?.btnOfficialEdition?.setText(officialButtonStatus)
                     }
                 }
             }
@@ -1277,8 +1277,8 @@ class BmAppDetailActivity : BaseObserverFragmentActivity<ActivityAppDetailsBindi
     }
 
     fun initDownStatus() {
-        val instance = BMDownloadService.getDownloadManager(applicationContext)
-        val downloadInfoList = instance.downloadInfoList
+        val downloadManager = BMDownloadService.getDownloadManager(applicationContext)
+        val downloadInfoList = downloadManager.downloadInfoList
         var status = false
         if (null != downloadInfoList) {
             for (i in downloadInfoList.indices) {
@@ -1335,19 +1335,19 @@ class BmAppDetailActivity : BaseObserverFragmentActivity<ActivityAppDetailsBindi
         type: String, processBtn: AppDetailProgressButton?
     ) {
         val typeName: Array<String>
-        val str: String
+        val messageFormat: String
         when (type) {
             "3" -> {
                 typeName = arrayOf("脚本版", "其它版本")
-                str = "下载%s后将会删除%s的下载任务，是否确认进行下载？"
+                messageFormat = "下载%s后将会删除%s的下载任务，是否确认进行下载？"
             }
             else -> {
                 typeName = arrayOf("绿色版", "其它版本")
-                str = "下载%s后将会删除%s的下载任务，是否确认进行下载？"
+                messageFormat = "下载%s后将会删除%s的下载任务，是否确认进行下载？"
             }
         }
 
-        BMDialogUtils.getDialogTwoBtn(this, "提示", String.format(str, *typeName), object : BmCommonDialog.OnDialogClickListener {
+        BMDialogUtils.getDialogTwoBtn(this, "提示", String.format(messageFormat, *typeName), object : BmCommonDialog.OnDialogClickListener {
             override fun onViewClick(dialog: BmCommonDialog?, resultId: Int) {
                 // Result id 3 is the confirm button. The other version's button is reset, the
                 // cached task for this app id is deleted, and a fresh download starts with the
