@@ -232,8 +232,8 @@ class AppDetailsTailFragment : BaseVmFragment<FragmentAppDetailsTailBinding>() {
         } else {
             if (!TextUtils.isEmpty(entity.activityRebate?.rechargeRebate)) {
                 // Newlines are turned into <br> because Html.fromHtml collapses plain line breaks.
-                val s = entity.activityRebate?.rechargeRebate?.replace("\n".toRegex(), "<br>")
-                baseBinding?.revaluationRebateContent?.text = Html.fromHtml(s)
+                val rebateHtml = entity.activityRebate?.rechargeRebate?.replace("\n".toRegex(), "<br>")
+                baseBinding?.revaluationRebateContent?.text = Html.fromHtml(rebateHtml)
 
                 baseBinding?.revaluationRebateContent?.let {
                     // A text of exactly three lines still gets the view-all button here, while
@@ -1007,13 +1007,13 @@ class AppDetailsTailFragment : BaseVmFragment<FragmentAppDetailsTailBinding>() {
                 // Taps are ignored unless the state is 1. The web page result comes back with
                 // REBATE_DETAILS_CODE and triggers a refresh.
                 if (rebateDetails.state == 1) { //1:可申请
-                    val acquireFreeFlowApp = mAppInfo?.app
+                    val rebateApp = mAppInfo?.app
                     val extras = Bundle()
                     extras.putString(
                         "url", Provider.getProperty("H5_YY3_DOMAIN") +
                                 "yy-h5/sdk-node/selfrebate/rebate?id=" +
-                                acquireFreeFlowApp?.id +
-                                "&appName=" + acquireFreeFlowApp?.name
+                                rebateApp?.id +
+                                "&appName=" + rebateApp?.name
                     )
                     ARouterUtils.byPathParamsResult(
                         this@AppDetailsTailFragment,
