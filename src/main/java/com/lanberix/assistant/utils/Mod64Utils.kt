@@ -303,7 +303,7 @@ class Mod64Utils {
                         if (TextUtils.isEmpty(t)) return
                         val type = object : TypeToken<List<ModAppInfo>>() {}.type
                         val list: List<ModAppInfo>? =
-                            Gson().fromJson(t, type) as List<ModAppInfo>?
+                            Gson().fromJson(t, type)
                         if (list == null || list.isEmpty()) return
 
                         modListData(list, noCallbackSandboxHome)
@@ -336,7 +336,7 @@ class Mod64Utils {
                     }
                     val type = object : TypeToken<List<ModAppInfo>>() {}.type
                     val list: List<ModAppInfo>? =
-                        Gson().fromJson(t, type) as List<ModAppInfo>?
+                        Gson().fromJson(t, type)
                     if (list == null || list.isEmpty()) {
                         appInfoList(null)
                         return
