@@ -71,7 +71,7 @@ class Mod64Utils {
         try {
             // getPackageInfo throws NameNotFoundException when the package is absent, which maps
             // to false.
-            packageInfo = context!!.packageManager.getPackageInfo(AIBOX_PACKAGENAME, 0)
+            packageInfo = context.packageManager.getPackageInfo(AIBOX_PACKAGENAME, 0)
         } catch (e: PackageManager.NameNotFoundException) {
             e.printStackTrace()
             packageInfo = null
@@ -123,7 +123,7 @@ class Mod64Utils {
         if (context == null) return
         // The application context is kept so later calls can relaunch and rebind without holding
         // the caller's context.
-        applicationContext = context!!.applicationContext
+        applicationContext = context.applicationContext
 
         try {
             val intent = Intent()
@@ -134,7 +134,7 @@ class Mod64Utils {
 
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
             intent.action = "OnePixelActivity"
-            context!!.startActivity(intent)
+            context.startActivity(intent)
             // Only this variant schedules a bind. If startActivity throws, the catch skips the
             // bind too.
             delayBindService(applicationContext)
@@ -148,7 +148,7 @@ class Mod64Utils {
      */
     fun start64OnePixelActivityN(context: Context?) {
         if (context == null) return
-        applicationContext = context!!.applicationContext
+        applicationContext = context.applicationContext
         try {
             val intent = Intent()
             intent.component = ComponentName(
@@ -157,7 +157,7 @@ class Mod64Utils {
             )
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
             intent.action = "OnePixelActivity"
-            context!!.startActivity(intent)
+            context.startActivity(intent)
         }catch (e: Exception){
 
         }
@@ -168,7 +168,7 @@ class Mod64Utils {
      */
     fun start64OnePixelActivityPermission(context: Context?) {
         if (context == null) return
-        applicationContext = context!!.applicationContext
+        applicationContext = context.applicationContext
         try {
             val intent = Intent()
             intent.component = ComponentName(
@@ -178,7 +178,7 @@ class Mod64Utils {
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
             intent.putExtra("permissions", "permissions")
             intent.action = "OnePixelActivity"
-            context!!.startActivity(intent)
+            context.startActivity(intent)
         }catch (e: Exception){
 
         }
