@@ -34,7 +34,7 @@ public class myProperties
 	{
 		// arg1 picks the operation and arg2 is the target component id. The type of obj depends on
 		// the operation.
-		if(msg.arg1==1)
+		if(msg.arg1==myUI.set_window_text)
 		{
 			//设置组件的文本
 			int id=msg.arg2;
@@ -121,7 +121,7 @@ public class myProperties
 					mc.setWindowText((CheckBox)v, text);
 				}
 			}
-		}else if(msg.arg1==2)
+		}else if(msg.arg1==myUI.set_window_show)
 		{
 			//设置可见性
 			int id=msg.arg2;
@@ -200,7 +200,7 @@ public class myProperties
 					myui.views[i].setVisibility(visi);
 				}
 			}
-		}else if(msg.arg1==3)
+		}else if(msg.arg1==myUI.set_window_enabled)
 		{
 			//设置可用性
 			int id=msg.arg2;
@@ -265,7 +265,7 @@ public class myProperties
 					myui.views[i].setEnabled(able);
 				}
 			}
-		}else if(msg.arg1==4)
+		}else if(msg.arg1==myUI.set_window_rect)
 		{
 			//设置位置
 			int id=msg.arg2;
@@ -313,7 +313,7 @@ public class myProperties
 				vv.width=width;
 				vv.height=height;
 			}
-		}else if(msg.arg1==5)
+		}else if(msg.arg1==myUI.get_radio_sel_id)
 		{
 			//获得单选框选中ID
 			int id=msg.arg2;
@@ -344,7 +344,7 @@ public class myProperties
 			}
 			// 0 is the reply when no matching radio button exists.
 			FloatingShow.setCCallUIReturn_int(0);
-		}else if(msg.arg1==6)
+		}else if(msg.arg1==myUI.get_radio_sel_text)
 		{
 			//获得选择的单选框文本
 			int id=msg.arg2;
@@ -371,7 +371,7 @@ public class myProperties
 			}
 			//错误
 			FloatingShow.setCCallUIReturn_string("");
-		}else if(msg.arg1==8)
+		}else if(msg.arg1==myUI.set_radio_check)
 		{
 			//设置单选框或复选框状态
 			int id=msg.arg2;
@@ -401,7 +401,7 @@ public class myProperties
 					break;
 				}
 			}
-		}else if(msg.arg1==7)
+		}else if(msg.arg1==myUI.get_radio_check)
 		{
 			//获得单选框或复选框状态
 			int id=msg.arg2;
@@ -432,7 +432,7 @@ public class myProperties
 			}
 			//设置返回值,错误
 			FloatingShow.setCCallUIReturn_int(0);
-		}else if(msg.arg1==9)
+		}else if(msg.arg1==myUI.get_edit_text)
 		{
 			//获得编辑框中的文本
 			int i;
@@ -457,7 +457,7 @@ public class myProperties
 			}
 			//设置返回文本
 			FloatingShow.setCCallUIReturn_string("");
-		}else if(msg.arg1==10)
+		}else if(msg.arg1==myUI.get_list_count)
 		{
 			//获得行数
 			int i;
@@ -495,7 +495,7 @@ public class myProperties
 			}
 			//设置返回行数为0
 			FloatingShow.setCCallUIReturn_int(0);
-		}else if(msg.arg1==11)
+		}else if(msg.arg1==myUI.get_list_sel)
 		{
 			//获得当前行
 			int i;
@@ -533,7 +533,7 @@ public class myProperties
 			}
 			//设置返回值,选中0行
 			FloatingShow.setCCallUIReturn_int(0);
-		}else if(msg.arg1==12)
+		}else if(msg.arg1==myUI.set_list_sel)
 		{
 			//设置当前行
 			int i;
@@ -606,7 +606,7 @@ public class myProperties
 					break;
 				}
 			}
-		}else if(msg.arg1==13)
+		}else if(msg.arg1==myUI.get_list_item_text)
 		{
 			//获得指定行文本
 			int i;
@@ -670,7 +670,7 @@ public class myProperties
 			}
 			//错误
 			FloatingShow.setCCallUIReturn_string("");
-		}else if(msg.arg1==14)
+		}else if(msg.arg1==myUI.set_list_item_text)
 		{
 			//设置指定行文本
 			int i;
@@ -748,7 +748,7 @@ public class myProperties
 					break;
 				}
 			}
-		}else if(msg.arg1==15)
+		}else if(msg.arg1==myUI.del_list_item)
 		{
 			//删除指定行
 			int i;
@@ -839,7 +839,7 @@ public class myProperties
 					break;
 				}
 			}
-		}else if(msg.arg1==16)
+		}else if(msg.arg1==myUI.del_list_all)
 		{
 			//清空所有行
 			int i;
@@ -883,7 +883,7 @@ public class myProperties
 					break;
 				}
 			}
-		}else if(msg.arg1==17)
+		}else if(msg.arg1==myUI.insert_list_text)
 		{
 			//插入行
 			int i;
@@ -1027,7 +1027,7 @@ public class myProperties
 					break;
 				}
 			}
-		}else if(msg.arg1==18)
+		}else if(msg.arg1==myUI.group_sync)
 		{
 			//分组框操作
 			int i;
@@ -1065,20 +1065,20 @@ public class myProperties
 					}
 				}
 			}
-		}else if(msg.arg1==19)
+		}else if(msg.arg1==myUI.create_window)
 		{
 			//无操作
-		}else if(msg.arg1==20)
+		}else if(msg.arg1==myUI.close_window)
 		{
 			//无操作
-		}else if(msg.arg1==21)
+		}else if(msg.arg1==myUI.switch_window)
 		{
 			//更新图片显示
 			String name=(String)msg.obj;
 			//更新窗口路径
 			myUIParam.viewMainPath=name;
 			FloatingShow.updateBigWidow(name);
-		}else if(msg.arg1==22)
+		}else if(msg.arg1==myUI.set_back_image)
 		{
 			//设置窗口背景色
 			int id=msg.arg2;
@@ -1099,7 +1099,7 @@ public class myProperties
 				myVT.backColor=text;
 				break;
 			}
-		}else if(msg.arg1==23)
+		}else if(msg.arg1==myUI.set_font_color)
 		{
 			//设置窗口文本色
 			int id=msg.arg2;
@@ -1118,7 +1118,7 @@ public class myProperties
 				myVT.textColor=text;
 				break;
 			}
-		}else if(msg.arg1==24)
+		}else if(msg.arg1==myUI.set_font_size)
 		{
 			//设置窗口文本字号
 			int id=msg.arg2;
@@ -1137,7 +1137,7 @@ public class myProperties
 				myVT.fontSize=fontsize;
 				break;
 			}
-		}else if(msg.arg1==25)
+		}else if(msg.arg1==myUI.show_main)
 		{
 			//显示或缩小主窗口
 			int sed=msg.arg2;
