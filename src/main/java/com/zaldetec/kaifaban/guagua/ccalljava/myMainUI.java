@@ -4,6 +4,7 @@ import android.os.Message;
 
 import com.zaldetec.kaifaban.guagua.UI.myEventRun;
 import com.zaldetec.kaifaban.guagua.UI.myImage;
+import com.zaldetec.kaifaban.guagua.UI.myUI;
 import com.zaldetec.kaifaban.guagua.UI.myView;
 import com.zaldetec.kaifaban.guagua.UI.myWindow;
 import com.zaldetec.kaifaban.guagua.Util;
@@ -54,7 +55,7 @@ public class myMainUI
             // obj carries {x, y, x2, y2, TOP} in that order, and the handler for code 4 reads them
             // by position.
             Message m = loadScript.msgHandler.obtainMessage();
-            m.arg1 = 4;
+            m.arg1 = myUI.set_window_rect;
 
             int[] r = new int[5];
             r[0] = x;
@@ -97,7 +98,7 @@ public class myMainUI
                     if( t == 4 )
                     {
                         Message m = loadScript.msgHandler.obtainMessage();
-                        m.arg1 = 9;
+                        m.arg1 = myUI.get_edit_text;
                         m.arg2 = controlID;
 
                         // The slot is cleared before sending so that a reply left over from an
@@ -134,7 +135,7 @@ public class myMainUI
         if(loadScript.myui != null)
         {
             Message m = loadScript.msgHandler.obtainMessage();
-            m.arg1 = 1;
+            m.arg1 = myUI.set_window_text;
             m.arg2 = controlID;
             m.obj = text;
             loadScript.msgHandler.sendMessage(m);
@@ -166,7 +167,7 @@ public class myMainUI
         if(loadScript.myui != null)
         {
             Message m = loadScript.msgHandler.obtainMessage();
-            m.arg1 = 2;
+            m.arg1 = myUI.set_window_show;
             m.arg2 = controlID;
             // The int is autoboxed to Integer in obj. SetCheck, SetCurSel, DeleteItem and
             // SetFontSize follow the same pattern.
@@ -242,7 +243,7 @@ public class myMainUI
         {
 
             Message m = loadScript.msgHandler.obtainMessage();
-            m.arg1 = 21;
+            m.arg1 = myUI.switch_window;
             m.obj = index;
             loadScript.msgHandler.sendMessage(m);
             return 1;
@@ -267,7 +268,7 @@ public class myMainUI
         {
 
             Message m = loadScript.msgHandler.obtainMessage();
-            m.arg1 = 18;
+            m.arg1 = myUI.group_sync;
             m.arg2 = controlID;
             // obj carries {GroupSTID, GroupOverID, SelCorlor} in that order.
             int[] r = new int[3];
@@ -290,7 +291,7 @@ public class myMainUI
         if(loadScript.myui != null)
         {
             Message m = loadScript.msgHandler.obtainMessage();
-            m.arg1 = 7;
+            m.arg1 = myUI.get_radio_check;
             m.arg2 = controlID;
 
             // -9 is the "no reply yet" marker. A handler that really answers -9 looks the same as
@@ -318,7 +319,7 @@ public class myMainUI
         if(loadScript.myui != null)
         {
             Message m = loadScript.msgHandler.obtainMessage();
-            m.arg1 = 8;
+            m.arg1 = myUI.set_radio_check;
             m.arg2 = controlID;
             m.obj = checkStatus;
 
@@ -334,7 +335,7 @@ public class myMainUI
         if(loadScript.myui != null)
         {
             Message m = loadScript.msgHandler.obtainMessage();
-            m.arg1 = 5;
+            m.arg1 = myUI.get_radio_sel_id;
             m.arg2 = controlID;
 
             // Same sentinel and 3 s wait as GetCheck. Here a timeout also yields 0, which matches
@@ -375,7 +376,7 @@ public class myMainUI
         if(loadScript.myui != null)
         {
             Message m = loadScript.msgHandler.obtainMessage();
-            m.arg1 = 6;
+            m.arg1 = myUI.get_radio_sel_text;
             m.arg2 = controlID;
 
 
@@ -403,7 +404,7 @@ public class myMainUI
         if(loadScript.myui != null)
         {
             Message m = loadScript.msgHandler.obtainMessage();
-            m.arg1 = 10;
+            m.arg1 = myUI.get_list_count;
             m.arg2 = controlID;
             // The 3 s wait and -9 sentinel are the same as in GetCheck. A timeout gives 0, which
             // looks the same as an empty list.
@@ -428,7 +429,7 @@ public class myMainUI
         if(loadScript.myui != null)
         {
             Message m = loadScript.msgHandler.obtainMessage();
-            m.arg1 = 11;
+            m.arg1 = myUI.get_list_sel;
             m.arg2 = controlID;
             FloatingShow.setCCallUIReturn_int(-9);
             loadScript.msgHandler.sendMessage(m);
@@ -453,7 +454,7 @@ public class myMainUI
         if(loadScript.myui != null)
         {
             Message m = loadScript.msgHandler.obtainMessage();
-            m.arg1 = 12;
+            m.arg1 = myUI.set_list_sel;
             m.arg2 = controlID;
             m.obj = SetValue;
 
@@ -469,7 +470,7 @@ public class myMainUI
         if(loadScript.myui != null)
         {
             Message m = loadScript.msgHandler.obtainMessage();
-            m.arg1 = 13;
+            m.arg1 = myUI.get_list_item_text;
             m.arg2 = controlID;
             m.obj = SetValue;
 
@@ -496,7 +497,7 @@ public class myMainUI
         if(loadScript.myui != null)
         {
             Message m = loadScript.msgHandler.obtainMessage();
-            m.arg1 = 14;
+            m.arg1 = myUI.set_list_item_text;
             m.arg2 = controlID;
             // obj is {Integer item id, String text}. InsertItem uses the same layout with the
             // position first.
@@ -517,7 +518,7 @@ public class myMainUI
         if(loadScript.myui != null)
         {
             Message m = loadScript.msgHandler.obtainMessage();
-            m.arg1 = 15;
+            m.arg1 = myUI.del_list_item;
             m.arg2 = controlID;
             m.obj = pos01;
 
@@ -533,7 +534,7 @@ public class myMainUI
         if(loadScript.myui != null)
         {
             Message m = loadScript.msgHandler.obtainMessage();
-            m.arg1 = 16;
+            m.arg1 = myUI.del_list_all;
             m.arg2 = controlID;
 
             loadScript.msgHandler.sendMessage(m);
@@ -548,7 +549,7 @@ public class myMainUI
         if(loadScript.myui != null)
         {
             Message m = loadScript.msgHandler.obtainMessage();
-            m.arg1 = 17;
+            m.arg1 = myUI.insert_list_text;
             m.arg2 = controlID;
             Object[] a = new Object[2];
             a[0] = pos01;
@@ -593,7 +594,7 @@ public class myMainUI
         if(loadScript.myui != null)
         {
             Message m = loadScript.msgHandler.obtainMessage();
-            m.arg1 = 22;
+            m.arg1 = myUI.set_back_image;
             m.arg2 = controlID;
 
             m.obj = imagePath;
@@ -625,7 +626,7 @@ public class myMainUI
         if(loadScript.myui != null)
         {
             Message m = loadScript.msgHandler.obtainMessage();
-            m.arg1 = 23;
+            m.arg1 = myUI.set_font_color;
             m.arg2 = controlID;
             m.obj = color;
 
@@ -661,7 +662,7 @@ public class myMainUI
         if(loadScript.myui != null)
         {
             Message m = loadScript.msgHandler.obtainMessage();
-            m.arg1 = 24;
+            m.arg1 = myUI.set_font_size;
             m.arg2 = controlID;
             m.obj = fontSize;
 
@@ -679,7 +680,7 @@ public class myMainUI
         if(loadScript.myui != null)
         {
             Message m = loadScript.msgHandler.obtainMessage();
-            m.arg1 = 25;
+            m.arg1 = myUI.show_main;
             m.arg2 = controlID;
 
             loadScript.msgHandler.sendMessage(m);
