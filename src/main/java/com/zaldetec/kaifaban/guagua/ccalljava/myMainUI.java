@@ -81,21 +81,21 @@ public class myMainUI
                 myView v = (myView) loadScript.myui.viewPro[i];
                 if (v.id == controlID)
                 {
-                    // viewType is indexed in parallel with viewPro. Type 1 answers with backImage,
-                    // type 9 with title, type 4 with a UI-thread query, and any other type with
-                    // the plain title.
+                    // viewType is indexed in parallel with viewPro. A window answers with
+                    // backImage, an image with title, an edit box with a UI-thread query, and any
+                    // other type with the plain title.
                     int t = loadScript.myui.viewType[i];
-                    if(t == 1 )
+                    if(t == myUI.i_window )
                     {
                         myWindow a = (myWindow) v;
                         return a.backImage;
                     }
-                    if( t == 9 )
+                    if( t == myUI.i_image )
                     {
                         myImage a = (myImage) v;
                         return a.title;
                     }
-                    if( t == 4 )
+                    if( t == myUI.i_edit )
                     {
                         Message m = loadScript.msgHandler.obtainMessage();
                         m.arg1 = myUI.get_edit_text;
