@@ -40,7 +40,7 @@ public class myEventRun
 				for(int i=0;i<FloatingShow.bigWindow.myui.viewPro.length;i++)
 				{
 					myView view=(myView)FloatingShow.bigWindow.myui.viewPro[i];
-					if(view!=null&&view.id==mid&&view.enabled) //此事件已被禁用
+					if(view!=null&&view.id==mid&&view.disabled) //此事件已被禁用
 					{
 						ALog.i("ID:"+mid+"事件已被禁用:"+mcjName);
 						return;

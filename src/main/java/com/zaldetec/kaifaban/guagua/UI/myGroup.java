@@ -72,9 +72,8 @@ public class myGroup extends myView
 					SetBackImage(mui.mContext,tv, backColor);
 				if(!textColor.equals("")&&!title.equals(""))
 					SetFontColor(tv, textColor);
-				// Here enabled == true means disabled, because setEnable stores true for enable ==
-				// 0.
-				if(enabled)
+				// setEnable stores disabled = true for enable == 0.
+				if(disabled)
 						tv.setEnabled(false);
 				mui.mView.addView(tv);
 				// A title measuring 50 px at zoom 2 gives tw = 25 + 4 = 29. An empty title gives
@@ -114,7 +113,7 @@ public class myGroup extends myView
 					setMyViewRect(mui, iv, x, y+th/2+2, 1, height-th/2-2);//左边框
 				else if(i==5)
 					setMyViewRect(mui, iv, x+width-1, y+th/2+2, 1, height-th/2-2);//右边框
-				if(enabled)
+				if(disabled)
 						 iv.setEnabled(false);
 			}
 		}
@@ -246,12 +245,11 @@ public class myGroup extends myView
 			myView mv=(myView)mui.viewPro[i];
 			if(isGroup(mv))
     		{
-				// enable 0 stores true and any other value stores false, matching the inverted
-				// enabled flag.
+				// enable 0 stores true and any other value stores false in the disabled flag.
 				if(enable==0)
-					mv.enabled=true;
+					mv.disabled=true;
 				else
-					mv.enabled=false;
+					mv.disabled=false;
     		}
 		}
 	}

@@ -257,11 +257,10 @@ public class myUI {
 		        //记录一下
 				views[i] =  m_butSub;
 				viewType[i]  = i_button;
-				// A true enabled flag turns the view off: the field holds the configured disabled
-				// state, hence setEnabled(false).
+				// The disabled flag holds the configured disabled state, hence setEnabled(false).
 				viewPro[i]   = but;
 				//按钮禁用
-				if(but.enabled)
+				if(but.disabled)
 					m_butSub.setEnabled(false);   
 			}else
 			if(type.equals(s_radio)) //读取单选框的参数
@@ -305,7 +304,7 @@ public class myUI {
 				viewType[i] = i_radio;
 				viewPro[i]  = radio;  		
 				//单选框禁用
-				if(radio.enabled)
+				if(radio.disabled)
 					m_radio.setEnabled(false); 
 			}else
 			if(type.equals(s_edit)) //读取文本框的参数
@@ -356,7 +355,7 @@ public class myUI {
 				viewType[i] = i_edit;
 				viewPro[i]  = edit;		
 				//文本框禁用
-				if(edit.enabled)
+				if(edit.disabled)
 					m_edit.setEnabled(false); 				
 			}else
 			if(type.equals(s_list)) //读取列表框的参数
@@ -406,7 +405,7 @@ public class myUI {
 				viewPro[i]  = list;
 				//列表禁用
 				
-				if(list.enabled)
+				if(list.disabled)
 					m_list.setEnabled(false); 		
 			}else
 			if(type.equals(s_group)) //读取组框的参数
@@ -458,7 +457,7 @@ public class myUI {
 				viewType[i] = i_label;
 				viewPro[i]  = label;        
 				//标签禁用
-				if(label.enabled)
+				if(label.disabled)
 					m_label.setEnabled(false); 
 			}else
 			if(type.equals(s_check)) //读取复选框的参数
@@ -501,7 +500,7 @@ public class myUI {
 				viewType[i] = i_check;
 				viewPro[i]  = check;  
 				//复选框禁用
-				if(check.enabled)
+				if(check.disabled)
 					m_check.setEnabled(false); 					
 			}else
 			if(type.equals(s_image)) //读取图片的参数
@@ -533,7 +532,7 @@ public class myUI {
 				viewType[i] = i_image;
 				viewPro[i]  = image; 
 				//图片禁用
-				if(image.enabled)
+				if(image.disabled)
 					m_image.setEnabled(false); 					
 			}else
 			if(type.equals(s_combo)) //读取下拉列表的参数
@@ -612,7 +611,7 @@ public class myUI {
 				viewType[i] = i_combo;
 				viewPro[i]  = combo;		        
 		        //禁用
-				if(combo.enabled)
+				if(combo.disabled)
 					m_combo.setEnabled(false); 
 			}else
 			if(type.equals(s_tab)) //TAB头选择控件
@@ -656,7 +655,7 @@ public class myUI {
 						// case.
 						if(tab.head==0)
 							m_tab.setVisibility(View.GONE); 
-						if(tab.enabled)
+						if(tab.disabled)
 							m_tab.setEnabled(false); 
 						//加入窗体
 						mView.addView(m_tab);  				
@@ -693,7 +692,7 @@ public class myUI {
 				viewType[i] = i_window;
 				viewPro[i]  = window;        
 				//窗体禁用
-				if(window.enabled)
+				if(window.disabled)
 					mView.setEnabled(false);
 			}else
 			{
@@ -774,7 +773,7 @@ public class myUI {
 				viewType[i]  = i_button;
 				viewPro[i]   = but;
 				//按钮禁用
-				if(but.enabled)
+				if(but.disabled)
 					m_butSub.setEnabled(false);   
 			}else
 			if(type.equals(s_radio)) //读取单选框的参数
@@ -814,7 +813,7 @@ public class myUI {
 				viewType[i] = i_radio;
 				viewPro[i]  = radio;  		
 				//单选框禁用
-				if(radio.enabled)
+				if(radio.disabled)
 					m_radio.setEnabled(false); 
 			}else
 			if(type.equals(s_edit)) //读取文本框的参数
@@ -862,7 +861,7 @@ public class myUI {
 				viewType[i] = i_edit;
 				viewPro[i]  = edit;		
 				//文本框禁用
-				if(edit.enabled)
+				if(edit.disabled)
 					m_edit.setEnabled(false); 				
 			}else
 			if(type.equals(s_list)) //读取列表框的参数
@@ -908,7 +907,7 @@ public class myUI {
 				viewPro[i]  = list;
 				//列表禁用
 				
-				if(list.enabled)
+				if(list.disabled)
 					m_list.setEnabled(false); 		
 			}else
 			if(type.equals(s_group)) //读取组框的参数
@@ -956,7 +955,7 @@ public class myUI {
 				viewType[i] = i_label;
 				viewPro[i]  = label;        
 				//标签禁用
-				if(label.enabled)
+				if(label.disabled)
 					m_label.setEnabled(false); 
 			}else
 			if(type.equals(s_check)) //读取复选框的参数
@@ -996,7 +995,7 @@ public class myUI {
 				viewType[i] = i_check;
 				viewPro[i]  = check;  
 				//复选框禁用
-				if(check.enabled)
+				if(check.disabled)
 					m_check.setEnabled(false); 					
 			}else
 			if(type.equals(s_image)) //读取图片的参数
@@ -1026,7 +1025,7 @@ public class myUI {
 				viewType[i] = i_image;
 				viewPro[i]  = image; 
 				//图片禁用
-				if(image.enabled)
+				if(image.disabled)
 					m_image.setEnabled(false); 					
 			}else
 			if(type.equals(s_combo)) //读取下拉列表的参数
@@ -1103,7 +1102,7 @@ public class myUI {
 				viewType[i] = i_combo;
 				viewPro[i]  = combo;		        
 		        //禁用
-				if(combo.enabled)
+				if(combo.disabled)
 					m_combo.setEnabled(false); 
 			}else
 			if(type.equals(s_tab)) //TAB头选择控件
@@ -1138,7 +1137,7 @@ public class myUI {
 							tab.SetFontSize(m_tab, tab.fontSize);
 						if(tab.head==0)
 							m_tab.setVisibility(View.GONE);
-						if(tab.enabled)
+						if(tab.disabled)
 							m_tab.setEnabled(false);
 						//加入窗体
 						mView.addView(m_tab);
@@ -1171,7 +1170,7 @@ public class myUI {
 				viewType[i] = i_window;
 				viewPro[i]  = window;        
 				//窗体禁用
-				if(window.enabled)
+				if(window.disabled)
 					mView.setEnabled(false);
 			}else
 			{

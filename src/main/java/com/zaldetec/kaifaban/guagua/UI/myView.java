@@ -39,7 +39,7 @@ public class myView {
     public int id = 0;             //控件id
     public int parentId;           //父窗体ID
     public boolean show = true;      //控件是否可见，通过读表来修改
-    public boolean enabled = false;        //默认控件禁用，通过读表来修改
+    public boolean disabled = false;        //控件是否禁用，默认不禁用，通过读表来修改
     public int parentGroup = 1;       // 控件所属容器分组
     public int x, y, width, height;
     public String title;          //标题
@@ -107,7 +107,7 @@ public class myView {
         title = readParam( codeStr, "_内容" );
         String parentIdText = readParam( codeStr, "_父窗体" );
         String showText = readParam( codeStr, "_可见状态" );
-        String enabledText = readParam( codeStr, "_禁用状态" );
+        String disabledText = readParam( codeStr, "_禁用状态" );
 
         // Only positive parents are shifted by offset, so 0 stays "no parent" while real parents
         // line up with the shifted ids.
@@ -118,16 +118,16 @@ public class myView {
             }
         }
 
-        // Only "1" shows or enables; a missing key hides and disables the control.
+        // Only "1" shows or disables; a missing key hides the control and leaves it enabled.
         if( showText.equals( "1" ) ) {
             show = true;
         } else {
             show = false;
         }
-        if( enabledText.equals( "1" ) ) {
-            enabled = true;
+        if( disabledText.equals( "1" ) ) {
+            disabled = true;
         } else {
-            enabled = false;
+            disabled = false;
         }
 
         textColor = readParam( codeStr, "_字体色" );

@@ -246,7 +246,7 @@ public class CCallUI {
             for(int i=0;i<FloatingShow.bigWindow.myui.views.length;i++){
                 myView mv=(myView)FloatingShow.bigWindow.myui.viewPro[i];
                 if(mv.id==iControlID){
-                    if(mv.enabled){
+                    if(mv.disabled){
                         return 1;
                     }else {
                         return 0;
@@ -261,16 +261,16 @@ public class CCallUI {
             return myMainUI.EnableWindow(iFormID,iControlID+10000,iOperator);
         }
         if(FloatingShow.bigWindow!=null){
-            // The view's enabled flag is set here on the calling thread before the message is
+            // The view's disabled flag is set here on the calling thread before the message is
             // posted. This lets IsWindowEnabled, which reads the field directly, see the new state
             // at once.
             for(int i=0;i<FloatingShow.bigWindow.myui.views.length;i++){
                 myView mv=(myView)FloatingShow.bigWindow.myui.viewPro[i];
                 if(mv.id==iControlID){
                     if(iOperator==0){
-                        mv.enabled=false;
+                        mv.disabled=false;
                     }else{
-                        mv.enabled=true;
+                        mv.disabled=true;
                     }
                 }
             }

@@ -187,9 +187,9 @@ public class myMainUI
                 myView v = (myView) loadScript.myui.viewPro[i];
                 if (v.id == controlID)
                 {
-                    // An enabled control reports 0 and a disabled one 1, the same convention
+                    // A disabled control reports 0 and an enabled one 1, the same convention
                     // EnableWindow takes. An unknown id also reports 0.
-                    if (v.enabled == true)
+                    if (v.disabled == true)
                         return 0;
                     return 1;
                 }
@@ -211,11 +211,11 @@ public class myMainUI
                 myView v = (myView) loadScript.myui.viewPro[i];
                 if (v.id == controlID)
                 {
-                    // show == 0 enables the control; any other value disables it.
+                    // show == 0 disables the control; any other value enables it.
                     if (show == 0)
-                        v.enabled = true;
+                        v.disabled = true;
                     else
-                        v.enabled = false;
+                        v.disabled = false;
                 }
             }
         }
