@@ -61,7 +61,7 @@ public class myUI {
 
 	//控件参数名称
 	public static final String   key_count          = "_总个数";
-	public static final String   key_enabled        = "_禁用状态";
+	public static final String   key_disabled       = "_禁用状态";
 	public static final String   key_group          = "_分组";
 	public static final String   key_height         = "_高";
 	public static final String   key_pareat         = "_父窗体";
