@@ -1346,10 +1346,9 @@ public class myUI {
 	}
 	
 	//设置标题控件尺寸
-	public void setTabTitleRect(View view,int x,int y,int difWidth,int height,int index)
+	public void setTabTitleRect(View view,int x,int y,int width,int height,int index)
 	{       
 		
-		int width = difWidth;		
 		// offX 1 shifts a title right by 1px and narrows it by 1px. It applies only when the title
 		// starts exactly where the previous one ended in scaled pixels, e.g. zoom 1.5, width 76:
 		// title 0 at x 10 spans 15..129, and title 1 at x 86 also scales to 129, so it is placed
