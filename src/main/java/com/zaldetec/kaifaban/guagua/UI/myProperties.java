@@ -102,8 +102,7 @@ public class myProperties
 						int id1=myui.viewExPIDs[j];
 						if(id1==id)
 						{
-							Object view = myui.viewExs[j];
-							mg.setWindowText((TextView)view, text);
+							mg.setWindowText((TextView)myui.viewExs[j], text);
 							break;
 						}
 					}
