@@ -753,22 +753,22 @@ public class loadScriptList {
     private static void loadScript(Script target) {
         String scriptUrl = target.url;
         // true when the current run mode cannot run this script
-        boolean patrolEnabled;
+        boolean wrongRunMode;
         // The run mode must match the script. An obstacles script needs "wza". A sandbox script
         // runs under "sandbox" or "root". A rootModel script needs "root". A script with none of
         // these flags runs in any mode. Obstacles is checked first, so a script flagged both
         // obstacles and sandbox is refused in sandbox mode.
         if (target.obstacles != 0 && !SPUtils.getRunType().equals("wza")) {
-            patrolEnabled = true;
+            wrongRunMode = true;
         } else if (target.sandbox != 0) {
-            patrolEnabled = !SPUtils.getRunType().equals("sandbox");
+            wrongRunMode = !SPUtils.getRunType().equals("sandbox");
             if (SPUtils.getRunType().equals("root")) {
-                patrolEnabled = false;
+                wrongRunMode = false;
             }
         } else {
-            patrolEnabled = target.rootModel != 0 && !SPUtils.getRunType().equals("root");
+            wrongRunMode = target.rootModel != 0 && !SPUtils.getRunType().equals("root");
         }
-        if (patrolEnabled) {
+        if (wrongRunMode) {
             // Any run type other than sandbox or root is named accessibility mode in the message.
             String runType = "无障碍模式";
             if (SPUtils.getRunType().equals("sandbox")) {
