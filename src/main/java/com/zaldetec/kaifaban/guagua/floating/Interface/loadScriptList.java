@@ -443,7 +443,7 @@ public class loadScriptList {
     public static void load(Handler mHandler, RelativeLayout win, Context context) {
         Log.i("TAG", "load: 加载原来的脚本列表 load() 外");
         mList = win.findViewById(R.id.list2);
-        LayoutInflater l = LayoutInflater.from(context);
+        LayoutInflater inflater = LayoutInflater.from(context);
         mScritpDetailsList = getScriptDetails(mScriptList);
         if (mScritpDetailsList == null) {
             Util.toastMsg("网络错误,无法获取脚本列表!");
@@ -453,7 +453,7 @@ public class loadScriptList {
         my_LinearLayout_item list = new my_LinearLayout_item(context);
         for (pos = 0; pos < mScritpDetailsList.size(); pos += 1) {
             Script details = mScritpDetailsList.get(pos);
-            LinearLayout item = (LinearLayout) l.inflate(R.layout.items_game_script, null);
+            LinearLayout item = (LinearLayout) inflater.inflate(R.layout.items_game_script, null);
             ((TextView) item.findViewById(R.id.deve_nickname)).setText(details.nickName);
             ((TextView) item.findViewById(R.id.update_time)).setText(details.updateTime);
             ((TextView) item.findViewById(R.id.introduce)).setText(details.introduce);
