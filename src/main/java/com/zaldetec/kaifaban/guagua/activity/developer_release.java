@@ -626,12 +626,12 @@ public class developer_release extends FragmentActivity implements View.OnClickL
         // With nothing to update, the release counts as successful straight away.
         if(list!=null&&list.size()>0){
            // 按顺序串行执行请求，任一失败则中断
-           Flowable<DataObject<Object>> x = list.get(0).subscribeOn(Schedulers.io());
+           Flowable<DataObject<Object>> chain = list.get(0).subscribeOn(Schedulers.io());
            for(int i = 1;i<list.size();i++){
                // A lambda cannot capture the changing loop variable i, so each step keeps its own
                // copy of the index.
-               int y = i;
-               x = x.observeOn(Schedulers.io()).flatMap(object -> {
+               int index = i;
+               chain = chain.observeOn(Schedulers.io()).flatMap(object -> {
                    //请求结果
                    ALog.i("请求结果：" + object.getStatus());
                    if (object.getStatus() != 1) {
@@ -639,10 +639,10 @@ public class developer_release extends FragmentActivity implements View.OnClickL
                        throw new IllegalStateException(object.getMsg());
                    }
                    //返回结果正确
-                   return list.get(y);
+                   return list.get(index);
                });
            }
-           x.observeOn(AndroidSchedulers.mainThread())
+           chain.observeOn(AndroidSchedulers.mainThread())
                    .subscribe(result -> {
                        if (1==result.getStatus()){
                            //返回成功
