@@ -595,13 +595,10 @@ public class developer_release extends FragmentActivity implements View.OnClickL
     }
 
     private Flowable<DataObject<Object>> getScriptRequest(){
-        int rootModel = 0;
-        int sandbox = 0;
-        int obstacles = 0;
         // 沙盒模式同时标记为 root 模式，其余模式按无障碍处理
-        rootModel = (mMode.equals("root") || mMode.equals("sandbox"))?1:0;
-        sandbox = mMode.equals("sandbox")?1:0;
-        obstacles = (!mMode.equals("root") && !mMode.equals("sandbox"))?1:0;
+        int rootModel = (mMode.equals("root") || mMode.equals("sandbox"))?1:0;
+        int sandbox = mMode.equals("sandbox")?1:0;
+        int obstacles = (!mMode.equals("root") && !mMode.equals("sandbox"))?1:0;
         Map<String, Object> param = MD5Util.getPublicParams();
         param.put("sandbox", sandbox);
         param.put("rootModel", rootModel);
