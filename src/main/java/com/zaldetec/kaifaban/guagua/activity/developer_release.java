@@ -808,10 +808,10 @@ public class developer_release extends FragmentActivity implements View.OnClickL
                     if (isDownOk) {
                         String path = Ones.sdFilePath + "/工程文件/"
                                 + Ones.createScriptName + "-审核人员.txt";
-                        String s = MyFileHoop.readFile(path);
+                        String reviewerQQ = MyFileHoop.readFile(path);
                         // Only an all-digit file content is shown as the reviewer contact.
-                        if (Util.isAllNum(s)) {
-                            mReleaseErrWhy = "审核人QQ:" + s;
+                        if (Util.isAllNum(reviewerQQ)) {
+                            mReleaseErrWhy = "审核人QQ:" + reviewerQQ;
                         } else {
                             mReleaseErrWhy = "";
                         }
