@@ -816,32 +816,32 @@ public class messageBox {
         WindowManager wm = FloatingShow.getWindowManager(alertDialog.getContext());
         // Display size in pixels, which is the same unit LayoutParams width and height use, so the
         // two can be compared directly.
-        int ww = wm.getDefaultDisplay().getWidth();
-        int wh = wm.getDefaultDisplay().getHeight();
+        int screenWidth = wm.getDefaultDisplay().getWidth();
+        int screenHeight = wm.getDefaultDisplay().getHeight();
 
         //对对话框尺寸进行设置
-        WindowManager.LayoutParams p = alertDialog.getWindow().getAttributes();
+        WindowManager.LayoutParams params = alertDialog.getWindow().getAttributes();
 
         //对话框的尺寸=对话框的尺寸*对话框放大倍数
-        if(fitPc_dialogWidth>0)p.width = (int) (fitPc_dialogWidth*myUIParam.pcToPhoneZoom);
+        if(fitPc_dialogWidth>0)params.width = (int) (fitPc_dialogWidth*myUIParam.pcToPhoneZoom);
         //确保对话框宽度不超过窗口
-        if (p.width > ww) {
+        if (params.width > screenWidth) {
             // Worked example: 360 times a pcToPhoneZoom of 2.5 gives 900, and on a screen 720
             // pixels wide the width is cut to 720. The int cast truncates, so 360 times 1.333
             // gives 479, not 480.
-            p.width = ww;
+            params.width = screenWidth;
         }
         // A height of 0, which every caller in this class passes, keeps whatever height the window
         // already had.
-        if(fitPc_dialogHeight>0)p.height = (int) (fitPc_dialogHeight*myUIParam.pcToPhoneZoom);
+        if(fitPc_dialogHeight>0)params.height = (int) (fitPc_dialogHeight*myUIParam.pcToPhoneZoom);
         //确保对话框高度不超过窗口高度的90%
-        if (p.height > (double) wh * 0.9) {
+        if (params.height > (double) screenHeight * 0.9) {
             // For a screen 1920 pixels tall the cap is 1728. Negative size constants such as
             // WRAP_CONTENT and MATCH_PARENT are never above the cap, so they pass through both
             // checks unchanged.
-            p.height = (int) ((double) wh * 0.9);
+            params.height = (int) ((double) screenHeight * 0.9);
         }
         // Applying the attributes after show() updates the window that is already on screen.
-        alertDialog.getWindow().setAttributes(p);
+        alertDialog.getWindow().setAttributes(params);
     }
 }
