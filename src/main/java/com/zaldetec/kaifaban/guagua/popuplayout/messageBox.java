@@ -779,16 +779,16 @@ public class messageBox {
     public static TextView getDialogTitleTextView(DialogInterface dialog) {
         TextView title = null;
         Field title_field;
-        Field ma_field;
+        Field alertField;
 
         try {
             // The field is read through AlertDialog.class, so the argument must be an
             // android.app.AlertDialog. Any other DialogInterface makes get() throw
             // IllegalArgumentException, which is caught, and the method returns null.
-            ma_field = AlertDialog.class.getDeclaredField("mAlert");
-            ma_field.setAccessible(true);
+            alertField = AlertDialog.class.getDeclaredField("mAlert");
+            alertField.setAccessible(true);
 
-            Object mAlert = ma_field.get(dialog);// 得到对象的变量值
+            Object mAlert = alertField.get(dialog);// 得到对象的变量值
 
             // The field is looked up on the runtime class of mAlert. If that controller has no
             // mTitleView, NoSuchFieldException ends the lookup with null.
