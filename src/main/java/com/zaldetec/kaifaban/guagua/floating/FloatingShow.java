@@ -914,12 +914,12 @@ public class FloatingShow {
 
     public static FloatingHelpMain helpMainWindow = null;
     public static WindowManager.LayoutParams helpMainWindowParams = null;
-    public static void createHelpMainWindow(Context context,int _val) {
+    public static void createHelpMainWindow(Context context,int helpId) {
         // In portrait, help opens as an activity instead of an overlay. NEW_TASK is needed because
         // the start does not come from an activity context.
         if (!getScrreenCross(context)) {
             //竖屏
-            HelpActivity.mHelpId = _val;
+            HelpActivity.mHelpId = helpId;
             Intent intent = new Intent(Ones.context,HelpActivity.class);
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             Ones.context.startActivity(intent);
@@ -936,7 +936,7 @@ public class FloatingShow {
         int screenWidth = windowManager.getDefaultDisplay().getWidth();
 
         if (helpMainWindow == null) {
-            helpMainWindow = new FloatingHelpMain(context,screenWidth,screenHeight,_val);
+            helpMainWindow = new FloatingHelpMain(context,screenWidth,screenHeight,helpId);
             if (helpMainWindowParams == null) {
                 helpMainWindowParams = new WindowManager.LayoutParams();
                 helpMainWindowParams.type = Ones.floatingType;
