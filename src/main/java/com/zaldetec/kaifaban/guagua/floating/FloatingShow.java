@@ -567,9 +567,9 @@ public class FloatingShow {
      * @return 已使用内存的百分比，以字符串形式返回。
      */
     public static String getUsedPercentValue(Context context) {
-        String dir = "/proc/meminfo";
+        String memInfoPath = "/proc/meminfo";
         try {
-            FileReader fr = new FileReader(dir);
+            FileReader fr = new FileReader(memInfoPath);
             BufferedReader br = new BufferedReader(fr, 2048);
             // Reads only the first line of /proc/meminfo, which is expected to be MemTotal in kB.
             // All non-digits are stripped to get the number.
