@@ -43,25 +43,25 @@ object DataPreferencesUtils {
     }
 
     /**
-     * paramContext is ignored. This always reads the PREFERENCE_NAME file through the held context
+     * context is ignored. This always reads the PREFERENCE_NAME file through the held context
      * and returns false when that file can't be opened.
      */
-    fun getBoolean(paramContext: Context?, paramString: String?, paramBoolean: Boolean): Boolean {
-        val context = getSharedPreferences(PREFERENCE_NAME)
-        return context?.run {
-            return getBoolean(paramString, paramBoolean)
+    fun getBoolean(context: Context?, key: String?, defValue: Boolean): Boolean {
+        val sharedPreferences = getSharedPreferences(PREFERENCE_NAME)
+        return sharedPreferences?.run {
+            return getBoolean(key, defValue)
         } ?: false
 
     }
 
     @JvmStatic
-    fun getBoolean(paramString: String?) = getBoolean(paramString ?: "", false)
+    fun getBoolean(key: String?) = getBoolean(key ?: "", false)
 
 
-    private fun getBoolean(paramString: String?, paramBoolean: Boolean): Boolean {
-        val context = getSharedPreferences(PREFERENCE_NAME)
-        return context?.run {
-            return getBoolean(paramString, paramBoolean)
+    private fun getBoolean(key: String?, defValue: Boolean): Boolean {
+        val sharedPreferences = getSharedPreferences(PREFERENCE_NAME)
+        return sharedPreferences?.run {
+            return getBoolean(key, defValue)
         } ?: false
     }
 
@@ -92,216 +92,216 @@ object DataPreferencesUtils {
      * -1 marks a missing key and null means the file couldn't be opened; getInt and getLong follow
      * the same rule.
      */
-    fun getFloat(paramString: String): Float? {
-        return getFloat(paramString, -1f)
+    fun getFloat(key: String): Float? {
+        return getFloat(key, -1f)
     }
 
-    private fun getFloat(paramString: String?, paramFloat: Float): Float? {
+    private fun getFloat(key: String?, defValue: Float): Float? {
         val sharedPreferences = getSharedPreferences(PREFERENCE_NAME)
 
-        return sharedPreferences?.getFloat(paramString, paramFloat)
+        return sharedPreferences?.getFloat(key, defValue)
 
     }
 
     @JvmStatic
-    fun getInt(paramString: String): Int? {
-        return getInt(paramString, -1)
+    fun getInt(key: String): Int? {
+        return getInt(key, -1)
     }
 
-    private fun getInt(paramString: String?, paramInt: Int): Int? {
+    private fun getInt(key: String?, defValue: Int): Int? {
         val sharedPreferences = getSharedPreferences(PREFERENCE_NAME)
 
         return if (null != sharedPreferences) {
-            sharedPreferences.getInt(paramString, paramInt)
+            sharedPreferences.getInt(key, defValue)
         } else {
             null
         }
     }
 
     @JvmStatic
-    fun getLong(paramString: String): Long? {
-        return getLong(paramString, -1)
+    fun getLong(key: String): Long? {
+        return getLong(key, -1)
     }
     @JvmStatic
-    private fun getLong(paramString: String?, paramLong: Long): Long? {
+    private fun getLong(key: String?, defValue: Long): Long? {
         val sharedPreferences = getSharedPreferences(PREFERENCE_NAME)
-        return sharedPreferences?.getLong(paramString, paramLong)
+        return sharedPreferences?.getLong(key, defValue)
     }
 
     @JvmStatic
     private fun getSharedPreferences(
-        paramContext: Context?,
-        paramString: String?
+        context: Context?,
+        name: String?
     ): SharedPreferences? {
-        return paramContext?.run {
-            return getSharedPreferences(paramString, Context.MODE_PRIVATE)
+        return context?.run {
+            return getSharedPreferences(name, Context.MODE_PRIVATE)
         } ?: null
     }
 
-    fun getSharedPreferences(paramString: String?): SharedPreferences? {
+    fun getSharedPreferences(name: String?): SharedPreferences? {
         var paramContext = context
         return if (paramContext != null && context != null) {
             context!!.run {
-                context!!.getSharedPreferences(paramString, Context.MODE_PRIVATE)
+                context!!.getSharedPreferences(name, Context.MODE_PRIVATE)
             }
         } else {
             null
         }
     }
     @JvmStatic
-    fun getString(paramString: String?): String {
+    fun getString(key: String?): String {
         var param = "";
         // getString throws ClassCastException if the key holds a non-String value. That case and
         // any other exception give "", so this never returns null.
         try {
-            param = getString(paramString, "") ?: "";
+            param = getString(key, "") ?: "";
         } catch (e: Exception) {
             e.printStackTrace();
         }
         return param;
     }
 
-    fun getString(paramString1: String?, paramString2: String?): String? {
+    fun getString(key: String?, defValue: String?): String? {
         val sharedPreferences = getSharedPreferences(PREFERENCE_NAME)
 
         // The default is returned both for a missing key and when the file can't be opened.
-        return sharedPreferences?.getString(paramString1, paramString2) ?: paramString2
+        return sharedPreferences?.getString(key, defValue) ?: defValue
 
     }
     @JvmStatic
-    fun getList(paramList: String?,paramSize:String?,paramName:String): List<String?> {
+    fun getList(fileName: String?,sizeKey:String?,itemKey:String): List<String?> {
         val list = ArrayList<String?>()
-        val sharedPreferences= getSharedPreferences(paramList);
-        val size=  sharedPreferences?.getInt(paramSize, 0)?:0
+        val sharedPreferences= getSharedPreferences(fileName);
+        val size=  sharedPreferences?.getInt(sizeKey, 0)?:0
 
         // Missing index entries come back as null elements, and an absent size entry gives an
         // empty list.
         for (i in 0 until (size)){
-            list.add(sharedPreferences?.getString(paramName+i,null))
+            list.add(sharedPreferences?.getString(itemKey+i,null))
         }
         return  list
     }
 
     /**
-     * Stores the list as a size entry plus one entry per index (paramName + i, e.g. "url0",
+     * Stores the list as a size entry plus one entry per index (itemKey + i, e.g. "url0",
      * "url1"). Writing a shorter list leaves the higher-index entries behind, but getList ignores
      * them because it stops at the stored size.
      */
-    fun putList(paramList: String?,paramSize:String?,paramName:String,list:List<String>):Boolean{
-        val sharedPreferences= getSharedPreferences(paramList);
+    fun putList(fileName: String?,sizeKey:String?,itemKey:String,list:List<String>):Boolean{
+        val sharedPreferences= getSharedPreferences(fileName);
         val editor =sharedPreferences?.edit()
-        editor?.putInt(paramSize, list.size);
+        editor?.putInt(sizeKey, list.size);
         for (i in list.indices) {
-            editor?.putString(paramName + i, list[i]);
+            editor?.putString(itemKey + i, list[i]);
         }
         editor?.apply();
         // The value returned comes from commit, not from apply.
         return safeCommit(editor)
     }
     @JvmStatic
-    fun putBoolean(paramString: String?, paramBoolean: Boolean): Boolean {
-        val context = getSharedPreferences(PREFERENCE_NAME)
-        val localEditor = context?.edit()
-        if (null != localEditor) {
-            localEditor.putBoolean(paramString, paramBoolean)
+    fun putBoolean(key: String?, value: Boolean): Boolean {
+        val sharedPreferences = getSharedPreferences(PREFERENCE_NAME)
+        val editor = sharedPreferences?.edit()
+        if (null != editor) {
+            editor.putBoolean(key, value)
         }
 
         // Returns false when no editor is available, since safeCommit treats a null editor as
         // failure.
-        return safeCommit(localEditor)
+        return safeCommit(editor)
     }
 
     /**
      * Error entries live in the separate ERROR_LIST file, not in PREFERENCE_NAME.
      */
-    fun putErrorString(paramString1: String?, paramString2: String?): Boolean {
-        val context = getSharedPreferences(ERROR_LIST)
-        val localEditor = context?.edit()
-        if (null != localEditor) {
-            localEditor.putString(paramString1, paramString2)
+    fun putErrorString(key: String?, value: String?): Boolean {
+        val sharedPreferences = getSharedPreferences(ERROR_LIST)
+        val editor = sharedPreferences?.edit()
+        if (null != editor) {
+            editor.putString(key, value)
         } else {
             return false
         }
 
-        return safeCommit(localEditor)
+        return safeCommit(editor)
     }
 
-    fun putFloat(paramString: String?, paramFloat: Float): Boolean {
-        val context = getSharedPreferences(PREFERENCE_NAME)
-        val localEditor = context?.edit()
+    fun putFloat(key: String?, value: Float): Boolean {
+        val sharedPreferences = getSharedPreferences(PREFERENCE_NAME)
+        val editor = sharedPreferences?.edit()
 
-        if (null != localEditor) {
-            localEditor.putFloat(paramString, paramFloat)
+        if (null != editor) {
+            editor.putFloat(key, value)
         } else {
             return false
         }
-        return safeCommit(localEditor)
+        return safeCommit(editor)
     }
 
-    fun putInt(paramString: String?, paramInt: Int): Boolean {
-        val context = getSharedPreferences(PREFERENCE_NAME)
-        val localEditor = context?.edit()
+    fun putInt(key: String?, value: Int): Boolean {
+        val sharedPreferences = getSharedPreferences(PREFERENCE_NAME)
+        val editor = sharedPreferences?.edit()
 
-        if (null != localEditor) {
-            localEditor.putInt(paramString, paramInt)
+        if (null != editor) {
+            editor.putInt(key, value)
         } else {
             return false
         }
 
-        return safeCommit(localEditor)
+        return safeCommit(editor)
     }
 
-    fun putLong(paramString: String?, paramLong: Long): Boolean {
-        val context = getSharedPreferences(PREFERENCE_NAME)
-        val localEditor = context?.edit()
-        if (null != localEditor) {
-            localEditor.putLong(paramString, paramLong)
+    fun putLong(key: String?, value: Long): Boolean {
+        val sharedPreferences = getSharedPreferences(PREFERENCE_NAME)
+        val editor = sharedPreferences?.edit()
+        if (null != editor) {
+            editor.putLong(key, value)
         } else {
             return false
         }
-        return safeCommit(localEditor)
+        return safeCommit(editor)
     }
 
-    fun putRawDataString(paramString1: String?, paramString2: String?): Boolean {
+    fun putRawDataString(key: String?, value: String?): Boolean {
         // Uses commit directly rather than safeCommit, so an exception from commit reaches the
         // caller.
-        val context = context?.getSharedPreferences(DATA_RAW, Context.MODE_PRIVATE)
-        val localEditor = context?.edit()
-        localEditor?.putString(paramString1, paramString2)
-        return localEditor?.commit() ?: false
+        val sharedPreferences = context?.getSharedPreferences(DATA_RAW, Context.MODE_PRIVATE)
+        val editor = sharedPreferences?.edit()
+        editor?.putString(key, value)
+        return editor?.commit() ?: false
 
     }
 
-    fun putString(paramString1: String?, paramString2: String?): Boolean {
-        val context = getSharedPreferences(PREFERENCE_NAME)
-        val localEditor = context?.edit()
+    fun putString(key: String?, value: String?): Boolean {
+        val sharedPreferences = getSharedPreferences(PREFERENCE_NAME)
+        val editor = sharedPreferences?.edit()
 
-        if (null != localEditor) {
-            localEditor.putString(paramString1, paramString2)
+        if (null != editor) {
+            editor.putString(key, value)
         }
-        return safeCommit(localEditor)
+        return safeCommit(editor)
     }
 
-    fun removeErrorKey(paramString: String?) {
-        val context = getSharedPreferences(ERROR_LIST)
-        val localEditor = context?.edit()
-        if (localEditor != null) {
-            localEditor.remove(paramString)
+    fun removeErrorKey(key: String?) {
+        val sharedPreferences = getSharedPreferences(ERROR_LIST)
+        val editor = sharedPreferences?.edit()
+        if (editor != null) {
+            editor.remove(key)
         } else {
             return
         }
-        safeCommit(localEditor)
+        safeCommit(editor)
     }
     @JvmStatic
-    fun removeKey(paramString: String?) {
-        val context = getSharedPreferences(PREFERENCE_NAME)
-        val localEditor = context?.edit()
-        if (localEditor != null) {
-            localEditor.remove(paramString)
+    fun removeKey(key: String?) {
+        val sharedPreferences = getSharedPreferences(PREFERENCE_NAME)
+        val editor = sharedPreferences?.edit()
+        if (editor != null) {
+            editor.remove(key)
         } else {
             return
         }
-        safeCommit(localEditor)
+        safeCommit(editor)
     }
 
 
@@ -309,10 +309,10 @@ object DataPreferencesUtils {
      * Writes synchronously. A null editor or any exception during commit yields false, so callers
      * see every failure as false rather than as an exception.
      */
-    private fun safeCommit(paramEditor: SharedPreferences.Editor?): Boolean {
+    private fun safeCommit(editor: SharedPreferences.Editor?): Boolean {
         return try {
-            (paramEditor?.commit() ?: false)
-        } catch (localException: Exception) {
+            (editor?.commit() ?: false)
+        } catch (e: Exception) {
             false
         }
 
