@@ -103,10 +103,10 @@ public class CheckVersionUtil {
      * Asks the system to view the file at this path as an APK package archive. The context must be
      * able to start an activity.
      */
-    public static void install(Context context, String paramString1) {
-        Intent localIntent = new Intent("android.intent.action.VIEW");
-        localIntent.setDataAndType(Uri.fromFile(new File(paramString1)), "application/vnd.android.package-archive");
-        context.startActivity(localIntent);
+    public static void install(Context context, String apkPath) {
+        Intent intent = new Intent("android.intent.action.VIEW");
+        intent.setDataAndType(Uri.fromFile(new File(apkPath)), "application/vnd.android.package-archive");
+        context.startActivity(intent);
     }
 
 
