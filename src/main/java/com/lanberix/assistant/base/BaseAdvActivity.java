@@ -282,7 +282,7 @@ public abstract class BaseAdvActivity extends SyvimexActivity {
                 intent.putExtra("com.android.settings.ApplicationPkgName", getPackageName());
             }
             startActivity(intent);
-        } catch (Exception localException) {
+        } catch (Exception e) {
         }
     }
 
