@@ -4,7 +4,6 @@ import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.lanberix.assistant.R;
 import com.zaldetec.kaifaban.guagua.Ones;
@@ -181,10 +180,10 @@ public class my_text4_Adapter extends myAdapter {
 			}
 			
 			item = new my_text4_item(mContext);
-			item.textView1 = (TextView)view.findViewById(R.id.textView1);
-			item.textView2 = (TextView)view.findViewById(R.id.textView2);
-			item.textView3 = (TextView)view.findViewById(R.id.textView3);
-			item.textView4 = (TextView)view.findViewById(R.id.textView4);
+			item.textView1 = view.findViewById(R.id.textView1);
+			item.textView2 = view.findViewById(R.id.textView2);
+			item.textView3 = view.findViewById(R.id.textView3);
+			item.textView4 = view.findViewById(R.id.textView4);
 			
 			view.setTag(item);
 			
