@@ -63,8 +63,8 @@ public class my_Adapter_Radio extends myAdapter{
 		if (convertView == null){
 			convertView = LayoutInflater.from(mContext).inflate(R.layout.guagua_items_right_radio, null);
 			item = new my_radio_item(mContext);
-			item.textView1 = (TextView) convertView.findViewById(butterknife.R.id.title);
-			item.radioView1 = (ImageView) convertView.findViewById(com.torvenix.shahe.R.id.image);
+			item.textView1 = convertView.findViewById(butterknife.R.id.title);
+			item.radioView1 = convertView.findViewById(com.torvenix.shahe.R.id.image);
 			convertView.setTag(item);
 		}
 		else{
