@@ -46,10 +46,10 @@ public class MyViewPager
 	private void initView(View target)
 	{
 		pagenoViews = new TextView[pageViews.size()];
-		mViewPoints = (LinearLayout)(target.findViewById(R.id.layout1));
-		mViewPager = (ViewPager)(target.findViewById(R.id.viewPager));
-		lastPager = (TextView)(target.findViewById(R.id.textView1));
-		nextPager = (TextView)(target.findViewById(R.id.textView2));
+		mViewPoints = target.findViewById(R.id.layout1);
+		mViewPager = target.findViewById(R.id.viewPager);
+		lastPager = target.findViewById(R.id.textView1);
+		nextPager = target.findViewById(R.id.textView2);
 		
 		lastPager.setOnClickListener(new textClick1());
 		nextPager.setOnClickListener(new textClick2());
