@@ -58,22 +58,22 @@ public class MyViewPager
 		
 		for (int i = 0; i < pageViews.size(); i++)
 		{
-			TextView imageView = new TextView(target.getContext());
+			TextView dotView = new TextView(target.getContext());
 			// Dot size scales with pcToPhoneZoom. For example, zoom 1.5 gives 30 px dots and a 1
 			// px margin, since 1.5 is truncated.
 			LayoutParams params = new LayoutParams(
 					(int)(20f * myUIParam.pcToPhoneZoom)
 					, (int)(20f * myUIParam.pcToPhoneZoom));
 			params.setMargins((int)(1f * myUIParam.pcToPhoneZoom), 0, (int)(1f * myUIParam.pcToPhoneZoom), 0);
-			imageView.setLayoutParams(params);
-			imageView.setText("" + (i + 1));
-			imageView.setTextColor(Color.rgb(0, 0, 0));
-			imageView.setGravity(Gravity.CENTER);
+			dotView.setLayoutParams(params);
+			dotView.setText("" + (i + 1));
+			dotView.setTextColor(Color.rgb(0, 0, 0));
+			dotView.setGravity(Gravity.CENTER);
 			// The Integer page index stored here is cast back in pagenoClick.
-			imageView.setTag(i);
-			imageView.setOnClickListener(new pagenoClick());
+			dotView.setTag(i);
+			dotView.setOnClickListener(new pagenoClick());
 			
-			pagenoViews[i] = imageView;
+			pagenoViews[i] = dotView;
 			if (i == 0) 
 			{
 				pagenoViews[i].setBackgroundResource(R.drawable.guagua_dot_sel);
