@@ -188,17 +188,17 @@ public class my_text4_item {
 			// "res/" images are looked up in the main-interface image folder, then the
 			// floating-window one, then the app private interface/image folder, which is used
 			// without an existence check.
-			String mCurmainuiPath = Ones.sdFilePath + "/工程文件/好玩助手主界面/界面/图片/" + newPath.substring(4, newPath.length());
-			boolean isExists = MyFileHoop.isExists(mCurmainuiPath);
+			String imagePath = Ones.sdFilePath + "/工程文件/好玩助手主界面/界面/图片/" + newPath.substring(4, newPath.length());
+			boolean isExists = MyFileHoop.isExists(imagePath);
 			
 			if (isExists == true) {
-				newPath = mCurmainuiPath;
+				newPath = imagePath;
 			} else {
-				mCurmainuiPath = Ones.sdFilePath + "/工程文件/好玩助手悬浮窗/界面/图片/" + newPath.substring(4, newPath.length());
-				isExists = MyFileHoop.isExists(mCurmainuiPath);
+				imagePath = Ones.sdFilePath + "/工程文件/好玩助手悬浮窗/界面/图片/" + newPath.substring(4, newPath.length());
+				isExists = MyFileHoop.isExists(imagePath);
 				
 				if (isExists == true) {
-					newPath = mCurmainuiPath;
+					newPath = imagePath;
 				} else {
 					newPath = srcCopyToData.getAppPrivateDir(Ones.context) + "/interface/image/" + newPath.substring(4, newPath.length());
 				}
