@@ -132,10 +132,10 @@ public class developerListView {
     private static class zkClick implements View.OnClickListener {
         @Override
         public void onClick(View v) {
-            int mTagPosition = (int) v.getTag();
+            int position = (int) v.getTag();
 
             my_LinearLayout_item ll = (my_LinearLayout_item) mListView.getTag();
-            View view = ll.getItem(mTagPosition);
+            View view = ll.getItem(position);
             View linerLayout = view.findViewById(R.id.layout1);
             View linerLayout2 = view.findViewById(R.id.layout2);
 
@@ -145,7 +145,7 @@ public class developerListView {
             ImageView shouSuoBut = view.findViewById(R.id.textView3);
 
 
-            if (mTagPosition == mSel) {
+            if (position == mSel) {
                 linerLayout.setVisibility(View.GONE);
                 linerLayout2.setVisibility(View.GONE);
                 fg1.setVisibility(View.GONE);
@@ -162,7 +162,7 @@ public class developerListView {
                     fg1.setVisibility(View.VISIBLE);
                     fg2.setVisibility(View.GONE);
 
-                    mSel = mTagPosition;
+                    mSel = position;
                     //改变指示图标
                     shouSuoBut.setImageBitmap(null);
                     shouSuoBut.setImageResource(R.drawable.guagua_shousuo_up);
@@ -186,15 +186,15 @@ public class developerListView {
                     fg1.setVisibility(View.VISIBLE);
                     fg2.setVisibility(View.GONE);
 
-                    mSel = mTagPosition;
+                    mSel = position;
                     //改变指示图标
                     shouSuoBut.setImageBitmap(null);
                     shouSuoBut.setImageResource(R.drawable.guagua_shousuo_up);
                 }
             }
-            ALog.i("--------:" + mTagPosition + "," + ll.getCount());
+            ALog.i("--------:" + position + "," + ll.getCount());
             //滚动到底部
-            if (mTagPosition == ll.getCount() - 1) {
+            if (position == ll.getCount() - 1) {
                 // When the last row expands, its panel lies below the visible area. The scroll is
                 // posted so it runs after layout has measured the new height.
                 new Handler().post(new Runnable() {
@@ -215,9 +215,9 @@ public class developerListView {
             if(!ShaheUtils.runBeforeOk(context)){
                 return;
             }
-            int strStartPosition = (int) v.getTag();
+            int position = (int) v.getTag();
             // The tag indexes devlopStructBean as it was filled by the last loadAdapter call.
-            developers.startScript(mListView.getContext(), devlopStructBean.get(strStartPosition).scriptName);
+            developers.startScript(mListView.getContext(), devlopStructBean.get(position).scriptName);
         }
     }
 
@@ -230,8 +230,8 @@ public class developerListView {
                 Util.toastMsg("请先登录!",-3000);
                 return;
             }
-            int strStartPosition = (int) v.getTag();
-            developers.releaseScript(v.getContext(), devlopStructBean.get(strStartPosition).scriptName);
+            int position = (int) v.getTag();
+            developers.releaseScript(v.getContext(), devlopStructBean.get(position).scriptName);
         }
     }
 
@@ -243,8 +243,8 @@ public class developerListView {
                 Util.toastMsg("请先登录!",-3000);
                 return;
             }
-            int strStartPosition = (int) v.getTag();
-            developers.updateScript(v.getContext(), devlopStructBean.get(strStartPosition).scriptName);
+            int position = (int) v.getTag();
+            developers.updateScript(v.getContext(), devlopStructBean.get(position).scriptName);
         }
     }
 
