@@ -98,8 +98,8 @@ public class developerListView {
             // Rows start collapsed with the down arrow, matching mSel = -1.
             linerLayout.setVisibility(View.GONE);
             linerLayout2.setVisibility(View.GONE);
-            ((ImageView) liner.findViewById(R.id.fg1)).setVisibility(View.GONE);
-            ((ImageView) liner.findViewById(R.id.fg2)).setVisibility(View.GONE);
+            liner.findViewById(R.id.fg1).setVisibility(View.GONE);
+            liner.findViewById(R.id.fg2).setVisibility(View.GONE);
             TextView runTxt = liner.findViewById(R.id.textView4);
             TextView releaseTxt = liner.findViewById(R.id.textView5);
             TextView updateTxt = liner.findViewById(R.id.textView6);
