@@ -168,17 +168,17 @@ public class developerListView {
                     shouSuoBut.setImageResource(R.drawable.guagua_shousuo_up);
                 } else {
                     //收起之前展开的项
-                    View view2 = ll.getItem(mSel);
-                    View linerLayout3 = view2.findViewById(R.id.layout1);
-                    View linerLayout4 = view2.findViewById(R.id.layout2);
+                    View openView = ll.getItem(mSel);
+                    View openLayout1 = openView.findViewById(R.id.layout1);
+                    View openLayout2 = openView.findViewById(R.id.layout2);
 
-                    ImageView fg3 = view2.findViewById(R.id.fg1);
-                    ImageView fg4 = view2.findViewById(R.id.fg2);
+                    ImageView openFg1 = openView.findViewById(R.id.fg1);
+                    ImageView openFg2 = openView.findViewById(R.id.fg2);
 
-                    linerLayout3.setVisibility(View.GONE);
-                    linerLayout4.setVisibility(View.GONE);
-                    fg3.setVisibility(View.GONE);
-                    fg4.setVisibility(View.GONE);
+                    openLayout1.setVisibility(View.GONE);
+                    openLayout2.setVisibility(View.GONE);
+                    openFg1.setVisibility(View.GONE);
+                    openFg2.setVisibility(View.GONE);
 
                     //将点击到的展开
                     linerLayout.setVisibility(View.VISIBLE);
