@@ -94,25 +94,25 @@ public class hanZiToPinYin {
 	}
 
 	private static int compare(String s0, String s1) {
-		String p0 = getPinYin(s0);
-		String p1 = getPinYin(s1);
+		String pinYin0 = getPinYin(s0);
+		String pinYin1 = getPinYin(s1);
 		// 判断是否为空 空的靠前排列
-		if (isEmpty(p0) && isEmpty(p1))
+		if (isEmpty(pinYin0) && isEmpty(pinYin1))
 			return 0;
-		else if (isEmpty(p0))
+		else if (isEmpty(pinYin0))
 			return -1;
-		else if (isEmpty(p1))
+		else if (isEmpty(pinYin1))
 			return 1;
 
-		String sml_s0 = "";
-		String sml_s1 = "";
+		String initial0 = "";
+		String initial1 = "";
 		try {
-			sml_s0 = p0.toUpperCase().substring(0, 1);
-			sml_s1 = p1.toUpperCase().substring(0, 1);
+			initial0 = pinYin0.toUpperCase().substring(0, 1);
+			initial1 = pinYin1.toUpperCase().substring(0, 1);
 		}catch (Exception ex){
 			ALog.i("某个str为\" \" 空");
 		}
-		return sml_s0.compareTo(sml_s1);
+		return initial0.compareTo(initial1);
 	}
 
 	private static boolean isEmpty(String str) {
