@@ -16,22 +16,22 @@ public class hanZiToPinYin {
 	private static HashMap<String,String> pinYinMap = new HashMap<>();
 
 	// 中文字符-->英文字符
-	public static String getPinYin(String c) {
-		if (pinYinMap.containsKey(c))
-			return pinYinMap.get(c);
+	public static String getPinYin(String text) {
+		if (pinYinMap.containsKey(text))
+			return pinYinMap.get(text);
 
 		HanyuPinyinOutputFormat format = new HanyuPinyinOutputFormat();
 		format.setCaseType(HanyuPinyinCaseType.LOWERCASE);    // 设置输出为小写
 		format.setToneType(HanyuPinyinToneType.WITHOUT_TONE); // 设置发音不带音标
 		format.setVCharType(HanyuPinyinVCharType.WITH_V);     // 设置 v为字母v
 
-		char[] input = c.trim().toCharArray();
+		char[] input = text.trim().toCharArray();
 		String output = "";
 		try {
 			for (char curchar : input) {
-				String compile = "[\\u4E00-\\u9FA5]+";
+				String hanZiRegex = "[\\u4E00-\\u9FA5]+";
 				// 汉字正则比较值
-				boolean zWen = Character.toString(curchar).matches(compile);
+				boolean zWen = Character.toString(curchar).matches(hanZiRegex);
 				if (zWen) {
 					// 汉字直接返回第一个值 [0] 获取字符
 					String[] strings = PinyinHelper.toHanyuPinyinStringArray(curchar, format);
@@ -44,7 +44,7 @@ public class hanZiToPinYin {
 		} catch (BadHanyuPinyinOutputFormatCombination e) {
 			e.printStackTrace();
 		}
-		pinYinMap.put(c, output);
+		pinYinMap.put(text, output);
 		return output;
 	}
 
