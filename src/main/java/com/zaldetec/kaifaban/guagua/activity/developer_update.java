@@ -155,7 +155,7 @@ public class developer_update extends FragmentActivity {
             }
             cb = findViewById(R.id.checkBox2);
             autoUpdate=cb.isChecked();
-            EditText et=((EditText)findViewById(R.id.et_update));
+            EditText et=findViewById(R.id.et_update);
             updateContent=et.getText().toString();
             Button btn=findViewById(R.id.button_ok);
             // The button stays disabled until the update finishes and the handler re-enables it.
