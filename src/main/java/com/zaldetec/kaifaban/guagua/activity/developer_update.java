@@ -40,10 +40,10 @@ public class developer_update extends FragmentActivity {
         // 设置Activity的布局
         setContentView(R.layout.guagua_activity_update);
 
-        initView1();
+        initView();
         initEvent();
     }
-    private void initView1()
+    private void initView()
     {
         ((TextView)findViewById(R.id.txt_name)).setText("["+ Ones.createScriptName +"]");
         CheckBox cb =findViewById(R.id.checkBox1);
@@ -183,7 +183,7 @@ public class developer_update extends FragmentActivity {
                     mUpdateErr=releaseUpdate.errWhy;
                     Util.toastMsg("更新出错:\n"+mUpdateErr);
                 }
-                // This flag must be set before code 4 is posted. Code 4 reruns initView1, whose
+                // This flag must be set before code 4 is posted. Code 4 reruns initView, whose
                 // read thread posts code 1, and only then does the handler show the update result.
                 updateOk=true;
                 Message msg = msgHandler.obtainMessage();
@@ -243,7 +243,7 @@ public class developer_update extends FragmentActivity {
                 String s= MyFileHoop.readFile(Ones.sdFilePath+"/工程文件/" + Ones.createScriptName + "-版本号.txt");
                 // The version is only replaced when the download succeeds and the file is all
                 // digits. Otherwise it keeps its previous value, which starts at 0 and is not
-                // reset by initView1.
+                // reset by initView.
                 if(Util.isAllNum(s))
                 {
                     m_bbh_txt = new Integer(s);
@@ -342,7 +342,7 @@ public class developer_update extends FragmentActivity {
                 TextView text = findViewById(R.id.tip);
                 text.setText((String) msg.obj);
             }else if (msg.arg1 == 4) {//更新完成后刷新界面
-                initView1();
+                initView();
             }else if (msg.arg1 == 5) {//加密脚本提交进度
                 TextView text = findViewById(R.id.tip);
                 text.setText("正在提交加密脚本:"+msg.arg2 +"%");
