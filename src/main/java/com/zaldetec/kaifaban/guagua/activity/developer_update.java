@@ -50,23 +50,23 @@ public class developer_update extends FragmentActivity {
         cb.setOnClickListener(new check1Click());
         CheckBox cb2 =findViewById(R.id.checkBox2);
         cb2.setOnClickListener(new check2Click());
-        String ss= MyFileHoop.readObject(Ones.sdFilePath+"/工程文件/"+ Ones.createScriptName +"/更新配置.txt","加密图片");
+        String setting= MyFileHoop.readObject(Ones.sdFilePath+"/工程文件/"+ Ones.createScriptName +"/更新配置.txt","加密图片");
         // Only the exact values "true" or "false" change the box. Anything else, or a missing
         // entry, keeps the layout default.
-        if(ss != null) {
-            if (ss.equals("false"))
+        if(setting != null) {
+            if (setting.equals("false"))
             {
                 cb.setChecked(false);
-            }else if (ss.equals("true")){
+            }else if (setting.equals("true")){
                 cb.setChecked(true);
             }
         }
-        ss= MyFileHoop.readObject(Ones.sdFilePath+"/工程文件/"+ Ones.createScriptName +"/更新配置.txt","自动更新");
-        if(ss != null) {
-            if (ss.equals("false"))
+        setting= MyFileHoop.readObject(Ones.sdFilePath+"/工程文件/"+ Ones.createScriptName +"/更新配置.txt","自动更新");
+        if(setting != null) {
+            if (setting.equals("false"))
             {
                 cb2.setChecked(false);
-            }else if (ss.equals("true")){
+            }else if (setting.equals("true")){
                 cb2.setChecked(true);
             }
         }
