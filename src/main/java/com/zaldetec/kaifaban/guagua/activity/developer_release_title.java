@@ -61,7 +61,7 @@ public class developer_release_title extends FragmentActivity {
 		titleName.setText("脚本标题");
 		imbtn_back.setOnClickListener(new View.OnClickListener() {
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View view) {
 				developer_release_title.this.finish();
 			}
 		});
