@@ -35,11 +35,11 @@ public class developer_release_title extends FragmentActivity {
 		@Override
 		public void handleMessage(Message msg) {
 			if (msg.arg1 == 1) {
-				Message msg2 = developer_release.msgHandler
+				Message titleMsg = developer_release.msgHandler
 						.obtainMessage();
-				msg2.arg1 = 2;
-				msg2.obj = mEditText.getText().toString();
-				developer_release.msgHandler.sendMessage(msg2);
+				titleMsg.arg1 = 2;
+				titleMsg.obj = mEditText.getText().toString();
+				developer_release.msgHandler.sendMessage(titleMsg);
 				developer_release_title.this.finish();
 			} else if (msg.arg1 == 2) {
 				Util.toastMsg("当前所属游戏,已经包含此脚本标题,请换个名称!", -3000);
