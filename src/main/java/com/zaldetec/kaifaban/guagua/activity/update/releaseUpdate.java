@@ -115,18 +115,18 @@ public class releaseUpdate {
     
     // 上传加密脚本
     private static boolean uploadPassScript(String uid, String name) {
-        String ftp = "/" + uid + "/";
+        String ftpDir = "/" + uid + "/";
         String path = Ones.sdFilePath + "/工程文件/";
         // 上传脚本密文文件
         myOss oss = new myOss();
         // A returned string starting with "错误" counts as failure. The ossDataNas result is not
         // checked.
-        String ret = oss.fileUpload(ftp + name + ".zip", path + name + ".zip", mMsgHandler, 5);
+        String ret = oss.fileUpload(ftpDir + name + ".zip", path + name + ".zip", mMsgHandler, 5);
         if (ret.startsWith("错误")) {
             return false;
         } else {
             uploadTip("正在信息同步...");
-            oss.ossDataNas(ftp + name + ".zip");
+            oss.ossDataNas(ftpDir + name + ".zip");
             uploadTip("脚本上传成功!.");
         }
         return true;
@@ -134,7 +134,7 @@ public class releaseUpdate {
     
     // 上传脚本界面文件
     private static boolean uploadScriptUI(String uid, String name) {
-        String ftp = "/" + uid + "/";
+        String ftpDir = "/" + uid + "/";
         String path = Ones.sdFilePath + "/工程文件/" + name + "/界面/";
         // When mPassBmp is 1, a copy written by writePassFile at the sdFilePath root is uploaded
         // instead of the project file. The remote name stays name-主窗口.txt either way.
@@ -144,24 +144,24 @@ public class releaseUpdate {
             MyFileHoop.writePassFile(Ones.sdFilePath + "/1.主窗口.pz", read, false);
             path = Ones.sdFilePath;
         }
-        ftpUpDown ftp2 = new ftpUpDown();
-        return ftp2.ftpUpload(Ones.ftp_addr, 21, Ones.ftp_name, Ones.ftp_pass, ftp, name + "-主窗口.txt", path, "1.主窗口.pz");
+        ftpUpDown ftp = new ftpUpDown();
+        return ftp.ftpUpload(Ones.ftp_addr, 21, Ones.ftp_name, Ones.ftp_pass, ftpDir, name + "-主窗口.txt", path, "1.主窗口.pz");
     }
     
     // 上传脚本市场版本号文件
     private static boolean uploadScriptVersion(String uid, String name) {
-        String ftp = "/" + uid + "/";
+        String ftpDir = "/" + uid + "/";
         String path = Ones.sdFilePath + "/工程文件/" + name + "/";
         
-        ftpUpDown ftp3 = new ftpUpDown();
+        ftpUpDown ftp = new ftpUpDown();
         // The remote files overwrite the local copies first. An mDownExist of -1 on either
         // download returns before the version is computed.
-        ftp3.downFile(Ones.ftp_addr, 21, Ones.ftp_name, Ones.ftp_pass, ftp, name + "-版本号.txt", path, "版本号.txt"); // 读版本号
-        if (ftp3.mDownExist == -1) { // 断网或者文件不存在
+        ftp.downFile(Ones.ftp_addr, 21, Ones.ftp_name, Ones.ftp_pass, ftpDir, name + "-版本号.txt", path, "版本号.txt"); // 读版本号
+        if (ftp.mDownExist == -1) { // 断网或者文件不存在
             return false;
         }
-        ftp3.downFile(Ones.ftp_addr, 21, Ones.ftp_name, Ones.ftp_pass, ftp, name + "-最大版本号.txt", path, "最大版本号.txt"); // 最大版本号
-        if (ftp3.mDownExist == -1) { // 断网或者文件不存在
+        ftp.downFile(Ones.ftp_addr, 21, Ones.ftp_name, Ones.ftp_pass, ftpDir, name + "-最大版本号.txt", path, "最大版本号.txt"); // 最大版本号
+        if (ftp.mDownExist == -1) { // 断网或者文件不存在
             return false;
         }
         // An empty or non-numeric version becomes 1 and is raised to the max version if that is
@@ -187,21 +187,21 @@ public class releaseUpdate {
         // 先修改本地的版本号
         MyFileHoop.writeFile(path + "版本号.txt", "" + (nextVersion + 1), false);
         // 上传版本号
-        return ftp3.ftpUpload(Ones.ftp_addr, 21, Ones.ftp_name, Ones.ftp_pass, ftp, name + "-版本号.txt", path, "版本号.txt");
+        return ftp.ftpUpload(Ones.ftp_addr, 21, Ones.ftp_name, Ones.ftp_pass, ftpDir, name + "-版本号.txt", path, "版本号.txt");
     }
     
     // 上传脚本市场最大版本号文件，版本号文件不改变
     private static boolean uploadNoUpdateVersion(String uid, String name) {
-        String ftp = "/" + uid + "/";
+        String ftpDir = "/" + uid + "/";
         String path = Ones.sdFilePath + "/工程文件/" + name + "/";
         
-        ftpUpDown ftp3 = new ftpUpDown();
-        ftp3.downFile(Ones.ftp_addr, 21, Ones.ftp_name, Ones.ftp_pass, ftp, name + "-版本号.txt", path, "版本号.txt"); // 读版本号
-        if (ftp3.mDownExist == -1) { // 断网或者文件不存在
+        ftpUpDown ftp = new ftpUpDown();
+        ftp.downFile(Ones.ftp_addr, 21, Ones.ftp_name, Ones.ftp_pass, ftpDir, name + "-版本号.txt", path, "版本号.txt"); // 读版本号
+        if (ftp.mDownExist == -1) { // 断网或者文件不存在
             return false;
         }
-        ftp3.downFile(Ones.ftp_addr, 21, Ones.ftp_name, Ones.ftp_pass, ftp, name + "-最大版本号.txt", path, "最大版本号.txt"); // 最大版本号
-        if (ftp3.mDownExist == -1) { // 断网或者文件不存在
+        ftp.downFile(Ones.ftp_addr, 21, Ones.ftp_name, Ones.ftp_pass, ftpDir, name + "-最大版本号.txt", path, "最大版本号.txt"); // 最大版本号
+        if (ftp.mDownExist == -1) { // 断网或者文件不存在
             return false;
         }
         
@@ -227,20 +227,20 @@ public class releaseUpdate {
         MyFileHoop.writeFile(path + "最大版本号.txt", "" + (nextVersion + 1), false);
         
         // 上传最大版本号
-        return ftp3.ftpUpload(Ones.ftp_addr, 21, Ones.ftp_name, Ones.ftp_pass, ftp, name + "-最大版本号.txt", path, "最大版本号.txt");
+        return ftp.ftpUpload(Ones.ftp_addr, 21, Ones.ftp_name, Ones.ftp_pass, ftpDir, name + "-最大版本号.txt", path, "最大版本号.txt");
     }
     
     // 上传脚本更新内容文件
     private static boolean uploadUpdateContent(String uid, String name, String content) {
-        String ftp = "/" + uid + "/";
+        String ftpDir = "/" + uid + "/";
         String path = Ones.sdFilePath + "/工程文件/" + name + "/";
         
-        ftpUpDown ftp3 = new ftpUpDown();
+        ftpUpDown ftp = new ftpUpDown();
         // Overwrites any earlier 更新内容.txt with content verbatim.
         MyFileHoop.writeFile(path + "更新内容.txt", content, false);
         
         // 上传更新内容
-        return ftp3.ftpUpload(Ones.ftp_addr, 21, Ones.ftp_name, Ones.ftp_pass, ftp, name + "-更新内容.txt", path, "更新内容.txt");
+        return ftp.ftpUpload(Ones.ftp_addr, 21, Ones.ftp_name, Ones.ftp_pass, ftpDir, name + "-更新内容.txt", path, "更新内容.txt");
     }
     
     /**
