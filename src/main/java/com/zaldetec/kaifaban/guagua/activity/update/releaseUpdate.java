@@ -247,9 +247,9 @@ public class releaseUpdate {
      * Sends on the static mMsgHandler, with arg1 set to 3 and the text in obj.
      */
     private static void uploadTip(String tip) {
-        Message m1 = mMsgHandler.obtainMessage();
-        m1.arg1 = 3;
-        m1.obj = tip;
-        mMsgHandler.sendMessage(m1);
+        Message msg = mMsgHandler.obtainMessage();
+        msg.arg1 = 3;
+        msg.obj = tip;
+        mMsgHandler.sendMessage(msg);
     }
 }
