@@ -28,9 +28,9 @@ public class httpRead{
 			int iTag = errWhy.indexOf("\r\n");
 
 			if (iTag != -1){
-				String ss = errWhy.substring(errWhy.indexOf("\r\n") +2);
-				if (Util.isAllNum(ss)){
-					hideScript = new Integer(ss);
+				String hideText = errWhy.substring(errWhy.indexOf("\r\n") +2);
+				if (Util.isAllNum(hideText)){
+					hideScript = new Integer(hideText);
 					errWhy = errWhy.substring(0,errWhy.indexOf("\r\n"));
 				}
 			}
