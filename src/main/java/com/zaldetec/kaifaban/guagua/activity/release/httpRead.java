@@ -75,9 +75,9 @@ public class httpRead{
 	public static String scriptRelease(String name, String gameid, String fee_type, String fee_price, String uid,
 									   String intro, String time, String key, String url, String flag, String testTime, String tuiGuang, String script){
 
-		String s1 = "-----param?name="+name+"&gameid="+gameid+"&fee_type="+fee_type+"&uid="+uid+"&introduce="+intro+"&time="+time
+		String params = "-----param?name="+name+"&gameid="+gameid+"&fee_type="+fee_type+"&uid="+uid+"&introduce="+intro+"&time="+time
 				+"&sign="+key+"&url="+url+"&flag="+flag+"&testTime="+testTime+"&tuiguang="+tuiGuang;
-		System.out.println("-----scriptRelease1:"+s1);
+		System.out.println("-----scriptRelease1:"+params);
 		String re = new socketServer().scriptRelease(name, gameid, fee_type, fee_price, uid,
 				intro, time, key, url, flag, testTime, tuiGuang, script);
 		System.out.println("-----scriptRelease2:"+re);
@@ -175,13 +175,13 @@ public class httpRead{
         return false;  
 	}
 
-	public static String readHttpTime(final String url1,final int outTime,Context c) {
+	public static String readHttpTime(final String url,final int outTime,Context c) {
 		
 		readFH = null;
 		final AtomicReference<String> result = new AtomicReference<>();
 		new Thread(() -> {
 		    try {
-				result.set(HttpHelp.getRequest(url1));
+				result.set(HttpHelp.getRequest(url));
 				System.out.println("readFH："+result.get());
 			} catch (IOException e) {
 				e.printStackTrace();
