@@ -18,7 +18,7 @@ public class bmpFile {
 	private static byte[] head = new byte[54];
 
 	public void saveBmp(String path, byte[] bMatrix, int width, int height,
-						int mByteOfPixel) {
+						int byteOfPixel) {
 		if (bMatrix == null) {
 			return;
 		}
@@ -33,15 +33,15 @@ public class bmpFile {
 		}
 		try {
 			FileOutputStream fos = new FileOutputStream(file);
-			fos.write(getBmpHead(width, height, mByteOfPixel));
-			int	mStep = 1024;
+			fos.write(getBmpHead(width, height, byteOfPixel));
+			int	step = 1024;
 			int j = 0;
 			// Writes in 1024-byte chunks, with the last chunk shortened to what remains.
 			do {
-				if ((j + mStep) > bMatrix.length)
-					mStep = bMatrix.length - j;
-				fos.write(bMatrix, j, mStep);
-				j += mStep;
+				if ((j + step) > bMatrix.length)
+					step = bMatrix.length - j;
+				fos.write(bMatrix, j, step);
+				j += step;
 			} while (j < bMatrix.length);
 			fos.close();
 		} catch (FileNotFoundException e) {
@@ -53,7 +53,7 @@ public class bmpFile {
 		}
 	}
 
-	public byte[] getBmpHead(int width, int height, int mByteOfPixel) {
+	public byte[] getBmpHead(int width, int height, int byteOfPixel) {
 		// A portrait image of exactly screen size gets width and height swapped, so the header is
 		// landscape.
 		if((width==Ones.screenWidth)&&(height==Ones.screenHeight)){
@@ -71,7 +71,7 @@ public class bmpFile {
 		head[1] = 0x4D;
 		// For example, 100x50 at 3 bytes per pixel gives size 15000 and a file size of 15054. No
 		// row padding is added.
-		int size = width * height * mByteOfPixel;
+		int size = width * height * byteOfPixel;
 		int newFileSize = size + 54;
 		intToWriteBytes(newFileSize, head, 2);
 		// Sets the data offset to 54 and the info header size to 40. Offset 26 holds 1 plane and
@@ -81,7 +81,7 @@ public class bmpFile {
 		intToWriteBytes(width, head, 18);
 		intToWriteBytes(height, head, 22);
 		head[26] = 1;
-		head[28] = (byte) (mByteOfPixel * 8);
+		head[28] = (byte) (byteOfPixel * 8);
 		intToWriteBytes(size, head, 34);
 		return head;
 	}
