@@ -21,14 +21,14 @@ public class AppInfo {
 	public String gid="";	//游戏gid
 	
 	//保存小图标
-	public void saveMyBitmap(String fileName, Bitmap mBitmap) {//创建文件
+	public void saveMyBitmap(String fileName, Bitmap bitmap) {//创建文件
 		// Writes the bitmap as PNG to "工程文件/icon/<fileName>.png" under the SD path. The folder is
 		// created if needed, and an existing file of the same name is overwritten. PNG is
 		// lossless, so the quality value 100 has no effect.
 		String path= Ones.sdFilePath+"/工程文件/icon";
-		File file1=new File(path);
-		if(!file1.exists())
-			file1.mkdirs();
+		File dir=new File(path);
+		if(!dir.exists())
+			dir.mkdirs();
 		File f = new File(path+"/"+fileName+".png");
 		try {
 			f.createNewFile();
@@ -42,7 +42,7 @@ public class AppInfo {
 			e.printStackTrace();
 			return;
 		}
-		mBitmap.compress(Bitmap.CompressFormat.PNG, 100, fOut);
+		bitmap.compress(Bitmap.CompressFormat.PNG, 100, fOut);
 		try {
 			fOut.flush();
 		} catch (IOException e) {
