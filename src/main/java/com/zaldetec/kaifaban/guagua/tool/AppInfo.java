@@ -73,20 +73,20 @@ public class AppInfo {
         return inSampleSize;
     }
     
-    public void zoomImage(final String FilePath,String name,int reqWidth, int reqHeight) {
+    public void zoomImage(final String filePath,String name,int reqWidth, int reqHeight) {
     	BitmapFactory.Options options = new BitmapFactory.Options();
         // The first pass only fills outWidth and outHeight. No pixels are decoded and the call
         // returns null.
         options.inJustDecodeBounds = true;
-        BitmapFactory.decodeFile(FilePath, options);
+        BitmapFactory.decodeFile(filePath, options);
         // The decoder rounds inSampleSize down to a power of two, so a ratio of 3 decodes at half
         // size.
         options.inSampleSize = calculateInSampleSize(options, reqWidth, reqHeight);
         // This flag must be reset, or the second decode would also return null.
         options.inJustDecodeBounds = false;
-        Bitmap b=BitmapFactory.decodeFile(FilePath, options);
-        if (b == null)
+        Bitmap bitmap=BitmapFactory.decodeFile(filePath, options);
+        if (bitmap == null)
             return;
-        saveMyBitmap(name,b);
+        saveMyBitmap(name,bitmap);
    }
 }
