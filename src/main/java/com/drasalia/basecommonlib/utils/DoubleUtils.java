@@ -173,7 +173,7 @@ public class DoubleUtils {
 
 		// Dividing by one at the given scale performs the rounding. round(2.675, 2) gives 2.68
 		// because Double.toString yields "2.675", not the binary expansion.
-		return new BigDecimal(v).divide(new BigDecimal("1"), scale,
+		return new BigDecimal(v).divide(BigDecimal.ONE, scale,
 				RoundingMode.HALF_UP).doubleValue();
 	}
 
