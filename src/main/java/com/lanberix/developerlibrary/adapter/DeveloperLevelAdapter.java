@@ -40,13 +40,13 @@ public class DeveloperLevelAdapter extends RecyclerView.Adapter<DeveloperLevelAd
             holder.ivLevel.setVisibility(View.GONE);
             holder.tvIncome.setText("收益");
         } else {
-            LevelBean data1 = data.get(position - 1);
+            LevelBean level = data.get(position - 1);
             holder.tvLevel.setVisibility(View.GONE);
             holder.ivLevel.setVisibility(View.VISIBLE);
-            holder.ivLevel.setImageResource(AppUtils.getDeveloperGrade(data1.getName()));
+            holder.ivLevel.setImageResource(AppUtils.getDeveloperGrade(level.getName()));
 
             // Positive amounts are shown divided by 100; zero or negative amounts show 0.
-            holder.tvIncome.setText(String.valueOf(data1.getAmount() > 0 ? data1.getAmount() / 100 : 0));
+            holder.tvIncome.setText(String.valueOf(level.getAmount() > 0 ? level.getAmount() / 100 : 0));
         }
     }
 
