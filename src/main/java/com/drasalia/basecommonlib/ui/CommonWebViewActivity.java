@@ -28,6 +28,7 @@ import com.drasalia.basecommonlib.R;
 import com.drasalia.basecommonlib.base.SyvimexMvpActivity;
 import com.drasalia.basecommonlib.base.SyvimexPresenter;
 import com.drasalia.basecommonlib.dialog.BMDialogUtils;
+import com.drasalia.basecommonlib.dialog.BmCommonDialog;
 import com.drasalia.basecommonlib.utils.AppUtils;
 import com.drasalia.basecommonlib.utils.BMToast;
 import com.drasalia.basecommonlib.utils.BmNetWorkUtils;
@@ -295,7 +296,7 @@ public class CommonWebViewActivity extends SyvimexMvpActivity {
         @JavascriptInterface
         public void saveImg(final String imgUrl) {
             BMDialogUtils.getDialogTwoBtn(CommonWebViewActivity.this, "是否保存当前图片", "取消", "保存", (dialog1, which) -> {
-                if (which == 3) {
+                if (which == BmCommonDialog.RIGHT_VIEW) {
                     CommonWebViewActivity.this.showProgressDialog("保存图片中...");
                     Observable.create((ObservableEmitter<File> e) -> {
                         File file = Glide.with(context).load(imgUrl).downloadOnly(Target.SIZE_ORIGINAL, Target.SIZE_ORIGINAL).get();
