@@ -29,6 +29,7 @@ import com.drasalia.basecommonlib.bean.LoginBean;
 import com.drasalia.basecommonlib.bean.VersionInfoBean;
 import com.drasalia.basecommonlib.bean.cloudphone.MessageUnreadInfo;
 import com.drasalia.basecommonlib.dialog.BMDialogUtils;
+import com.drasalia.basecommonlib.dialog.BmCommonDialog;
 import com.drasalia.basecommonlib.dialog.UpdateDownloadDialog;
 import com.drasalia.basecommonlib.entity.DataObject;
 import com.drasalia.basecommonlib.entity.UpdateInfo;
@@ -659,9 +660,9 @@ public class MyFragment extends SyvimexMvpFragment<MyPresenter> implements View.
     private void showUpdateFailureDialog(Context context, VersionInfoBean bean) {
 
         getActivity().runOnUiThread(() -> BMDialogUtils.getDialogTwoBtn(getActivity(), "下载失败，是否重新下载？", "取消", "确定", (dialog, which) -> {
-            if (which == 3) {
+            if (which == BmCommonDialog.RIGHT_VIEW) {
                 download(context, bean);
-            } else if (which == 2) {
+            } else if (which == BmCommonDialog.MIDDLE_VIEW) {
                 getActivity().finish();
             }
         }).show());
