@@ -17,6 +17,7 @@ import com.drasalia.basecommonlib.BmConstant;
 import com.drasalia.basecommonlib.base.SyvimexMvpActivity;
 import com.drasalia.basecommonlib.bean.LoginBean;
 import com.drasalia.basecommonlib.dialog.BMDialogUtils;
+import com.drasalia.basecommonlib.dialog.ShowUserPwDialog;
 import com.drasalia.basecommonlib.entity.DataObject;
 import com.drasalia.basecommonlib.event.LoginCompleteEvent;
 import com.drasalia.basecommonlib.ui.CommonWebViewActivity;
@@ -224,12 +225,12 @@ public class VerificationCodeLoginActivity extends SyvimexMvpActivity<LoginTelPr
 
         VerificationCodeLoginActivity context = this;
         runOnUiThread(() -> BMDialogUtils.getShowUserPwDialog(context, SPUtils.getUserName(), password, ((dialog, which) -> {
-            if (which == 3) {
+            if (which == ShowUserPwDialog.RIGHT_VIEW) {
                 Intent intent = new Intent(context, SetAccountPwActivity.class);
                 intent.putExtra(SetAccountPwActivity.OLDACCOUNT_FLAG, SPUtils.getUserName());
                 intent.putExtra(SetAccountPwActivity.OLDPASSWORD_FLAG, password);
                 context.startActivity(intent);
-            } else if (which == 1) {
+            } else if (which == ShowUserPwDialog.LEFT_VIEW) {
                 dialog.saveScreen();
             }
             if (!isFinishing()) {
