@@ -38,6 +38,7 @@ import com.zaldetec.kaifaban.guagua.activity.bt.fragment.ScriptMarketFragment;
 import com.drasalia.basecommonlib.base.SyvimexMvpActivity;
 import com.drasalia.basecommonlib.bean.SearchBean;
 import com.drasalia.basecommonlib.dialog.BMDialogUtils;
+import com.drasalia.basecommonlib.dialog.BmCommonDialog;
 import com.drasalia.basecommonlib.entity.DataObject;
 import com.drasalia.basecommonlib.utils.AppUtils;
 import com.drasalia.basecommonlib.utils.MD5Util;
@@ -375,7 +376,7 @@ public class SearchActivity extends SyvimexMvpActivity<SearchPresenter> implemen
         } else if (v.getId() == R.id.iv_record_delete) {//清空历史记录
             BMDialogUtils.getDialogTwoBtn(SearchActivity.this, "是否清空历史记录？", "取消", "确定",
                     (dialog, which) -> {
-                        if (which == 3) {
+                        if (which == BmCommonDialog.RIGHT_VIEW) {
                             // Clears the same "gameList" key that search() writes to.
                             SPUtils.deleteRecording("gameList");
                             recordAdapter.changeData();
