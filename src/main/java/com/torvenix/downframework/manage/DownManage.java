@@ -16,6 +16,7 @@ import com.torvenix.downloadframework.R;
 import com.lidroid.xutils.exception.DbException;
 import com.drasalia.basecommonlib.forum.event.NotifyProgressEvent;
 import com.drasalia.basecommonlib.view.dialog.BMDialogUtils;
+import com.drasalia.basecommonlib.view.dialog.BmCommonDialog;
 import com.drasalia.downframework.data.entity.AppInfo;
 
 import java.util.concurrent.ExecutorService;
@@ -83,11 +84,11 @@ public class DownManage {
                         if (BmSetting.getIsOnlyWifiDown(context)) {
                             // which 3：关闭仅WIFI下载并继续，which 2：暂不下载
                             BMDialogUtils.getDialogTwoBtn(context, "目前处于非WIFI状态,您已开启只允许WIFI下载,是否关闭此开关,并允许数据流量继续下载?", (v, which) -> {
-                                    if (which == 3) {
+                                    if (which == BmCommonDialog.RIGHT_VIEW) {
                                         BmSetting.setIsOnlyWifiDown(context, false);
                                         downAppinfo.setIs4GDownload(true);
                                         run(context, downAppinfo);
-                                    } else if (which == 2) {
+                                    } else if (which == BmCommonDialog.MIDDLE_VIEW) {
                                         // Declining only changes tasks in state 1 or 2. They move
                                         // to state 4, and the sticky event and the cache update
                                         // keep the UI and the stored status in step. Other states
@@ -105,10 +106,10 @@ public class DownManage {
                         } else {
                             // which 3：继续，which 2：等待WLAN
                             BMDialogUtils.getDialogTwoBtn(context, "检测到当前处于移动网络,继续下载将消耗流量,是否继续?", "等待WLAN", "继续", (v, which) -> {
-                                    if (which == 3) {
+                                    if (which == BmCommonDialog.RIGHT_VIEW) {
                                         downAppinfo.setIs4GDownload(true);
                                         run(context, downAppinfo);
-                                    } else if (which == 2) {
+                                    } else if (which == BmCommonDialog.MIDDLE_VIEW) {
 
                                         if (downAppinfo.getState() == 1 || downAppinfo.getState() == 2) {
                                             downAppinfo.setIs4GDownload(false);
