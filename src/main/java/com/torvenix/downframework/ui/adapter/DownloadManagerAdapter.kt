@@ -179,7 +179,7 @@ class DownloadManagerAdapter @JvmOverloads constructor(
     private fun delete(clickInfo: AppInfo) {
         context?.let { ctx ->
             BMDialogUtils.getDialogTwoBtn(ctx, "删除任务将同时删除已下载的本地文件,确定删除？", BmCommonDialog.OnDialogClickListener { dialog, which ->
-                if (which == 3) {
+                if (which == BmCommonDialog.RIGHT_VIEW) {
                     TDBuilder.onEvent(context, "下载管理器-删除", clickInfo.appname ?: "")
                     AppCache.deleteDownloadInfo(clickInfo)
                     callback?.refreshCallAdapgter()
@@ -277,7 +277,7 @@ class DownloadManagerAdapter @JvmOverloads constructor(
             // With WiFi-only enabled, confirming also turns that setting off before restarting.
             if (BmSetting.getIsOnlyWifiDown(it)) {
                 BMDialogUtils.getDialogTwoBtn(context, "目前处于非WIFI状态,您已开启只允许WIFI下载,是否关闭此开关,并允许数据流量继续下载?", BmCommonDialog.OnDialogClickListener { dialog, which ->
-                    if (which == 3) {
+                    if (which == BmCommonDialog.RIGHT_VIEW) {
                         TDBuilder.onEvent(context, "下载管理器-4G网络重新下载", appInfo.appname ?: "")
                         BmSetting.setIsOnlyWifiDown(context, false)
                         appInfo.isRestartDownload = true
@@ -291,7 +291,7 @@ class DownloadManagerAdapter @JvmOverloads constructor(
                             appInfo.isIs4GDownload = true
                             restartDownload(appInfo)
                         }
-                    } else if (which == 2) {
+                    } else if (which == BmCommonDialog.MIDDLE_VIEW) {
                         // Declining clears both flags so no restart stays pending.
                         appInfo.isRestartDownload = false
                         appInfo.isIs4GDownload = false
@@ -304,7 +304,7 @@ class DownloadManagerAdapter @JvmOverloads constructor(
                     "等待WLAN",
                     "继续",
                     BmCommonDialog.OnDialogClickListener { dialog, which ->
-                        if (which == 3) {
+                        if (which == BmCommonDialog.RIGHT_VIEW) {
                             TDBuilder.onEvent(context, "下载管理器-4G网络重新下载", appInfo.appname ?: "")
                             appInfo.isRestartDownload = true
                             if (appInfo.state != 5 && appInfo.state != 4 && appInfo.state != 3 && appInfo.state != -1 && appInfo.state != 8) {
@@ -315,7 +315,7 @@ class DownloadManagerAdapter @JvmOverloads constructor(
                                 appInfo.isIs4GDownload = true
                                 restartDownload(appInfo)
                             }
-                        } else if (which == 2) {
+                        } else if (which == BmCommonDialog.MIDDLE_VIEW) {
                             appInfo.isRestartDownload = false
                             appInfo.isIs4GDownload = false
                         }
