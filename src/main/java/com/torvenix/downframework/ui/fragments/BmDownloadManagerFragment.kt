@@ -40,6 +40,7 @@ import com.drasalia.basecommonlib.utils.BMToast
 import com.drasalia.basecommonlib.utils.PageJumpUtil
 import com.drasalia.basecommonlib.utils.TDBuilder
 import com.drasalia.basecommonlib.view.dialog.BMDialogUtils
+import com.drasalia.basecommonlib.view.dialog.BmCommonDialog
 import com.drasalia.downframework.data.entity.AppInfo
 import java.util.Collections
 import org.greenrobot.eventbus.EventBus
@@ -249,7 +250,7 @@ class BmDownloadManagerFragment : BaseObserverLazyFragment<BmFragmentDownloadMan
                                 BMDialogUtils.getDialogTwoBtn(it
                                     , "删除任务将同时删除已下载的本地文件,确定删除？"
                                 ) { dialog, which ->
-                                    if (which == 3) {
+                                    if (which == BmCommonDialog.RIGHT_VIEW) {
                                         oneClickDelete(mInstall)
                                     }
                                 }.show()
@@ -260,7 +261,7 @@ class BmDownloadManagerFragment : BaseObserverLazyFragment<BmFragmentDownloadMan
                                 BMDialogUtils.getDialogTwoBtn(it
                                     , "删除任务将同时删除已下载的本地文件,确定删除？"
                                 ) { dialog, which ->
-                                    if (which == 3) {
+                                    if (which == BmCommonDialog.RIGHT_VIEW) {
                                         oneClickDelete(mOriginal)
                                     }
                                 }.show()
@@ -313,7 +314,7 @@ class BmDownloadManagerFragment : BaseObserverLazyFragment<BmFragmentDownloadMan
                     it,
                     "删除任务将同时删除已下载的本地文件,确定删除？"
                 ) { dialog, which ->
-                    if (which == 3) {
+                    if (which == BmCommonDialog.RIGHT_VIEW) {
                         TDBuilder.onEvent(it, "下载管理器-删除", clickInfo.appname ?: "")
                         AppCache.deleteDownloadInfo(clickInfo)
                         refreshAdapterData()
