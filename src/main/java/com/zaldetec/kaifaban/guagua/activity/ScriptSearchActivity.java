@@ -31,6 +31,7 @@ import com.zaldetec.kaifaban.guagua.mvp.contract.ScriptSearchContract;
 import com.zaldetec.kaifaban.guagua.mvp.presenter.ScriptSearchPresenter;
 import com.drasalia.basecommonlib.base.SyvimexMvpActivity;
 import com.drasalia.basecommonlib.dialog.BMDialogUtils;
+import com.drasalia.basecommonlib.dialog.BmCommonDialog;
 import com.drasalia.basecommonlib.entity.AppItemBean;
 import com.drasalia.basecommonlib.entity.DataObject;
 import com.drasalia.basecommonlib.event.ShaheAutoInstallAndRunEvent;
@@ -284,10 +285,10 @@ public class ScriptSearchActivity extends SyvimexMvpActivity<ScriptSearchPresent
             TCAgent.onEvent(this, getClassName(), "无数据点击去求脚本被点击");
             ARouter.getInstance().build("/developer/MakeWishActivity").navigation();
         }  else if (v.getId() == R.id.iv_record_delete) {
-            // History is wiped only when the callback passes 3; any other value leaves it as it
-            // is.
+            // History is wiped only when the callback passes RIGHT_VIEW; any other value leaves it
+            // as it is.
             BMDialogUtils.getDialogTwoBtn(this, "是否清空历史记录？", "取消", "确定", (dialog, which) -> {
-                if (which == 3) {
+                if (which == BmCommonDialog.RIGHT_VIEW) {
                     SPUtils.deleteRecording("gameList");
                     recordAdapter.changeData();
                     rl_record_head.setVisibility(View.GONE);
