@@ -4,6 +4,7 @@ import android.os.Message;
 
 import com.zaldetec.kaifaban.guagua.UI.myEventRun;
 import com.zaldetec.kaifaban.guagua.UI.myImage;
+import com.zaldetec.kaifaban.guagua.UI.myUI;
 import com.zaldetec.kaifaban.guagua.UI.myView;
 import com.zaldetec.kaifaban.guagua.UI.myWindow;
 import com.zaldetec.kaifaban.guagua.Util;
@@ -56,7 +57,7 @@ public class CCallUI {
         if(FloatingShow.bigWindow!=null){
             // The index string goes in obj with action 21. Returns 1 once posted.
             Message message= FloatingShow.bigWindow.msgHandler.obtainMessage();
-            message.arg1=21;
+            message.arg1=myUI.switch_window;
             message.obj=index;
             FloatingShow.bigWindow.msgHandler.sendMessage(message);
             return 1;
@@ -76,7 +77,7 @@ public class CCallUI {
         }
         if(FloatingShow.bigWindow!=null){
             Message message= FloatingShow.bigWindow.msgHandler.obtainMessage();
-            message.arg1=18;
+            message.arg1=myUI.group_sync;
             // The int[] order posi1, posi2, iType must match what the handler reads. iFormID is
             // not sent on this path.
             message.arg2=iControlID;
@@ -115,7 +116,7 @@ public class CCallUI {
                             // made on the thread msgHandler runs on cannot get a reply while it is
                             // polling.
                             Message message = FloatingShow.bigWindow.msgHandler.obtainMessage();
-                            message.arg1 = 9;
+                            message.arg1 = myUI.get_edit_text;
                             message.arg2 = iControlID;
                             FloatingShow.setCCallUIReturn_string(null);
                             FloatingShow.bigWindow.msgHandler.sendMessage(message);
@@ -150,7 +151,7 @@ public class CCallUI {
             // arg1 is the action code read by bigWindow.msgHandler and arg2 the target view id.
             // The text is applied later on the handler's thread.
             Message message= FloatingShow.bigWindow.msgHandler.obtainMessage();
-            message.arg1=1;
+            message.arg1=myUI.set_window_text;
             message.arg2=iControlID;
             message.obj=strText;
             FloatingShow.bigWindow.msgHandler.sendMessage(message);
@@ -194,7 +195,7 @@ public class CCallUI {
         }
         if(FloatingShow.bigWindow!=null){
             Message message= FloatingShow.bigWindow.msgHandler.obtainMessage();
-            message.arg1=4;
+            message.arg1=myUI.set_window_rect;
             message.arg2=iControlID;
             // The array order x, y, width, height, flag must match what the handler reads. The
             // return is 0 whether or not a window exists.
@@ -230,7 +231,7 @@ public class CCallUI {
         }
         if(FloatingShow.bigWindow!=null){
             Message message= FloatingShow.bigWindow.msgHandler.obtainMessage();
-            message.arg1=2;
+            message.arg1=myUI.set_window_show;
             message.arg2=iControlID;
             // iOperator is boxed into obj. The method returns 0 before the handler has acted.
             message.obj=iOperator;
@@ -275,7 +276,7 @@ public class CCallUI {
                 }
             }
             Message message= FloatingShow.bigWindow.msgHandler.obtainMessage();
-            message.arg1=3;
+            message.arg1=myUI.set_window_enabled;
             message.arg2=iControlID;
             message.obj=iOperator;
             FloatingShow.bigWindow.msgHandler.sendMessage(message);
@@ -294,7 +295,7 @@ public class CCallUI {
                 // a reply written in between would be overwritten. A real reply of -9 is
                 // indistinguishable from no reply.
                 Message message = FloatingShow.bigWindow.msgHandler.obtainMessage();
-                message.arg1 = 7;
+                message.arg1 = myUI.get_radio_check;
                 message.arg2 = iControlID;
                 FloatingShow.setCCallUIReturn_int(-9);
                 FloatingShow.bigWindow.msgHandler.sendMessage(message);
@@ -320,7 +321,7 @@ public class CCallUI {
         }
         if(FloatingShow.bigWindow!=null){
             Message message= FloatingShow.bigWindow.msgHandler.obtainMessage();
-            message.arg1=8;
+            message.arg1=myUI.set_radio_check;
             message.arg2=iControlID;
             message.obj=iOperator;
             FloatingShow.bigWindow.msgHandler.sendMessage(message);
@@ -335,7 +336,7 @@ public class CCallUI {
         if(FloatingShow.bigWindow!=null){
             for(int i=0;i<10;i++){
                 Message message= FloatingShow.bigWindow.msgHandler.obtainMessage();
-                message.arg1=5;
+                message.arg1=myUI.get_radio_sel_id;
                 message.arg2=iControlID;
                 FloatingShow.setCCallUIReturn_int(-9);
                 FloatingShow.bigWindow.msgHandler.sendMessage(message);
@@ -367,7 +368,7 @@ public class CCallUI {
         if(FloatingShow.bigWindow!=null){
             for(int i=0;i<10;i++){
                 Message message= FloatingShow.bigWindow.msgHandler.obtainMessage();
-                message.arg1=6;
+                message.arg1=myUI.get_radio_sel_text;
                 message.arg2=iControlID;
                 FloatingShow.setCCallUIReturn_string(null);
                 FloatingShow.bigWindow.msgHandler.sendMessage(message);
@@ -394,7 +395,7 @@ public class CCallUI {
         if(FloatingShow.bigWindow!=null){
             for(int i=0;i<10;i++){
                 Message message= FloatingShow.bigWindow.msgHandler.obtainMessage();
-                message.arg1=10;
+                message.arg1=myUI.get_list_count;
                 message.arg2=iControlID;
                 FloatingShow.setCCallUIReturn_int(-9);
                 FloatingShow.bigWindow.msgHandler.sendMessage(message);
@@ -423,7 +424,7 @@ public class CCallUI {
         if(FloatingShow.bigWindow!=null){
             for(int i=0;i<10;i++){
                 Message message= FloatingShow.bigWindow.msgHandler.obtainMessage();
-                message.arg1=11;
+                message.arg1=myUI.get_list_sel;
                 message.arg2=iControlID;
                 FloatingShow.setCCallUIReturn_int(-9);
                 FloatingShow.bigWindow.msgHandler.sendMessage(message);
@@ -450,7 +451,7 @@ public class CCallUI {
         }
         if(FloatingShow.bigWindow!=null){
             Message message= FloatingShow.bigWindow.msgHandler.obtainMessage();
-            message.arg1=12;
+            message.arg1=myUI.set_list_sel;
             message.arg2=iControlID;
             message.obj=iOperator;
             FloatingShow.bigWindow.msgHandler.sendMessage(message);
@@ -472,7 +473,7 @@ public class CCallUI {
         if(FloatingShow.bigWindow!=null){
             for(int i=0;i<10;i++){
                 Message message= FloatingShow.bigWindow.msgHandler.obtainMessage();
-                message.arg1=13;
+                message.arg1=myUI.get_list_item_text;
                 message.arg2=iControlID;
                 message.obj=iItemID;
                 FloatingShow.setCCallUIReturn_string(null);
@@ -499,7 +500,7 @@ public class CCallUI {
         }
         if(FloatingShow.bigWindow!=null){
             Message message= FloatingShow.bigWindow.msgHandler.obtainMessage();
-            message.arg1=14;
+            message.arg1=myUI.set_list_item_text;
             message.arg2=iControlID;
             // The pair order item id, then text, must match what the handler unpacks. InsertItem
             // uses the same layout.
@@ -515,7 +516,7 @@ public class CCallUI {
         }
         if(FloatingShow.bigWindow!=null){
             Message message= FloatingShow.bigWindow.msgHandler.obtainMessage();
-            message.arg1=15;
+            message.arg1=myUI.del_list_item;
             message.arg2=iControlID;
             message.obj=iItemID;
             FloatingShow.bigWindow.msgHandler.sendMessage(message);
@@ -529,7 +530,7 @@ public class CCallUI {
         }
         if(FloatingShow.bigWindow!=null){
             Message message= FloatingShow.bigWindow.msgHandler.obtainMessage();
-            message.arg1=16;
+            message.arg1=myUI.del_list_all;
             message.arg2=iControlID;
             FloatingShow.bigWindow.msgHandler.sendMessage(message);
             return 1;
@@ -542,7 +543,7 @@ public class CCallUI {
         }
         if(FloatingShow.bigWindow!=null){
             Message message= FloatingShow.bigWindow.msgHandler.obtainMessage();
-            message.arg1=17;
+            message.arg1=myUI.insert_list_text;
             message.arg2=iControlID;
             message.obj=new Object[]{iItemID,stritem};
             FloatingShow.bigWindow.msgHandler.sendMessage(message);
@@ -572,7 +573,7 @@ public class CCallUI {
         if(FloatingShow.bigWindow!=null){
             Message message= FloatingShow.bigWindow.msgHandler.obtainMessage();
             // Returns 1 once the message is posted, before the image is applied.
-            message.arg1=22;
+            message.arg1=myUI.set_back_image;
             message.arg2=iControlID;
             message.obj=ImagePath;
             FloatingShow.bigWindow.msgHandler.sendMessage(message);
@@ -601,7 +602,7 @@ public class CCallUI {
         }
         if(FloatingShow.bigWindow!=null){
             Message message= FloatingShow.bigWindow.msgHandler.obtainMessage();
-            message.arg1=23;
+            message.arg1=myUI.set_font_color;
             message.arg2=iControlID;
             message.obj=strColor;
             FloatingShow.bigWindow.msgHandler.sendMessage(message);
@@ -631,7 +632,7 @@ public class CCallUI {
         }
         if(FloatingShow.bigWindow!=null){
             Message message= FloatingShow.bigWindow.msgHandler.obtainMessage();
-            message.arg1=24;
+            message.arg1=myUI.set_font_size;
             message.arg2=iControlID;
             message.obj=iSize;
             FloatingShow.bigWindow.msgHandler.sendMessage(message);
@@ -646,7 +647,7 @@ public class CCallUI {
         // one it returns -1 and nothing is delegated to myMainUI.
         if(FloatingShow.bigWindow!=null){
             Message message= FloatingShow.bigWindow.msgHandler.obtainMessage();
-            message.arg1=25;
+            message.arg1=myUI.show_main;
             message.arg2=iOperator;
             FloatingShow.bigWindow.msgHandler.sendMessage(message);
             return 1;
