@@ -130,7 +130,7 @@ public class loadScript
 		for(int cl=0;cl<count;cl++)
 		{
 			//窗体
-			if(myui.viewType[cl]==1)
+			if(myui.viewType[cl]==myUI.i_window)
 			{
 				mWindow = (myWindow)myui.viewPro[cl];
 				// A touch listener is attached only when at least one of the down, up or move
@@ -143,7 +143,7 @@ public class loadScript
 				}
 			}
 			//按钮
-			else if(myui.viewType[cl]==2)
+			else if(myui.viewType[cl]==myUI.i_button)
 			{
 				myButton p = (myButton)myui.viewPro[cl];
 				//点击事件
@@ -160,7 +160,7 @@ public class loadScript
 				}
 			}
 			//radio
-			else if(myui.viewType[cl]==3)
+			else if(myui.viewType[cl]==myUI.i_radio)
 			{
 				myRadio p = (myRadio)myui.viewPro[cl];
 				//点击事件
@@ -175,7 +175,7 @@ public class loadScript
 
 			}
 			//edit
-			else if(myui.viewType[cl]==4)
+			else if(myui.viewType[cl]==myUI.i_edit)
 			{
 				EditText ew = (EditText)myui.views[cl];
 				myEdit p = (myEdit)myui.viewPro[cl];
@@ -190,7 +190,7 @@ public class loadScript
 				}
 			}
 			//listbox
-			else if(myui.viewType[cl]==5)
+			else if(myui.viewType[cl]==myUI.i_list)
 			{
 				// List boxes always get selection and scroll listeners, whether or not scripts are
 				// set.
@@ -201,7 +201,7 @@ public class loadScript
                 lb.setOnScrollListener(new myEventListScroll(myui));
 			}
 			//group
-			else  if(myui.viewType[cl]==6)
+			else  if(myui.viewType[cl]==myUI.i_group)
 			{
 				myGroup p = (myGroup)myui.viewPro[cl];
 				//点击事件
@@ -227,7 +227,7 @@ public class loadScript
 
 			}
 			//label
-			else if(myui.viewType[cl]==7)
+			else if(myui.viewType[cl]==myUI.i_label)
 			{
 				myLabel p = (myLabel)myui.viewPro[cl];
 				//点击事件
@@ -244,7 +244,7 @@ public class loadScript
 				}
 			}
 			//CheckBox
-			else if(myui.viewType[cl]==8)
+			else if(myui.viewType[cl]==myUI.i_check)
 			{
 				myCheck p = (myCheck)myui.viewPro[cl];
 				//点击事件
@@ -262,7 +262,7 @@ public class loadScript
 				}
 			}
 			//image
-			else if(myui.viewType[cl]==9)
+			else if(myui.viewType[cl]==myUI.i_image)
 			{
 				myImage p = (myImage)myui.viewPro[cl];
 				//TOUCH事件
@@ -279,7 +279,7 @@ public class loadScript
 				}
 			}
 			//comboBox
-			else if(myui.viewType[cl]==10)
+			else if(myui.viewType[cl]==myUI.i_combo)
 			{
 				Spinner cb = (Spinner)myui.views[cl];
 				//值改变事件
@@ -287,7 +287,7 @@ public class loadScript
 			}
 
 			//分页框
-			else  if(myui.viewType[cl]==11)
+			else  if(myui.viewType[cl]==myUI.i_tab)
 			{
 				myTab p = (myTab)myui.viewPro[cl];
 				//点击事件
