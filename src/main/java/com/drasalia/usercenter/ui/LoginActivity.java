@@ -48,6 +48,7 @@ import com.drasalia.basecommonlib.utils.MD5Util;
 import com.drasalia.basecommonlib.utils.ObjectUtils;
 import com.drasalia.basecommonlib.utils.SPUtils;
 import com.drasalia.basecommonlib.view.dialog.BMDialogUtils;
+import com.drasalia.basecommonlib.view.dialog.BmCommonDialog;
 import com.drasalia.basecommonlib.widget.BaseActionBar;
 import com.drasalia.usercenter.R;
 import com.drasalia.usercenter.adapter.UserNameAdapter;
@@ -455,7 +456,7 @@ public class LoginActivity extends SyvimexMvpActivity<LoginMainPresenter>
     public void userNameExpired() {
         BMDialogUtils.getDialogTwoBtn(LoginActivity.this, getString(R.string.user_name_expired_login),
                 getString(R.string.no), getString(R.string.modify_user_name), (dialogInterface, i) -> {
-                    if (i == 3) {
+                    if (i == BmCommonDialog.RIGHT_VIEW) {
                         startActivity(new Intent(LoginActivity.this, ModifyUserNameActivity.class)
                                 .putExtra("userName", Objects.requireNonNull(inputUsernameEt.getText()).toString())
                                 .putExtra("passWord", Objects.requireNonNull(inputPasswordEt.getText()).toString()));
