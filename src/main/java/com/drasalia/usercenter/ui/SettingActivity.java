@@ -110,7 +110,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
                     new BmCommonDialog.OnDialogClickListener() {
                         @Override
                         public void OnViewClick(BmCommonDialog dialog, int state) {
-                            if (state == 3) {
+                            if (state == BmCommonDialog.RIGHT_VIEW) {
                                 GlideCacheUtil.getInstance().clearImageAllCache(SettingActivity.this);
                                 mTvCache.setText("0KB");
                                 BMToast.show(SettingActivity.this, "清除成功");
