@@ -87,7 +87,7 @@ class GameDetailFragment : SyvimexMvpFragment<GameDetailPresenter>(), GameDetail
             } else {
                 BMDialogUtils.getDialogTwoBtn(activity as Context, "你当前还没有运行脚本，确定要直接启动游戏吗？",
                         "取消", "启动", BmCommonDialog.OnDialogClickListener { _, i ->
-                    if (i == 3) {
+                    if (i == BmCommonDialog.RIGHT_VIEW) {
                         // With several local copies the user picks one. With exactly one it opens
                         // directly. An empty list shows a retry toast.
                         if (localGame.size > 1) {
