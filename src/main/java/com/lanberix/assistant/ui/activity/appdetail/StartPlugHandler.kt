@@ -39,7 +39,7 @@ internal class StartPlugHandler(private val activity: BmAppDetailActivity, priva
                             when (sum) {
                                 // Only value 3 acts here. Other values do nothing in this
                                 // listener.
-                                3 -> {
+                                BmCommonDialog.RIGHT_VIEW -> {
                                     activity.mFlag = true
                                     // Missing app fields fall back to "" and 0.
                                     val name = activity.app?.name?:""
