@@ -68,7 +68,7 @@ class DownloadUpdateFragment :BaseObserverLazyFragment<FragmentDownloadUpdateBin
                                 override fun onViewClick(dialog: BmCommonDialog?, sum: Int) {
                                     // Only a sum of 3 starts the uninstall. Any other value does
                                     // nothing here.
-                                    if (sum==3){
+                                    if (sum==BmCommonDialog.RIGHT_VIEW){
                                         // The position comes from the clicked row of this adapter.
                                         // The cast throws if the item is not an AppInstallInfo.
                                         val data=adapter.data.get(position) as AppInstallInfo
