@@ -59,7 +59,7 @@ object RestartDownloadUtils {
                         override fun onViewClick(dialog: BmCommonDialog?, sum: Int) {
                             // 3 is handled as continue and 2 as decline. Any other value leaves
                             // the flags unchanged.
-                            if (sum == 3) {
+                            if (sum == BmCommonDialog.RIGHT_VIEW) {
                                 TDBuilder.onEvent(context, "下载管理器-4G网络重新下载", appInfo.appname ?: "")
                                 // The wifi-only setting is turned off before restarting, so the
                                 // new download can use mobile data.
@@ -75,7 +75,7 @@ object RestartDownloadUtils {
                                     appInfo.isDelSucceed = true
                                     AppCache.restartDownloadInfo(appInfo)
                                 }
-                            } else if (sum == 2) {
+                            } else if (sum == BmCommonDialog.MIDDLE_VIEW) {
                                 appInfo.isRestartDownload = false
                                 appInfo.isIs4GDownload = false
                             }
@@ -86,7 +86,7 @@ object RestartDownloadUtils {
             // no setting.
             BMDialogUtils.getDialogTwoBtn(context, "检测到当前处于移动网络,继续下载将消耗流量,是否继续?", "等待WLAN", "继续", object : BmCommonDialog.OnDialogClickListener {
                 override fun onViewClick(dialog: BmCommonDialog?, sum: Int) {
-                    if (sum == 3) {
+                    if (sum == BmCommonDialog.RIGHT_VIEW) {
                         TDBuilder.onEvent(context, "下载管理器-4G网络重新下载", appInfo.appname ?: "")
                         appInfo.isRestartDownload = true
                         if (appInfo.state == 5 || appInfo.state == 4 || appInfo.state == 3 || appInfo.state == -1 || appInfo.state == 8) {
@@ -97,7 +97,7 @@ object RestartDownloadUtils {
                             appInfo.isDelSucceed = true
                             AppCache.restartDownloadInfo(appInfo)
                         }
-                    } else if (sum == 2) {
+                    } else if (sum == BmCommonDialog.MIDDLE_VIEW) {
                         appInfo.isRestartDownload = false
                         appInfo.isIs4GDownload = false
                     }
