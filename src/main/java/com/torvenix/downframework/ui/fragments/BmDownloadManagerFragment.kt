@@ -744,11 +744,11 @@ class BmDownloadManagerFragment : BaseObserverLazyFragment<BmFragmentDownloadMan
                     when (which) {
                         // Declining clears both the restart flag and the mobile-data flag on this
                         // AppInfo.
-                        2 -> {
+                        BmCommonDialog.MIDDLE_VIEW -> {
                             appInfo.isRestartDownload = false
                             appInfo.isIs4GDownload = false
                         }
-                        3 -> {
+                        BmCommonDialog.RIGHT_VIEW -> {
                             TDBuilder.onEvent(activity, "下载管理器-4G网络重新下载", appInfo.appname ?: "")
                             BmSetting.setIsOnlyWifiDown(activity, false)
                             appInfo.isRestartDownload = true
@@ -771,11 +771,11 @@ class BmDownloadManagerFragment : BaseObserverLazyFragment<BmFragmentDownloadMan
                     "继续"
                 ) { dialog, which ->
                     when (which) {
-                        2 -> {
+                        BmCommonDialog.MIDDLE_VIEW -> {
                             appInfo.isRestartDownload = false
                             appInfo.isIs4GDownload = false
                         }
-                        3 -> {
+                        BmCommonDialog.RIGHT_VIEW -> {
                             TDBuilder.onEvent(activity, "下载管理器-4G网络重新下载", appInfo.appname ?: "")
                             appInfo.isRestartDownload = true
                             if (appInfo.state == 5 || appInfo.state == 4 || appInfo.state == 3 || appInfo.state == -1 || appInfo.state == 8) {
