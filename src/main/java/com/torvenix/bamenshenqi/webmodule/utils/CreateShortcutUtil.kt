@@ -140,7 +140,7 @@ object CreateShortcutUtil {
                     "已尝试将游戏添加到桌面，您可退回手机桌面查看，若桌面未显示，需开启\"创建桌面快捷方式\"权限",
                     "知道了",
                     "开启权限"
-                ) { dialog, sum -> if (sum == 3) JumpPermissionManagement.GoToSetting(context as Activity) }.show()
+                ) { dialog, sum -> if (sum == BmCommonDialog.RIGHT_VIEW) JumpPermissionManagement.GoToSetting(context as Activity) }.show()
             }
         }
     }
