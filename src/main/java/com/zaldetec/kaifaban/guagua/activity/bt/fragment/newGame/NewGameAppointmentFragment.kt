@@ -281,7 +281,7 @@ class NewGameAppointmentFragment: BasePageLoadFragment<AppInfoEntity,FragmentNew
                     ,object : BmCommonDialog.OnDialogClickListener {
                         override fun onViewClick(dialog: BmCommonDialog?, sum: Int) {
                             // Only sum 3 opens the settings page; other values do nothing here.
-                            if (sum == 3) {
+                            if (sum == BmCommonDialog.RIGHT_VIEW) {
                                 val intent = Intent(
                                     Settings.ACTION_APPLICATION_DETAILS_SETTINGS)
                                 // The "package:" URI makes ACTION_APPLICATION_DETAILS_SETTINGS
