@@ -513,7 +513,7 @@ class OpenServiceListFragment :
                             override fun onViewClick(bmCommonDialog: BmCommonDialog?, sum: Int) {
                                 // Only a click value of 3 opens the system settings page. Any
                                 // other value just closes the dialog.
-                                if (sum == 3) {
+                                if (sum == BmCommonDialog.RIGHT_VIEW) {
                                     val intent = Intent()
                                     intent.action = Settings.ACTION_APPLICATION_DETAILS_SETTINGS
                                     // The "package:" URI points the app details screen at this
