@@ -439,7 +439,7 @@ class OpenServiceTodayFragment : LazyVmFragment<FragmentOpenServiceTodayBinding>
                         override fun onViewClick(dialog: BmCommonDialog?, sum: Int) {
                             // Only the value 3 opens the settings page; any other value does
                             // nothing here.
-                            if (sum == 3) {
+                            if (sum == BmCommonDialog.RIGHT_VIEW) {
                                 val intent = Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS)
                                 // The package: URI opens this app's own details page, where the
                                 // calendar permission can be granted.
