@@ -15,6 +15,7 @@ import com.drasalia.basecommonlib.forum.event.NotifyExceptionEvent
 import com.drasalia.basecommonlib.interfaces.NoDoubleClickListener
 import com.drasalia.basecommonlib.utils.BMToast
 import com.drasalia.basecommonlib.view.dialog.BMDialogUtils
+import com.drasalia.basecommonlib.view.dialog.BmCommonDialog
 import com.drasalia.downframework.data.entity.AppInfo
 
 import org.greenrobot.eventbus.EventBus
@@ -93,7 +94,7 @@ class DownloadButtonClickListener(
                             adapter.context.getString(R.string.cancel_download),
                             adapter.context.getString(R.string.continue_download)
                         ) { dialog, sum ->
-                            if (sum == 3) {
+                            if (sum == BmCommonDialog.RIGHT_VIEW) {
                                 adapter.startDown(item, info, button)
                             }
                         }.show()
