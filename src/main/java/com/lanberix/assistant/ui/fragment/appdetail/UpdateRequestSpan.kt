@@ -4,6 +4,7 @@ import android.text.style.ClickableSpan
 import android.view.View
 import com.drasalia.basecommonlib.bean.AppInfoEntity
 import com.drasalia.basecommonlib.view.dialog.BMDialogUtils
+import com.drasalia.basecommonlib.view.dialog.BmCommonDialog
 
 internal class UpdateRequestSpan(private val fragment: AppDetailsTailFragment, private val data: AppInfoEntity) :
     ClickableSpan() {
@@ -15,7 +16,7 @@ internal class UpdateRequestSpan(private val fragment: AppDetailsTailFragment, p
                 "\u53d6\u6d88",
                 "\u63d0\u4ea4\u7533\u8bf7",
                 { _, num ->
-                    if (num == 3)
+                    if (num == BmCommonDialog.RIGHT_VIEW)
                         // Only the button code 3 from this two-button dialog submits the update
                         // request; any other code does nothing here.
                         fragment.askUpdate()
