@@ -245,7 +245,6 @@ public class myGroup extends myView
 			myView mv=(myView)mui.viewPro[i];
 			if(isGroup(mv))
     		{
-				// enable 0 stores true and any other value stores false in the disabled flag.
 				if(enable==0)
 					mv.disabled=true;
 				else

@@ -257,7 +257,6 @@ public class myUI {
 		        //记录一下
 				views[i] =  m_butSub;
 				viewType[i]  = i_button;
-				// The disabled flag holds the configured disabled state, hence setEnabled(false).
 				viewPro[i]   = but;
 				//按钮禁用
 				if(but.disabled)
