@@ -1,6 +1,7 @@
 package com.drasalia.basecommonlib.utils
 
 import android.content.Context
+import android.net.Uri
 import android.os.Bundle
 import android.text.TextUtils
 
@@ -190,6 +191,15 @@ object PageJumpUtil {
         sb.append(Provider.getProperty("ACCESS_ID"))
         sb.append("&userId=")
         sb.append(SystemUserCache.systemUserCache?.id)
+    }
+
+    /**
+     * 链接是否在本应用的 H5 域名下
+     */
+    @JvmStatic
+    fun isAppHost(url: String?): Boolean {
+        val host = Uri.parse(url ?: "").host
+        return host != null && host == Uri.parse(Provider.getProperty("H5_YY3_DOMAIN")).host
     }
 
     private val PATTERN = Pattern.compile("[0-9]*")

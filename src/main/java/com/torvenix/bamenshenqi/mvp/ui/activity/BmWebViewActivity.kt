@@ -636,6 +636,7 @@ class BmWebViewActivity : BmBaseActivity<ActivityBmWebviewBinding>(), OnRefreshL
                 }
                 return true
             }
+            setBridge(view, url)
             return false
         }
 
@@ -674,6 +675,7 @@ class BmWebViewActivity : BmBaseActivity<ActivityBmWebviewBinding>(), OnRefreshL
         }
         webView?.let {
             webViewSettings(it)
+            setBridge(it, url)
         }
         webView?.let {
             webList.add(it)
@@ -684,6 +686,15 @@ class BmWebViewActivity : BmBaseActivity<ActivityBmWebviewBinding>(), OnRefreshL
         animation?.setFillAfter(true)
         newWeb.startAnimation(animation)
         binding?.contentPanel?.addView(newWeb)
+    }
+
+    // JS 桥只留给本应用域名及本页所在域名的页面
+    private fun setBridge(view: WebView, url: String) {
+        if (PageJumpUtil.isAppHost(url) || TextUtils.equals(Uri.parse(url).host, Uri.parse(loadUrl ?: "").host)) {
+            view.addJavascriptInterface(JavaScriptCallback(this), "obj")
+        } else {
+            view.removeJavascriptInterface("obj")
+        }
     }
 
     override fun showBackHideShow(isBackHideShow: Boolean) {

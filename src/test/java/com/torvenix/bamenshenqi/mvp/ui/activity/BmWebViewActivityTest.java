@@ -2,6 +2,7 @@ package com.torvenix.bamenshenqi.mvp.ui.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -18,6 +19,7 @@ import com.lanberix.assistant.BuildConfig;
 import com.lanberix.assistant.Screens;
 import com.lanberix.assistant.TestServer;
 import com.torvenix.bamenshenqi.webmodule.utils.JavaScriptCallback;
+import com.torvenix.resource.Provider;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -79,6 +81,18 @@ public class BmWebViewActivityTest {
         BmWebViewActivity activity = Robolectric.buildActivity(BmWebViewActivity.class, link).setup().get();
         android.webkit.WebView page = loadedPage(activity, "http://h5.activity.example/spring");
         assertEquals("http://h5.activity.example/spring", shadowOf(page).getLastLoadedUrl());
+    }
+
+    /** Following a link from an app page to another site leaves the JS bridge behind. */
+    @Test
+    public void linkToAnotherSiteHasNoBridge() {
+        String own = Provider.getProperty("H5_YY3_DOMAIN") + "yy-h5/help/index.html";
+        Intent intent = new Intent(app, BmWebViewActivity.class).putExtra("url", own);
+        BmWebViewActivity activity = Robolectric.buildActivity(BmWebViewActivity.class, intent).setup().get();
+        android.webkit.WebView page = systemWebView(activity.getWindow().getDecorView());
+        assertNotNull(shadowOf(page).getJavascriptInterface("obj"));
+        shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page, "https://www.example.com/news");
+        assertNull(shadowOf(page).getJavascriptInterface("obj"));
     }
 
     /** The page's web view once it has loaded a url that starts with the given one (up to 10 s). */
