@@ -30,6 +30,7 @@ import com.drasalia.basecommonlib.utils.BMToast
 import com.drasalia.basecommonlib.utils.CheckVersionUtil
 import com.drasalia.basecommonlib.utils.DataPreferencesUtil
 import com.drasalia.basecommonlib.utils.MD5Util
+import com.drasalia.basecommonlib.utils.PageJumpUtil
 import com.drasalia.basecommonlib.utils.SPUtils
 import com.drasalia.basecommonlib.utils.TecentUtils
 
@@ -65,6 +66,10 @@ class JavaScriptCallback(private val context: IJavaScriptContext) {
      */
     @JavascriptInterface
     fun getUserInfo(uri: String): String? {
+        // 密钥与 token 只给本应用的页面
+        if (!PageJumpUtil.isAppHost(context.loadUrl)) {
+            return null
+        }
         val ts = System.currentTimeMillis() / 1000
         SystemUserCache.systemUserCache
         try {
@@ -117,6 +122,9 @@ class JavaScriptCallback(private val context: IJavaScriptContext) {
      */
     @JavascriptInterface
     fun h5Parameter(uri: String, params: String): String? {
+        if (!PageJumpUtil.isAppHost(context.loadUrl)) {
+            return null
+        }
         val paramsMap: MutableMap<String?, String?> = HashMap<String?, String?>()
         if (!TextUtils.isEmpty(params)) {
             val strParams: Array<String> = params.split("&".toRegex()).toTypedArray()

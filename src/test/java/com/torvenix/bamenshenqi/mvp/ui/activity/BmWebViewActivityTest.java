@@ -95,6 +95,16 @@ public class BmWebViewActivityTest {
         assertNull(shadowOf(page).getJavascriptInterface("obj"));
     }
 
+    /** A page on another site gets no access secret or token from the bridge. */
+    @Test
+    public void otherSiteGetsNoUserSecrets() {
+        Intent intent = new Intent(app, BmWebViewActivity.class).putExtra("url", "https://www.example.com/news");
+        BmWebViewActivity activity = Robolectric.buildActivity(BmWebViewActivity.class, intent).setup().get();
+        android.webkit.WebView page = systemWebView(activity.getWindow().getDecorView());
+        JavaScriptCallback bridge = (JavaScriptCallback) shadowOf(page).getJavascriptInterface("obj");
+        assertNull(bridge.getUserInfo("api/user"));
+    }
+
     /** The page's web view once it has loaded a url that starts with the given one (up to 10 s). */
     private static android.webkit.WebView loadedPage(android.app.Activity activity, String url) {
         android.webkit.WebView page = null;
