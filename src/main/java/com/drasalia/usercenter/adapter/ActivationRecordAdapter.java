@@ -33,7 +33,7 @@ public class ActivationRecordAdapter extends RecyclerView.Adapter<ActivationReco
         } else {
             this.data.addAll(data);
             // The range starts at the old size. For example, 10 items plus 5 new gives start 10.
-            notifyItemRangeChanged(this.data.size() - data.size(), this.data.size());
+            notifyItemRangeInserted(this.data.size() - data.size(), data.size());
         }
     }
 
