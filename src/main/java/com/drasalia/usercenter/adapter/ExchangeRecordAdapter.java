@@ -27,7 +27,7 @@ public class ExchangeRecordAdapter extends RecyclerView.Adapter<ExchangeRecordAd
             setData(list);
         } else {
             data.addAll(list);
-            notifyItemRangeChanged(data.size() - list.size(), data.size());
+            notifyItemRangeInserted(data.size() - list.size(), list.size());
         }
     }
 
