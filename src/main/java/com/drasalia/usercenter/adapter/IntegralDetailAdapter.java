@@ -38,7 +38,7 @@ public class IntegralDetailAdapter extends RecyclerView.Adapter<IntegralDetailAd
             return;
         }
         data.addAll(list);
-        notifyItemRangeChanged(data.size() - list.size(), data.size());
+        notifyItemRangeInserted(data.size() - list.size(), list.size());
     }
 
     @NonNull
