@@ -33,7 +33,7 @@ class UserScriptAdapter : RecyclerView.Adapter<UserScriptAdapter.UserScriptViewH
             if (this.data != null) {
                 this.data?.let{
                     it.addAll(data)
-                    notifyItemRangeChanged(it.size - data.size, it.size)
+                    notifyItemRangeInserted(it.size - data.size, data.size)
                 }
             } else {
                 setData(data)
