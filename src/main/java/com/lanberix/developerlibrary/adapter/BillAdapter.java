@@ -49,7 +49,7 @@ public class BillAdapter extends RecyclerView.Adapter<BillAdapter.BillHolder> {
             // New rows go after the existing ones; with 20 rows and 10 added, the first new row
             // sits at index 20.
             this.data.addAll(tempData);
-            notifyItemRangeChanged(this.data.size() - tempData.size(),this.data.size());
+            notifyItemRangeInserted(this.data.size() - tempData.size(),tempData.size());
         }
     }
 
