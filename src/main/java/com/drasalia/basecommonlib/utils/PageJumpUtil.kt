@@ -185,6 +185,10 @@ object PageJumpUtil {
         sb.append(AppUtils.getTjId())
         sb.append("&terminal=")
         sb.append("android")
+        // 登录凭据只带给本应用的页面
+        if (!isAppHost(sb.toString())) {
+            return
+        }
         sb.append("&AccessToken=")
         sb.append(SPUtils.get("token", "") as String)
         sb.append("&AccessId=")

@@ -1,6 +1,7 @@
 package com.drasalia.basecommonlib.utils;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -17,6 +18,7 @@ import com.drasalia.basecommonlib.http.BmRequestClient;
 import com.drasalia.basecommonlib.http.apiservice.BoxAPIService;
 import com.example.arouter.ArouterApplcation;
 import com.lanberix.assistant.TestServer;
+import com.torvenix.resource.Provider;
 
 import org.junit.After;
 import org.junit.Before;
@@ -72,7 +74,7 @@ public class PageJumpUtilTest {
         assertEquals("banner", next.getStringExtra("from"));
     }
 
-    /** After a login an http link opens the web container with the logged-in user's id. */
+    /** After a login a link to the app's own pages opens the web container with the logged-in user's id. */
     @Test
     public void httpLinkCarriesLoggedInUser() throws InterruptedException {
         DataPreferencesUtil.setContext(app);
@@ -90,10 +92,19 @@ public class PageJumpUtilTest {
         // as the login screen keeps the user
         SPUtils.saveUserInfo(login, "pass1234");
 
-        PageJumpUtil.jumpToPage(app, "http://h5.example/act", null);
+        PageJumpUtil.jumpToPage(app, Provider.getProperty("H5_YY3_DOMAIN") + "act", null);
         Intent next = started();
         assertEquals("com.torvenix.bamenshenqi.mvp.ui.activity.BmWebViewActivity", next.getComponent().getClassName());
         assertTrue(next.getStringExtra("url").endsWith("&userId=" + login.getUserDetail().getUserId()));
+    }
+
+    /** A link to another site opens the web container without the user's token. */
+    @Test
+    public void httpLinkToAnotherSiteCarriesNoToken() throws InterruptedException {
+        PageJumpUtil.jumpToPage(app, "http://h5.example/act", null);
+        Intent next = started();
+        assertEquals("com.torvenix.bamenshenqi.mvp.ui.activity.BmWebViewActivity", next.getComponent().getClassName());
+        assertFalse(next.getStringExtra("url").contains("AccessToken="));
     }
 
     /** The router checks its interceptors on a worker thread, then starts the page on the main thread. */
