@@ -43,7 +43,7 @@ public class ExchangeAdapter extends RecyclerView.Adapter {
         } else {
             data.addAll(list);
             // The range starts at the old size. For example, 8 items plus 4 new gives start 8.
-            notifyItemRangeChanged(data.size() - list.size(), data.size());
+            notifyItemRangeInserted(data.size() - list.size(), list.size());
         }
     }
 

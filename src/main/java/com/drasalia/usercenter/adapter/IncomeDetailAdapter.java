@@ -55,7 +55,7 @@ public class IncomeDetailAdapter extends RecyclerView.Adapter<IncomeDetailAdapte
             return;
         }
         data.addAll(dataList);
-        notifyItemRangeChanged(data.size() - dataList.size(), data.size());
+        notifyItemRangeInserted(data.size() - dataList.size(), dataList.size());
     }
 
     @NonNull

@@ -48,7 +48,7 @@ class RecordAdapter : RecyclerView.Adapter<RecordAdapter.RecordHolder>() {
                     this.data?.run {
                         // size is read after addAll, so size - it.size is the index of the first
                         // appended row: 10 existing rows plus 5 new gives 10.
-                        notifyItemRangeChanged(size - it.size, size)
+                        notifyItemRangeInserted(size - it.size, it.size)
                     }
                 }
             }

@@ -47,7 +47,7 @@ class ScriptMoneyAdapter : RecyclerView.Adapter<ScriptMoneyAdapter.ScriptHolder>
                     this.detailsData?.run {
                         // Computed after addAll, so size - it.size is the list index of the first
                         // new entry: 10 existing plus 5 new gives 10.
-                        notifyItemRangeChanged(size - it.size, size)
+                        notifyItemRangeInserted(size - it.size, it.size)
                     }
                 }
             }
@@ -71,7 +71,7 @@ class ScriptMoneyAdapter : RecyclerView.Adapter<ScriptMoneyAdapter.ScriptHolder>
                 this.data?.addAll(data)
                 data.let {
                     this.data?.run {
-                        notifyItemRangeChanged(size - it.size, size)
+                        notifyItemRangeInserted(size - it.size, it.size)
                     }
                 }
             }
