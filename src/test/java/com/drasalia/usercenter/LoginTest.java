@@ -4,8 +4,12 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.Manifest;
+import android.widget.TextView;
+
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.drasalia.basecommonlib.service.LoginService;
+import com.drasalia.basecommonlib.utils.AccountUtils;
 import com.drasalia.basecommonlib.utils.SPUtils;
 import com.drasalia.usercenter.ui.LoginActivity;
 
@@ -38,6 +42,28 @@ public class LoginTest extends UserCenterTest {
         assertEquals(name, SPUtils.getUserName());
     }
 
+    /** With storage allowed, a login keeps the remembered account in the app's own files, where it outlasts the permission. */
+    @Test
+    public void rememberedAccountStaysInTheAppsFiles() {
+        shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        AccountUtils.init();
+        String name = unique("gina");
+        loggedIn(name, "secret123");
+        SPUtils.exitLogin();
+        LoginActivity login = start(LoginActivity.class);
+        type(login, R.id.id_et_activity_login_inputUsername, name);
+        type(login, R.id.id_et_activity_login_inputPassword, "secret123");
+        tap(login, R.id.id_btn_activity_login_login);
+        await(login::isFinishing);
+
+        shadowOf(app).denyPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        AccountUtils.init();
+        assertEquals(name, AccountUtils.query().getUsername());
+        LoginActivity again = start(LoginActivity.class);
+        assertEquals(name, ((TextView) again.findViewById(R.id.id_et_activity_login_inputUsername)).getText().toString());
+        assertEquals("secret123", ((TextView) again.findViewById(R.id.id_et_activity_login_inputPassword)).getText().toString());
+    }
+
     /** On a cloud phone the start's LoginService and the login screen log in the device's own account. */
     @Test
     public void deviceLogin() {
@@ -54,4 +80,5 @@ public class LoginTest extends UserCenterTest {
         await(login::isFinishing);
         assertEquals(userId, SPUtils.getUserID());
     }
+
 }

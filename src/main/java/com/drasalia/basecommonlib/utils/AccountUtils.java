@@ -7,7 +7,6 @@ import android.content.ContextWrapper;
 import android.content.SharedPreferences;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
-import android.os.Environment;
 import android.text.TextUtils;
 import android.util.Log;
 
@@ -24,20 +23,16 @@ import pub.devrel.easypermissions.EasyPermissions;
 
 /**
  * 本地账号信息存储
- * 在有读写权限时存储到外部存储目录，否则存储到应用私有目录
+ * 存储到应用私有目录
  */
 public class AccountUtils {
     private static Context sApplicationContext;     //缓存的应用上下文
 
     private static SQLiteDatabase database;               //存储Db
 
-    private static final String SAVE_ROOT_PATH          //根目录
-            = Environment.getExternalStorageState().equalsIgnoreCase(Environment.MEDIA_MOUNTED) ?
-            Environment.getExternalStorageDirectory().getAbsolutePath() : "/mnt/sdcard";
-
     private static final String FILE_NAME = "yyboxaccountSave";
 
-    private static final String SAVE_CURRENT_PATH = SAVE_ROOT_PATH + File.separator + "bmsq" + File.separator + FILE_NAME;  //当前根目录下面的文件
+    private static final String SAVE_CURRENT_PATH = "bmsq" + File.separator + FILE_NAME;  //应用私有目录下的账号目录
 
     private static final String[] perms = { android.Manifest.permission.WRITE_EXTERNAL_STORAGE };  //权限
 
@@ -379,11 +374,11 @@ public class AccountUtils {
     private static SQLiteDatabase provideSQLiteDatabase(Context context) {
         try {
             if (EasyPermissions.hasPermissions(context, perms)) {
-                File file = new File(SAVE_CURRENT_PATH);
+                File file = new File(context.getFilesDir(), SAVE_CURRENT_PATH);
                 if (!file.exists()) {
                     file.mkdirs();
                 }
-                return SQLiteDatabase.openOrCreateDatabase(SAVE_CURRENT_PATH + File.separator + "bmuser_share" +
+                return SQLiteDatabase.openOrCreateDatabase(file.getPath() + File.separator + "bmuser_share" +
                         ".db", null);
             } else {
                 String noPerformPath = context.getFilesDir() + File.separator + "bmsq" + File.separator + FILE_NAME;
@@ -422,7 +417,7 @@ public class AccountUtils {
     }
 
     /**
-     * 写入数据，通过反射将SharedPreferences目录指向外部存储目录
+     * 写入数据，通过反射将SharedPreferences目录指向应用私有目录下的账号目录
      */
     private static void writeIfHasPermission(Context context, String username, String password,
                                              String channel, String statistical, String token, String landingTime, String expires){
@@ -432,7 +427,7 @@ public class AccountUtils {
             Object obj = field.get(context);
             Field preferencesDirField = obj.getClass().getDeclaredField("mPreferencesDir");
             preferencesDirField.setAccessible(true);
-            File file = new File(SAVE_CURRENT_PATH);
+            File file = new File(context.getFilesDir(), SAVE_CURRENT_PATH);
             if (!file.exists()) {
                 file.mkdirs();
             }
@@ -462,7 +457,7 @@ public class AccountUtils {
             Object obj = field.get(context);
             Field preferencesDirField = obj.getClass().getDeclaredField("mPreferencesDir");
             preferencesDirField.setAccessible(true);
-            File file = new File(SAVE_CURRENT_PATH);
+            File file = new File(context.getFilesDir(), SAVE_CURRENT_PATH);
             if (!file.exists()) {
                 file.mkdirs();
             }
