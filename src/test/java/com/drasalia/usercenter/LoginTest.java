@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.Manifest;
+import android.os.Environment;
 import android.widget.TextView;
 
 import com.alibaba.android.arouter.launcher.ARouter;
@@ -15,6 +16,8 @@ import com.drasalia.usercenter.ui.LoginActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+
+import java.io.File;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -56,6 +59,7 @@ public class LoginTest extends UserCenterTest {
         tap(login, R.id.id_btn_activity_login_login);
         await(login::isFinishing);
 
+        assertFalse(new File(Environment.getExternalStorageDirectory(), "ryUserInfo.config").exists());
         shadowOf(app).denyPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         AccountUtils.init();
         assertEquals(name, AccountUtils.query().getUsername());

@@ -392,7 +392,7 @@ public class AppUtils {
         return id == 0 ? defaultValue : context.getString(id);
     }
 
-    // The saved-login list lives encrypted on external storage, so it outlives a reinstall.
+    // The saved-login list lives encrypted in the app's own files.
 
     public static String getLoginInfoStr() {
         String content = FileUtils.readFile(getLoginFile());
@@ -457,7 +457,7 @@ public class AppUtils {
     }
 
     private static File getLoginFile() {
-        return new File(Environment.getExternalStorageDirectory(), LOGIN_FILE);
+        return new File(ArouterApplcation.getInstance().getFilesDir(), LOGIN_FILE);
     }
 
     // The new-user record marks a device that has already had its new-user reward.

@@ -162,7 +162,7 @@ public class LoginActivity extends SyvimexMvpActivity<LoginMainPresenter>
 
 
         if (TextUtils.isEmpty(mUsername) || TextUtils.isEmpty(mPassword)) {
-            String desPath = Environment.getExternalStorageDirectory().getPath() + "/ryUserInfo.config";
+            String desPath = getFilesDir().getPath() + "/ryUserInfo.config";
             File desFile = new File(desPath);
             String s = "";
             if (desFile.exists()) {
