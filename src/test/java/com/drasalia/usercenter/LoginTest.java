@@ -13,6 +13,7 @@ import com.drasalia.basecommonlib.service.LoginService;
 import com.drasalia.basecommonlib.utils.AccountUtils;
 import com.drasalia.basecommonlib.utils.SPUtils;
 import com.drasalia.usercenter.ui.LoginActivity;
+import com.drasalia.usercenter.ui.SettingActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -85,4 +86,15 @@ public class LoginTest extends UserCenterTest {
         assertEquals(userId, SPUtils.getUserID());
     }
 
+    /** Logging out in the settings on a cloud phone logs the device's account out. */
+    @Test
+    public void deviceLogout() {
+        SPUtils.addDuoduoCloudPlatform(System.nanoTime() % 1_000_000);
+        Robolectric.buildService(LoginService.class).create().startCommand(0, 1);
+        await(SPUtils::isLogin);
+
+        SettingActivity setting = start(SettingActivity.class);
+        tap(setting, R.id.btn_exit);
+        assertFalse(SPUtils.isLogin());
+    }
 }

@@ -319,8 +319,8 @@ public class SPUtils {
      * 退出登录
      */
     public static void exitLogin() {
-        setIsLogin(false);//修改登录状态
         clearToken();//清除token
+        setIsLogin(false);//修改登录状态
         cleanSignInDate();//清除签到时间
     }
 
