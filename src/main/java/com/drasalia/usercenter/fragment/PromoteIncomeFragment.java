@@ -245,10 +245,10 @@ public class PromoteIncomeFragment extends SyvimexMvpFragment<IncomePresenter> i
                 // checkHead runs only for the detail page, after the header texts have been filled
                 // in.
                 if (TYPE_INCOME_DETAIL.equals(type)) {
+                    mTvIntegral.setVisibility(View.VISIBLE);
                     checkHead();
                 }
                 llIntegral.setVisibility(View.VISIBLE);
-                mTvIntegral.setVisibility(View.VISIBLE);
             } else {
                 if (pageNum == 1) {
                     // Even an empty first page still shows the total in mode 2 when the content
