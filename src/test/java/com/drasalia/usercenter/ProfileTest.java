@@ -2,6 +2,7 @@ package com.drasalia.usercenter;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -9,8 +10,10 @@ import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
+import android.widget.TextView;
 
 import com.drasalia.basecommonlib.bean.LoginBean;
+import com.drasalia.basecommonlib.entity.UpdateInfo;
 import com.drasalia.basecommonlib.http.BmRequestClient;
 import com.drasalia.basecommonlib.utils.MD5Util;
 import com.drasalia.basecommonlib.utils.SPUtils;
@@ -23,6 +26,7 @@ import com.drasalia.usercenter.ui.SafetyActivity;
 import com.drasalia.usercenter.ui.SettingActivity;
 import com.lanberix.assistant.Screens;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
 
 import java.io.File;
@@ -107,6 +111,17 @@ public class ProfileTest extends UserCenterTest {
         assertEquals(BindTelActivity.class.getName(), nextIntent(safety).getComponent().getClassName());
         tap(safety, R.id.linear_user_info);
         assertEquals(AuthenticateActivity.class.getName(), nextIntent(safety).getComponent().getClassName());
+    }
+
+    /** A profile change made before the security hub opens leaves its sticky notice; the hub shows the account and takes the notice. */
+    @Test
+    public void accountSecurityAfterProfileChange() {
+        String name = unique("kurt");
+        loggedIn(name, "pass1234");
+        EventBus.getDefault().postSticky(new UpdateInfo());
+        SafetyActivity safety = start(SafetyActivity.class);
+        assertEquals(name, ((TextView) safety.findViewById(R.id.tv_user_name)).getText().toString());
+        assertNull(EventBus.getDefault().getStickyEvent(UpdateInfo.class));
     }
 
     /** About shows the version check's answer; logging out clears the login. */

@@ -45,7 +45,6 @@ public class SafetyActivity extends BaseActivity {
 
     @Override
     public void initViews() {
-        EventBus.getDefault().register(this);
         mActionBar = findViewById(R.id.action_bar);
         mLinearUserName = findViewById(R.id.ll_user_name);
         mTvUserName = findViewById(R.id.tv_user_name);
@@ -59,6 +58,7 @@ public class SafetyActivity extends BaseActivity {
         mActionBar.setMiddleTitle("账号与安全","#000000");
         mActionBar.getBackBtn().setOnClickListener(v -> finish());
         mTvReal = findViewById(R.id.tv_real);
+        EventBus.getDefault().register(this);
     }
 
     @SuppressLint("CheckResult")
