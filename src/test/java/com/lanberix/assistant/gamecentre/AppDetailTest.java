@@ -1,6 +1,7 @@
 package com.lanberix.assistant.gamecentre;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -14,6 +15,7 @@ import androidx.lifecycle.ViewModelProvider;
 import com.lanberix.assistant.R;
 import com.lanberix.assistant.Screens;
 import com.lanberix.assistant.ui.activity.appdetail.BmAppDetailActivity;
+import com.lanberix.assistant.ui.dialog.AbnormalWelfareDialog;
 import com.lanberix.assistant.vm.appdetail.AppDetailVM;
 import com.zaldetec.kaifaban.guagua.activity.bt.entity.AppGiftCdkEntity;
 import com.zaldetec.kaifaban.guagua.activity.bt.entity.appdeta.GameGiftEntity;
@@ -80,5 +82,18 @@ public class AppDetailTest extends GameCentreTest {
         Screens.tap(button);
         await(() -> "预约".contentEquals(button.getText()));
         assertEquals(List.of(), events());
+    }
+
+    /** VIP prices given as rows show on the welfare dialog's VIP tab as the list, without the plain text view. */
+    @Test
+    public void welfareDialogVipPriceRows() {
+        BmAppDetailActivity page = detailPage(games.addGame("云海", "com.example.yunhai"));
+        AbnormalWelfareDialog dialog = AbnormalWelfareDialog.Companion.createNewDialog(page, true)
+                .setAbnormalWelfareTitle("异常福利").setIntroduction("充值返利")
+                .setTvVipPriceIntroduction("等级\t价格<br/>VIP1\t10元");
+        dialog.show();
+        dialog.findViewById(R.id.rl_vip_price).performClick();
+        assertTrue(dialog.findViewById(R.id.rl_vip_form).isShown());
+        assertFalse(dialog.findViewById(R.id.tv_vip_price_introduction).isShown());
     }
 }

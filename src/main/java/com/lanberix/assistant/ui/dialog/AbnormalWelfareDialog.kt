@@ -252,8 +252,8 @@ class AbnormalWelfareDialog private constructor(context: Context, canceledOnTouc
         } else {
             flag = false
             tvVipPriceIntroduction?.text = CommonUtils.fromHtml(introduction)
+            tvVipPriceIntroduction?.visibility = View.VISIBLE
+            rlVipPriceIntroduction?.visibility = View.GONE
         }
-        tvVipPriceIntroduction?.visibility = View.VISIBLE
-        rlVipPriceIntroduction?.visibility = View.GONE
     }
 }
