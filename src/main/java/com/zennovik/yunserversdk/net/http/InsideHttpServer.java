@@ -84,7 +84,7 @@ public class InsideHttpServer extends NanoHTTPD implements IInsideHttpServer {
                         getJsonSignStr(cmdData.toString()) + timestrprefix.substring(Math.max(0, timestrprefix.length() - 4), timestrprefix.length());
                 String signcal = EncryptUtils.encryptMD5ToString(datacode);
                 if(sign==null||!sign.equalsIgnoreCase(signcal)){
-                    return newFixedLengthResponse(Status.UNAUTHORIZED, "text/plain", responseSimpleMsg("auth err. sign data="+datacode));
+                    return newFixedLengthResponse(Status.UNAUTHORIZED, "text/plain", responseSimpleMsg("auth err."));
                 }
 
                 if(cmdData.has("command")){

@@ -9,6 +9,7 @@ import android.util.Base64;
 import com.google.gson.JsonObject;
 import com.zennovik.yunserversdk.utils.ScreenshotTool;
 
+import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -17,6 +18,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLEncoder;
+import java.util.Scanner;
 import java.util.concurrent.atomic.AtomicReference;
 
 /** The in-device HTTP command server runs signed commands and refuses unsigned ones. */
@@ -45,6 +47,23 @@ public class InsideHttpServerTest {
             HttpURLConnection conn = (HttpURLConnection) new URL("http://localhost:8181/process?data="
                     + URLEncoder.encode(unsigned, "UTF-8")).openConnection();
             assertEquals(401, conn.getResponseCode());
+            conn.disconnect();
+        } finally {
+            server.stop();
+        }
+    }
+
+    @Test
+    public void refusedRequestIsNotToldTheSignedText() throws Exception {
+        InsideHttpServer server = new InsideHttpServer(RuntimeEnvironment.getApplication(), 8181);
+        server.start();
+        try {
+            String unsigned = "{\"data\":{\"command\":\"screencap\",\"data\":\"1x1\"},\"time\":1700000000000,\"sign\":\"00\"}";
+            HttpURLConnection conn = (HttpURLConnection) new URL("http://localhost:8181/process?data="
+                    + URLEncoder.encode(unsigned, "UTF-8")).openConnection();
+            assertEquals(401, conn.getResponseCode());
+            String reply = new Scanner(conn.getErrorStream(), "UTF-8").useDelimiter("\\A").next();
+            assertEquals("auth err.", new JSONObject(reply).getString("msg"));
             conn.disconnect();
         } finally {
             server.stop();
