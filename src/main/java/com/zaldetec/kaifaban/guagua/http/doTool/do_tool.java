@@ -1,6 +1,8 @@
 package com.zaldetec.kaifaban.guagua.http.doTool;
 
 import android.content.Context;
+import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
 import android.graphics.Color;
 import android.view.View;
 import android.widget.CheckBox;
@@ -84,13 +86,20 @@ public class do_tool extends BaseDialog<do_tool> {
             mThis.tv_ok.setEnabled(true);
             Log.writePrompt("下载文件路径:"+path);
             MyFileHoop.copyFile(path,mThis.getContext().getExternalCacheDir()+"/doTool.apk");
-            initGuaGuaDown.install(mThis.getContext().getExternalCacheDir()+"/doTool.apk");
+            boolean signed=isToolSigned(mThis.getContext().getExternalCacheDir()+"/doTool.apk");
+            if(signed) initGuaGuaDown.install(mThis.getContext().getExternalCacheDir()+"/doTool.apk");
             FileDownloader.delete(down_url,true, null);
             FileDownloader.release();
             initDoDown.unRegister();
             mThis.dismiss();
-            Util.toastMsg("安装完成后\n重新回到"+ BmConstant.APP_NAME+"\n即可一键启动游戏和脚本",-10000);
+            Util.toastMsg(signed ? "安装完成后\n重新回到"+ BmConstant.APP_NAME+"\n即可一键启动游戏和脚本" : "下载的工具签名不对,请重新下载",-10000);
         }
+    }
+    //下载的安装包须是本方签名的工具,与do_down检查已安装工具的签名相同
+    private static boolean isToolSigned(String apk){
+        PackageInfo info=mThis.getContext().getPackageManager().getPackageArchiveInfo(apk, PackageManager.GET_SIGNATURES);
+        if(info==null || info.signatures==null || info.signatures.length==0) return false;
+        return info.signatures[0].toCharsString().indexOf(mThis.toolIndex==1 ? do_down.lbe_sign : do_down.va_sign)!=-1;
     }
     private class quitClick implements View.OnClickListener{
         @Override

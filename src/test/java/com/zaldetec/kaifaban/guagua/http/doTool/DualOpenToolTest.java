@@ -2,6 +2,7 @@ package com.zaldetec.kaifaban.guagua.http.doTool;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -19,6 +20,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+
+import java.io.File;
+import java.nio.file.Files;
 
 /** The dual-open helper box tells a missing helper from one signed by someone else, and starts the download. */
 @RunWith(RobolectricTestRunner.class)
@@ -55,6 +59,20 @@ public class DualOpenToolTest {
         Screens.tap(ok);
         GuaguaEnv.run(500);
         assertFalse(downloadStarted());
+    }
+
+    /** A finished download that is not the helper signed by its own key, such as a network's login page, is not installed. */
+    @Test
+    public void downloadNotSignedAsHelperIsNotInstalled() throws Exception {
+        showWithForeignHelper();
+        Screens.run(100);
+        Screens.tap(do_down.dotool.findViewById(com.torvenix.shahe.R.id.tv_ok));
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        Ones.activity = activity;
+        File page = new File(activity.getCacheDir(), "lbe.apk");
+        Files.write(page.toPath(), "<html>请先登录</html>".getBytes("UTF-8"));
+        do_tool.setDownOk(page.getPath());
+        assertNull(shadowOf(activity).getNextStartedActivity());
     }
 
     /** Opens the helper box with a helper installed that another key signed. */
