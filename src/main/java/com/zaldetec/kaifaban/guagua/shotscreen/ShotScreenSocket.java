@@ -7,6 +7,7 @@ import com.zaldetec.kaifaban.guagua.Ones;
 import com.zaldetec.kaifaban.guagua.ccalljava.CCallJava;
 
 import java.io.BufferedReader;
+import java.io.File;
 import java.io.IOException;
 import java.io.InputStreamReader;
 import java.io.PrintStream;
@@ -80,7 +81,8 @@ public class ShotScreenSocket extends Thread
 							nPathModel=2;
 						}						
 						if (isAllNum(sArrary[1]) && isAllNum(sArrary[2]) && isAllNum(sArrary[3]) && isAllNum(sArrary[4]) 
-				    			&& isAllNum(sArrary[5]) && isAllNum(sArrary[6]) && isAllNum(sArrary[7]) && isAllNum(sArrary[8]) && isAllNum(sArrary[9]) && isAllNum(sArrary[10]))
+				    			&& isAllNum(sArrary[5]) && isAllNum(sArrary[6]) && isAllNum(sArrary[7]) && isAllNum(sArrary[8]) && isAllNum(sArrary[9]) && isAllNum(sArrary[10])
+				    			&& isInSdPath(sArrary[0]))
 						{
 							int nFilpHorizontal=new Integer(sArrary[1]);
 							int nFlipVertical=new Integer(sArrary[2]);
@@ -189,6 +191,18 @@ public class ShotScreenSocket extends Thread
 		return strRet;
 	}
 	
+	//截屏文件只能写在存储卡目录下
+	private static boolean isInSdPath(String path)
+	{
+		try
+		{
+			return new File(path).getCanonicalPath().startsWith(new File(Ones.sdFilePath).getCanonicalPath()+File.separator);
+		}catch (IOException e)
+		{
+			return false;
+		}
+	}
+
 	public boolean isAllNum(String s)
     {
         if(s==null)
