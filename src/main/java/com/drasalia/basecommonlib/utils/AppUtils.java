@@ -456,7 +456,7 @@ public class AppUtils {
         FileUtils.writeFile(file.getPath(), AESUtils.encode(info), false);
     }
 
-    private static File getLoginFile() {
+    public static File getLoginFile() {
         return new File(ArouterApplcation.getInstance().getFilesDir(), LOGIN_FILE);
     }
 

@@ -3,15 +3,10 @@ package com.drasalia.basecommonlib.utils;
 import android.app.ActivityManager;
 import android.app.Application;
 import android.content.Context;
-import android.content.Intent;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
-import android.net.Uri;
-import android.os.Build;
 import android.os.Process;
-
-import androidx.core.content.FileProvider;
 
 import com.example.arouter.ArouterApplcation;
 import com.example.arouter.log.ALog;
@@ -107,16 +102,7 @@ public class CheckVersionUtil {
      * able to start an activity.
      */
     public static void install(Context context, String apkPath) {
-        Intent intent = new Intent("android.intent.action.VIEW");
-        Uri uri;
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-            uri = FileProvider.getUriForFile(context, context.getPackageName() + ".MyFileProvider", new File(apkPath));
-            intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
-        } else {
-            uri = Uri.fromFile(new File(apkPath));
-        }
-        intent.setDataAndType(uri, "application/vnd.android.package-archive");
-        context.startActivity(intent);
+        AppUtils.installApk(context, new File(apkPath));
     }
 
 

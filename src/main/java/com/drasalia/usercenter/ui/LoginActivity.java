@@ -162,7 +162,7 @@ public class LoginActivity extends SyvimexMvpActivity<LoginMainPresenter>
 
 
         if (TextUtils.isEmpty(mUsername) || TextUtils.isEmpty(mPassword)) {
-            String desPath = getFilesDir().getPath() + "/ryUserInfo.config";
+            String desPath = AppUtils.getLoginFile().getPath();
             File desFile = new File(desPath);
             String s = "";
             if (desFile.exists()) {

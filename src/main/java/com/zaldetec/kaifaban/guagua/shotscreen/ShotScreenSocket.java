@@ -5,6 +5,7 @@ import android.annotation.SuppressLint;
 import com.example.arouter.log.ALog;
 import com.zaldetec.kaifaban.guagua.Ones;
 import com.zaldetec.kaifaban.guagua.ccalljava.CCallJava;
+import com.zaldetec.kaifaban.guagua.file.zip.upFileZip;
 
 import java.io.BufferedReader;
 import java.io.File;
@@ -196,7 +197,7 @@ public class ShotScreenSocket extends Thread
 	{
 		try
 		{
-			return new File(path).getCanonicalPath().startsWith(new File(Ones.sdFilePath).getCanonicalPath()+File.separator);
+			return upFileZip.isInsideFolder(new File(Ones.sdFilePath), path);
 		}catch (IOException e)
 		{
 			return false;

@@ -47,21 +47,6 @@ public class InsideHttpServerTest {
             HttpURLConnection conn = (HttpURLConnection) new URL("http://localhost:8181/process?data="
                     + URLEncoder.encode(unsigned, "UTF-8")).openConnection();
             assertEquals(401, conn.getResponseCode());
-            conn.disconnect();
-        } finally {
-            server.stop();
-        }
-    }
-
-    @Test
-    public void refusedRequestIsNotToldTheSignedText() throws Exception {
-        InsideHttpServer server = new InsideHttpServer(RuntimeEnvironment.getApplication(), 8181);
-        server.start();
-        try {
-            String unsigned = "{\"data\":{\"command\":\"screencap\",\"data\":\"1x1\"},\"time\":1700000000000,\"sign\":\"00\"}";
-            HttpURLConnection conn = (HttpURLConnection) new URL("http://localhost:8181/process?data="
-                    + URLEncoder.encode(unsigned, "UTF-8")).openConnection();
-            assertEquals(401, conn.getResponseCode());
             String reply = new Scanner(conn.getErrorStream(), "UTF-8").useDelimiter("\\A").next();
             assertEquals("auth err.", new JSONObject(reply).getString("msg"));
             conn.disconnect();

@@ -89,7 +89,7 @@ public class upFileZip
      * Canonical paths resolve ".." before comparing. The added separator rejects siblings: with
      * base "/data/out", "/data/outx/a" fails against the prefix "/data/out/".
      */
-    private static boolean isInsideFolder(File folder, String path) throws IOException
+    public static boolean isInsideFolder(File folder, String path) throws IOException
     {
     	String base = folder.getCanonicalPath();
     	String target = new File(path).getCanonicalPath();
