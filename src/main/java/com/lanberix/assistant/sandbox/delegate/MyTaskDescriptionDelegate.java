@@ -16,8 +16,8 @@ public class MyTaskDescriptionDelegate implements TaskDescriptionDelegate {
     public ActivityManager.TaskDescription getTaskDescription(ActivityManager.TaskDescription taskDescription) {
         String label = "[" + BmConstant.APP_NAME + "] ";
         // The startsWith check stops the prefix being added twice when a description passes
-        // through again. A null label throws NullPointerException.
-        if (!taskDescription.getLabel().startsWith(label)) {
+        // through again. A description without a label is returned unchanged.
+        if (taskDescription.getLabel() != null && !taskDescription.getLabel().startsWith(label)) {
             // The icon and primary color are carried over unchanged.
             return new ActivityManager.TaskDescription(label + taskDescription.getLabel(), taskDescription.getIcon(), taskDescription.getPrimaryColor());
         }

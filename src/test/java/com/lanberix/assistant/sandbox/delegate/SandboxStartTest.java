@@ -43,4 +43,11 @@ public class SandboxStartTest {
         core.getAppRequestListener().onRequestInstall(apk.getPath());
         assertTrue(core.isAppInstalled("com.game.inner"));
     }
+
+    /** A sandboxed app that sets only a color keeps its description. */
+    @Test
+    public void descriptionWithoutLabelKeepsItsColor() {
+        ActivityManager.TaskDescription colorOnly = new ActivityManager.TaskDescription(null, null, 0xff336699);
+        assertEquals(0xff336699, new MyTaskDescriptionDelegate().getTaskDescription(colorOnly).getPrimaryColor());
+    }
 }
