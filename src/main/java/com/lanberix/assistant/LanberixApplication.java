@@ -58,7 +58,6 @@ import me.weishu.reflection.Reflection;
 public class LanberixApplication extends Application implements Thread.UncaughtExceptionHandler, Application.ActivityLifecycleCallbacks {
     private ArouterApplcation arouterApplcation;
     public static final int ENVIRONMENT = 1;
-    private boolean invokeOnStop;
 
     /**
      * 需要保护的渠道号
@@ -354,6 +353,9 @@ public class LanberixApplication extends Application implements Thread.UncaughtE
 
     @Override
     public void onActivityStarted(@NonNull Activity activity) {
+        // Each start counts one visible activity; its stop takes it off again. A pause and resume
+        // in place, such as behind a dialog, leaves the count unchanged.
+        BmConstant.activityCount++;
     }
 
     @Override
@@ -364,18 +366,6 @@ public class LanberixApplication extends Application implements Thread.UncaughtE
     @Override
     public void onActivityResumed(@NonNull Activity activity) {
         Ones.activity = activity;
-        // The first resume at count 0 counts one visible activity.
-        if (BmConstant.activityCount == 0) {
-            invokeOnStop = true;
-            BmConstant.activityCount++;
-        } else {
-            // A resume counts only after a stop. A pause and resume in place, such as behind a
-            // dialog, leaves the count unchanged. A resumes (0→1); B resumes (1→2); A stops (2→1).
-            if (invokeOnStop) {
-                BmConstant.activityCount++;
-            }
-            invokeOnStop = false;
-        }
     }
 
     @Override
@@ -388,7 +378,6 @@ public class LanberixApplication extends Application implements Thread.UncaughtE
         if (BmConstant.activityCount > 0) {
             BmConstant.activityCount--;
         }
-        invokeOnStop = true;
     }
 
     @Override

@@ -111,6 +111,14 @@ public class StartTest {
         }
     }
 
+    /** A screen that a dialog paused and resumed counts once: once it stops, no screen is counted visible. */
+    @Test
+    public void screenResumedBehindADialogCountsOnce() {
+        com.drasalia.basecommonlib.constant.BmConstant.activityCount = 0;
+        Robolectric.buildActivity(Activity.class).setup().pause().resume().stop();
+        assertEquals(0, com.drasalia.basecommonlib.constant.BmConstant.activityCount);
+    }
+
     @Test
     public void noHostAnsweringShowsTheNetworkErrorDialog() {
         ConfigApi config = server.module(ConfigApi.class);
