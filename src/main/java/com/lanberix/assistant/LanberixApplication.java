@@ -19,6 +19,7 @@ import com.zalrezo.ddysdk.order.DdyOrderHelper;
 import com.example.arouter.ArouterApplcation;
 import com.example.arouter.log.ALog;
 import com.github.shadowsocks.Core;
+import com.lanberix.assistant.cloudphone.db.MigrationHelper;
 import com.lanberix.assistant.cloudphone.db.SyvimexDBManager;
 import com.lanberix.assistant.sandbox.delegate.MyAppRequestListener;
 import com.lanberix.assistant.sandbox.delegate.MyComponentDelegate;
@@ -37,6 +38,7 @@ import com.zaldetec.kaifaban.guagua.root.RootUtil;
 import com.zaldetec.kaifaban.guagua.wza.node.nodeSave;
 import com.drasalia.basecommonlib.bean.DaoMaster;
 import com.drasalia.basecommonlib.bean.DaoSession;
+import com.drasalia.basecommonlib.bean.DownloadScriptBeanDao;
 import com.drasalia.basecommonlib.constant.BmConstant;
 import com.drasalia.basecommonlib.constant.BmConstants;
 import com.drasalia.basecommonlib.sandbox.SandBox32And64Util;
@@ -54,6 +56,8 @@ import java.util.Map;
 import jonathanfinerty.once.Once;
 
 import me.weishu.reflection.Reflection;
+
+import org.greenrobot.greendao.database.Database;
 
 public class LanberixApplication extends Application implements Thread.UncaughtExceptionHandler, Application.ActivityLifecycleCallbacks {
     private ArouterApplcation arouterApplcation;
@@ -155,9 +159,25 @@ public class LanberixApplication extends Application implements Thread.UncaughtE
      */
     public static DaoSession getDaoSession(Context context) {
         // Lazily builds one session for the whole process. The check is not synchronized, so the
-        // first call is made from onCreate on the main thread.
+        // first call is made from onCreate on the main thread. A schema upgrade keeps the stored
+        // rows through MigrationHelper, as the cloud phone's database does.
         if (mSession == null) {
-            DaoMaster.DevOpenHelper helper = new DaoMaster.DevOpenHelper(context, "ryzs.db");
+            DaoMaster.OpenHelper helper = new DaoMaster.OpenHelper(context, "ryzs.db") {
+                @Override
+                public void onUpgrade(Database db, int oldVersion, int newVersion) {
+                    MigrationHelper.migrate(db, new MigrationHelper.ReCreateAllTableListener() {
+                        @Override
+                        public void onCreateAllTables(Database db, boolean ifNotExists) {
+                            DaoMaster.createAllTables(db, ifNotExists);
+                        }
+
+                        @Override
+                        public void onDropAllTables(Database db, boolean ifExists) {
+                            DaoMaster.dropAllTables(db, ifExists);
+                        }
+                    }, DownloadScriptBeanDao.class);
+                }
+            };
             SQLiteDatabase db = helper.getWritableDatabase();
             DaoMaster daoMaster = new DaoMaster(db);
             mSession = daoMaster.newSession();
