@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -165,6 +166,23 @@ public class DeveloperCentreTest extends UserCenterTest {
         assertTrue(info instanceof BillInfoActivity);
         View second = row(info, R.id.rv_bill_info, 2);
         assertTrue(Screens.text(second).contains("日常任务"));
+    }
+
+    /** Pulling up at the end of a bill's 20 scripts appends the 21st below them. */
+    @Test
+    public void billInfoSecondPage() throws Exception {
+        developer(null);
+        Object[] fen = new Object[42];
+        for (int i = 0; i < 21; i++) { fen[2 * i] = "脚本" + i; fen[2 * i + 1] = 100; }
+        settle(fen);
+        BillAllActivity bills = start(BillAllActivity.class);
+        Screens.tap(row(bills, R.id.rv_bill, 0).findViewById(R.id.tv_info));
+        Activity info = next(bills);
+        row(info, R.id.rv_bill_info, 20);
+        View srl = info.findViewById(R.id.srl);
+        srl.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 400, 0));
+        srl.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0, 0, 0));
+        assertTrue(Screens.text(row(info, R.id.rv_bill_info, 21)).contains("脚本20"));
     }
 
     @Test

@@ -46,8 +46,9 @@ class ScriptMoneyAdapter : RecyclerView.Adapter<ScriptMoneyAdapter.ScriptHolder>
                 data.let {
                     this.detailsData?.run {
                         // Computed after addAll, so size - it.size is the list index of the first
-                        // new entry: 10 existing plus 5 new gives 10.
-                        notifyItemRangeInserted(size - it.size, it.size)
+                        // new entry and one more its row past the header: 10 existing plus 5 new
+                        // gives 11.
+                        notifyItemRangeInserted(size - it.size + 1, it.size)
                     }
                 }
             }
@@ -71,7 +72,7 @@ class ScriptMoneyAdapter : RecyclerView.Adapter<ScriptMoneyAdapter.ScriptHolder>
                 this.data?.addAll(data)
                 data.let {
                     this.data?.run {
-                        notifyItemRangeInserted(size - it.size, it.size)
+                        notifyItemRangeInserted(size - it.size + 1, it.size)
                     }
                 }
             }
