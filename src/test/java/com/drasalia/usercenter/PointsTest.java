@@ -6,11 +6,14 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.drasalia.basecommonlib.BmConstant;
@@ -23,6 +26,7 @@ import com.drasalia.basecommonlib.utils.MD5Util;
 import com.drasalia.basecommonlib.utils.SPUtils;
 import com.drasalia.usercenter.ui.ActivationRecordActivity;
 import com.drasalia.usercenter.ui.IntegralPayActivity;
+import com.drasalia.usercenter.ui.MyExchangeActivity;
 import com.drasalia.usercenter.ui.RewardDetailActivity;
 
 import org.junit.Before;
@@ -200,5 +204,25 @@ public class PointsTest extends UserCenterTest {
         RecyclerView list = record.findViewById(R.id.rv_record);
         await(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 1);
         assertTrue(points().equals("50"));
+    }
+
+    /** Copy tapped on a mall code right after its list is refreshed, before the list is laid out again. */
+    @Test
+    public void copyCodeRightAfterRefresh() {
+        loggedIn(unique("rita"), "pass1234");
+        earn110();
+        Map<String, Object> exchange = params();
+        exchange.put("id", 1);
+        exchange.put("number", 3);
+        exchange.put("type", 2);
+        api.exchangeVip(exchange).blockingFirst();
+        MyExchangeActivity codes = start(MyExchangeActivity.class);
+        ViewPager pager = codes.findViewById(R.id.vp_exchange);
+        RecyclerView list = ((FragmentPagerAdapter) pager.getAdapter()).getItem(0).getView().findViewById(R.id.rv_record);
+        await(() -> list.findViewHolderForAdapterPosition(0) != null);
+        View copy = list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.btn_copy);
+        list.getAdapter().notifyDataSetChanged();
+        copy.performClick();
+        awaitToast("复制失败，请刷新后重试");
     }
 }

@@ -107,9 +107,10 @@ public class ExchangeAdapter extends RecyclerView.Adapter {
             tvExchange = itemView.findViewById(R.id.tv_exchange);
 
             // The position is read at click time, not bind time, so the code copied belongs to the
-            // row as it stands now. The size check covers a list that shrank after binding.
+            // row as it stands now. The checks cover a list that shrank after binding and a position
+            // not yet known (-1) after a refresh.
             btnCopy.setOnClickListener(v -> {
-                if (data.size() > getAdapterPosition()) {
+                if (getAdapterPosition() >= 0 && data.size() > getAdapterPosition()) {
                     boolean copy = AppUtils.copy(data.get(getAdapterPosition()).getExchangeCode());
                     // The boolean from AppUtils.copy picks the success or retry toast.
                     ToastTools.showToast(copy ? "复制成功" : "复制失败，请重试");
