@@ -197,7 +197,7 @@ public class UploadHelper implements KeepBean {
             public void onProgress(Disposable disposable, long fileCount, long currentCount) {
                 long times = System.currentTimeMillis();
                 if (times - endTimes[0] < 500 && fileCount != currentCount) return;
-                if (currentCount != sizes[0]) {
+                if (currentCount != sizes[0] && times != endTimes[0]) {
                     speeds[0] = ((currentCount - sizes[0]) / (times - endTimes[0])) * 1000;
                 }
                 endTimes[0] = times;

@@ -64,6 +64,14 @@ public class MyFileManagerActivityTest {
         waitFor("file gone", () -> !listed(fileName));
     }
 
+    @Test
+    public void fileOfTwoChunksIsStored() throws Exception {
+        start();
+        String fileName = "big-" + System.nanoTime() + ".dat";
+        storeFile(fileName, 12 * 1024);
+        assertEquals(true, listed(fileName));
+    }
+
     private static android.view.View row(RecyclerView list, String name) {
         for (int i = 0; list.getAdapter() != null && i < list.getAdapter().getItemCount(); i++) {
             RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(i);
@@ -75,8 +83,12 @@ public class MyFileManagerActivityTest {
     }
 
     private static void storeFile(String name) throws Exception {
+        storeFile(name, 0);
+    }
+
+    private static void storeFile(String name, int padding) throws Exception {
         File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), name);
-        Files.write(file.toPath(), ("存档 " + name).getBytes(StandardCharsets.UTF_8));
+        Files.write(file.toPath(), ("存档 " + name + new String(new char[padding])).getBytes(StandardCharsets.UTF_8));
         AtomicReference<String> id = new AtomicReference<>();
         UploadHelper.getInstance().requestFileUpload("", EncryptUtils.encryptMD5File2String(file), name, file.getAbsolutePath(),
                 file.length(), "", false, null, new ObsContract.UploadCallback<String>() {
