@@ -169,6 +169,8 @@ public class UploadHelper implements KeepBean {
                                 callback.onSuccess("success");
                             }
                         });
+                    } else {
+                        callback.onFail(FAILURE_CODE, "downUrlEmpty");
                     }
                 } else {
                     callback.onFail(res.code, res.msg);
