@@ -8,6 +8,7 @@ import com.zalrezo.ddy.base.util.FileUtils;
 import com.zalrezo.ddy.base.util.ImageUtils;
 import com.zalrezo.ddy.base.util.NameUtils;
 import com.zalrezo.ddy.base.util.StringUtils2;
+import com.zalrezo.ddy.base.util.Utils;
 import com.zalrezo.ddy.base.utils.CLog;
 import com.zalrezo.ddy.net.bean.base.BaseResultWrapper;
 import com.zalrezo.ddy.net.helper.OkHttpClientMethod;
@@ -270,7 +271,7 @@ public class UploadHelper implements KeepBean {
                         CLog.i("upload", "upExist" + ((FileUploadResponseInfo) res.data).getFileId() + "|" + uploadId);
                         callback.onSuccess(uploadId, ((FileUploadResponseInfo) res.data).getFileId());
                     } else if (isIncICon) {
-                        String drawPath = EMPTY_TEXT + NameUtils.newName() + ".png";
+                        String drawPath = Utils.getApp().getCacheDir() + File.separator + NameUtils.newName() + ".png";
                         ImageUtils.save(ImageUtils.drawable2Bitmap(drawable), drawPath, Bitmap.CompressFormat.PNG);
                         model.uploadFile(((FileUploadResponseInfo) res.data).getIconUploadAccessUrl(), new File(drawPath),
                                 MediaType.parse("image/png"), new OkHttpClientMethod.ProgressCallBack() {
