@@ -1952,6 +1952,8 @@ public class DeviceCommandSender {
                     }
                     return;
                 }
+                final int unInstallSize=baseResultWrapper.data.UnInstallApps==null?0:baseResultWrapper.data.UnInstallApps.size();
+                final int installSize=baseResultWrapper.data.InstallApps==null?0:baseResultWrapper.data.InstallApps.size();
                 new Thread(new Runnable() {
                     @Override
                     public void run() {
@@ -1968,14 +1970,14 @@ public class DeviceCommandSender {
                                 public void success(Integer result) {
                                     CLog.i("sdk-device","UnInstallApps "+String.valueOf(packageVec)+"success");
                                     unInstallStatus.add(1);
-                                    reportPresetAppResult(unInstallStatus,baseResultWrapper.data.UnInstallApps.size(),installStatus,baseResultWrapper.data.InstallApps.size(),resultCallback);
+                                    reportPresetAppResult(unInstallStatus,unInstallSize,installStatus,installSize,resultCallback);
                                 }
 
                                 @Override
                                 public void failuer(DdyDeviceErrorConstants errorCode, String error) {
                                     CLog.i("sdk-device","UnInstallApps "+String.valueOf(packageVec)+"fail"+error);
                                     unInstallStatus.add(0);
-                                    reportPresetAppResult(unInstallStatus,baseResultWrapper.data.UnInstallApps.size(),installStatus,baseResultWrapper.data.InstallApps.size(),resultCallback);
+                                    reportPresetAppResult(unInstallStatus,unInstallSize,installStatus,installSize,resultCallback);
                                 }
                             });
 
@@ -2004,20 +2006,20 @@ public class DeviceCommandSender {
                                                 public void success(Integer result) {
                                                     CLog.i("sdk-device","InstallApps "+installAppsBean.AppPackageName+"success");
                                                     installStatus.add(1);
-                                                    reportPresetAppResult(unInstallStatus,baseResultWrapper.data.UnInstallApps.size(),installStatus,baseResultWrapper.data.InstallApps.size(),resultCallback);
+                                                    reportPresetAppResult(unInstallStatus,unInstallSize,installStatus,installSize,resultCallback);
                                                 }
 
                                                 @Override
                                                 public void failuer(DdyDeviceErrorConstants errorCode, String error) {
                                                     CLog.i("sdk-device","InstallApps "+installAppsBean.AppPackageName+"fail"+error);
                                                     installStatus.add(0);
-                                                    reportPresetAppResult(unInstallStatus,baseResultWrapper.data.UnInstallApps.size(),installStatus,baseResultWrapper.data.InstallApps.size(),resultCallback);
+                                                    reportPresetAppResult(unInstallStatus,unInstallSize,installStatus,installSize,resultCallback);
                                                 }
                                             });
                                         }else {
                                             CLog.i("sdk-device","InstallApps "+installAppsBean.AppPackageName+"have");
                                             installStatus.add(1);
-                                            reportPresetAppResult(unInstallStatus,baseResultWrapper.data.UnInstallApps.size(),installStatus,baseResultWrapper.data.InstallApps.size(),resultCallback);
+                                            reportPresetAppResult(unInstallStatus,unInstallSize,installStatus,installSize,resultCallback);
                                         }
                                     }
 
@@ -2026,7 +2028,7 @@ public class DeviceCommandSender {
                                         CLog.i("sdk-device", String.format("getInstallState error: %s; msg: %s", errorCode, error));
 
                                         installStatus.add(0);
-                                        reportPresetAppResult(unInstallStatus,baseResultWrapper.data.UnInstallApps.size(),installStatus,baseResultWrapper.data.InstallApps.size(),resultCallback);
+                                        reportPresetAppResult(unInstallStatus,unInstallSize,installStatus,installSize,resultCallback);
                                     }
                                 });
 
