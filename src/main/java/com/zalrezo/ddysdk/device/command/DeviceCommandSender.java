@@ -49,6 +49,7 @@ import java.io.File;
 import java.io.IOException;
 import java.io.RandomAccessFile;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -1969,14 +1970,14 @@ public class DeviceCommandSender {
                                 @Override
                                 public void success(Integer result) {
                                     CLog.i("sdk-device","UnInstallApps "+String.valueOf(packageVec)+"success");
-                                    unInstallStatus.add(1);
+                                    unInstallStatus.addAll(Collections.nCopies(packageVec.size(), 1));
                                     reportPresetAppResult(unInstallStatus,unInstallSize,installStatus,installSize,resultCallback);
                                 }
 
                                 @Override
                                 public void failuer(DdyDeviceErrorConstants errorCode, String error) {
                                     CLog.i("sdk-device","UnInstallApps "+String.valueOf(packageVec)+"fail"+error);
-                                    unInstallStatus.add(0);
+                                    unInstallStatus.addAll(Collections.nCopies(packageVec.size(), 0));
                                     reportPresetAppResult(unInstallStatus,unInstallSize,installStatus,installSize,resultCallback);
                                 }
                             });
