@@ -164,7 +164,7 @@ final class CloudPhoneApi implements ApiModule {
         s.route("CommonSDK/CommonSDKPresetApp", r -> {
             Device d = deviceByOrder(r.param("OrderId"));
             if (d == null) return sdk(0, "order not found", null);
-            return sdk(1, "", map("InstallApps", d.presetInstall, "UnInstallApps", new ArrayList<>()));
+            return sdk(1, "", map("InstallApps", d.presetInstall, "UnInstallApps", d.presetUninstall));
         });
         s.route("CommonSDK/CtrlProxy", r -> sdk(1, "", map("CtrlProxyUrl", signal().address())));
         s.route("Device/Order", r -> {
@@ -387,6 +387,13 @@ final class CloudPhoneApi implements ApiModule {
         return null;
     }
 
+    /** Sets the apps that the SDK's preset service names for the order's device; null leaves a list out. */
+    synchronized void preset(long orderId, List<?> install, List<?> uninstall) {
+        Device d = deviceByOrder(String.valueOf(orderId));
+        d.presetInstall = install;
+        d.presetUninstall = uninstall;
+    }
+
     private Message message(int id) {
         for (Message m : messages) if (m.id == id) return m;
         return null;
@@ -453,7 +460,8 @@ final class CloudPhoneApi implements ApiModule {
         boolean trialExtended;
         String operation;
         long operationUntil;
-        final List<Object> presetInstall = new ArrayList<>();
+        List<?> presetInstall = new ArrayList<>();
+        List<?> presetUninstall = new ArrayList<>();
 
         boolean busy() {
             return operation != null && System.currentTimeMillis() < operationUntil;

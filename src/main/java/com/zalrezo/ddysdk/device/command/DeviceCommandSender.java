@@ -2002,7 +2002,7 @@ public class DeviceCommandSender {
                                     public void success(String result) {
                                         CLog.i("sdk-device","InstallApps "+installAppsBean.AppPackageName);
                                         if (TextUtils.equals(result, "6")) {
-                                            requestInstallApp(ip, installAppsBean.AppUrl, "", installAppsBean.AppPackageName, "", false, null, null, token, new DdyDeviceCommandContract.Callback<Integer>() {
+                                            requestInstallApp(ip, installAppsBean.AppPackageName, installAppsBean.AppUrl, "", "", false, null, null, token, new DdyDeviceCommandContract.Callback<Integer>() {
                                                 @Override
                                                 public void success(Integer result) {
                                                     CLog.i("sdk-device","InstallApps "+installAppsBean.AppPackageName+"success");

@@ -30,6 +30,7 @@ import java.net.ServerSocket;
 import java.net.Socket;
 import java.util.Arrays;
 import java.util.List;
+import java.util.Map;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.concurrent.atomic.AtomicReference;
@@ -82,6 +83,29 @@ public class DeviceCommandSenderTest {
             assertTrue(msg, msg.contains("extmessage") && msg.contains("refresh") && msg.contains("\"sign\""));
         } finally {
             local.stop();
+        }
+    }
+
+    @Test
+    public void presetAppsAreRemovedAndInstalledThenReported() {
+        start();
+        DdyOrderInfo order = order();
+        DeviceCommandSender sender = new DeviceCommandSender();
+        try {
+            // two apps to remove, no install list
+            CloudPhoneStandIn.preset(order.OrderId, null, List.of(Map.of("AppPackageName", "com.example.a"), Map.of("AppPackageName", "com.example.b")));
+            Result<String> removed = new Result<>();
+            sender.requestPresetApps("", order.OrderId, order.DeviceIp, order.DeviceToken, removed);
+            assertEquals("success", removed.await());
+
+            // an app the device lacks, no removal list
+            CloudPhoneStandIn.preset(order.OrderId, List.of(Map.of("AppPackageName", "com.example.preset", "AppUrl", "http://apps.example/preset.apk")), null);
+            Result<String> installed = new Result<>();
+            sender.requestPresetApps("", order.OrderId, order.DeviceIp, order.DeviceToken, installed);
+            assertEquals("success", installed.await());
+            assertTrue(CloudPhoneStandIn.device(order.DeviceToken).apps.containsKey("com.example.preset"));
+        } finally {
+            CloudPhoneStandIn.preset(order.OrderId, List.of(), List.of());
         }
     }
 
