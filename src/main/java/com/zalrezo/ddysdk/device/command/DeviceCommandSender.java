@@ -2329,6 +2329,7 @@ public class DeviceCommandSender {
                         resultCallback.failuer(DdyDeviceErrorConstants.DDE_App_Net_Failure, e.getMessage());
                     }
                 }
+                controlSocket.close();
             }
 
             @Override

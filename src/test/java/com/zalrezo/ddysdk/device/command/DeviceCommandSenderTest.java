@@ -25,9 +25,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.io.DataInputStream;
 import java.net.InetSocketAddress;
 import java.net.ServerSocket;
 import java.net.Socket;
+import java.nio.ByteBuffer;
+import java.nio.charset.StandardCharsets;
 import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
@@ -106,6 +109,21 @@ public class DeviceCommandSenderTest {
             assertTrue(CloudPhoneStandIn.device(order.DeviceToken).apps.containsKey("com.example.preset"));
         } finally {
             CloudPhoneStandIn.preset(order.OrderId, List.of(), List.of());
+        }
+    }
+
+    @Test
+    public void aDirectoryListingClosesItsChannel() throws Exception {
+        try (ServerSocket agent = new ServerSocket(0)) {
+            new DeviceCommandSender().listFiles("127.0.0.1:" + agent.getLocalPort(), "t", "/sdcard", false, new Result<>());
+            try (Socket s = agent.accept()) {
+                DataInputStream in = new DataInputStream(s.getInputStream());
+                in.readFully(new byte[in.readInt()]);
+                byte[] reply = "{\"command\":\"listFiles\",\"data\":\"{\\\"code\\\":0}\"}".getBytes(StandardCharsets.UTF_8);
+                s.getOutputStream().write(ByteBuffer.allocate(4 + reply.length).putInt(reply.length).put(reply).array());
+                s.setSoTimeout(5000);
+                assertEquals(-1, in.read());
+            }
         }
     }
 
