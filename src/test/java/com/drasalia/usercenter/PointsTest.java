@@ -62,6 +62,15 @@ public class PointsTest extends UserCenterTest {
         api.signIn(params()).blockingFirst();
     }
 
+    /** The parameters for exchanging number of mall item id, of the given exchange type. */
+    private Map<String, Object> exchange(int id, int number, int type) {
+        Map<String, Object> exchange = params();
+        exchange.put("id", id);
+        exchange.put("number", number);
+        exchange.put("type", type);
+        return exchange;
+    }
+
     private Activity route(String path) throws Exception {
         ARouter.getInstance().build(path).navigation();
         Intent intent = shadowOf(app).getNextStartedActivity();
@@ -119,11 +128,7 @@ public class PointsTest extends UserCenterTest {
     public void pointsHistory() throws Exception {
         loggedIn(unique("mona"), "pass1234");
         earn110();
-        Map<String, Object> exchange = params();
-        exchange.put("id", 1);
-        exchange.put("number", 10);
-        exchange.put("type", 1);
-        api.exchangeVip(exchange).blockingFirst();
+        api.exchangeVip(exchange(1, 10, 1)).blockingFirst();
         AppCompatActivity detail = (AppCompatActivity) route("/user/IntegralDetailActivity");
         await(() -> "10".equals(((TextView) detail.findViewById(R.id.tv_integral_total)).getText().toString()));
         List<Integer> rows = new ArrayList<>();
@@ -170,11 +175,7 @@ public class PointsTest extends UserCenterTest {
     public void redeemCode() throws Exception {
         loggedIn(unique("olga"), "pass1234");
         earn110();
-        Map<String, Object> exchange = params();
-        exchange.put("id", 1);
-        exchange.put("number", 3);
-        exchange.put("type", 2);
-        String code = api.exchangeVip(exchange).blockingFirst().getContent().getVipCode();
+        String code = api.exchangeVip(exchange(1, 3, 2)).blockingFirst().getContent().getVipCode();
         Activity redeem = route("/user/ExchangeActivity");
         type(redeem, R.id.et_exchange, code);
         tap(redeem, R.id.tv_exchange);
@@ -193,11 +194,7 @@ public class PointsTest extends UserCenterTest {
     public void rewardAndActivationRecords() {
         loggedIn(unique("paul"), "pass1234");
         earn110();
-        Map<String, Object> exchange = params();
-        exchange.put("id", 3);
-        exchange.put("number", 2);
-        exchange.put("type", 1);
-        api.exchangeVip(exchange).blockingFirst();
+        api.exchangeVip(exchange(3, 2, 1)).blockingFirst();
         RewardDetailActivity reward = start(RewardDetailActivity.class);
         await(() -> ((TextView) reward.findViewById(R.id.tv_reward)).getText().toString().contains("每邀请1位好友注册奖励50可提现积分"));
         ActivationRecordActivity record = start(ActivationRecordActivity.class);
@@ -211,11 +208,7 @@ public class PointsTest extends UserCenterTest {
     public void copyCodeRightAfterRefresh() {
         loggedIn(unique("rita"), "pass1234");
         earn110();
-        Map<String, Object> exchange = params();
-        exchange.put("id", 1);
-        exchange.put("number", 3);
-        exchange.put("type", 2);
-        api.exchangeVip(exchange).blockingFirst();
+        api.exchangeVip(exchange(1, 3, 2)).blockingFirst();
         MyExchangeActivity codes = start(MyExchangeActivity.class);
         ViewPager pager = codes.findViewById(R.id.vp_exchange);
         RecyclerView list = ((FragmentPagerAdapter) pager.getAdapter()).getItem(0).getView().findViewById(R.id.rv_record);

@@ -46,7 +46,7 @@ class ScriptMoneyAdapter : RecyclerView.Adapter<ScriptMoneyAdapter.ScriptHolder>
                 data.let {
                     this.detailsData?.run {
                         // Computed after addAll, so size - it.size is the list index of the first
-                        // new entry and one more its row past the header: 10 existing plus 5 new
+                        // new entry; its row is one more, past the header: 10 existing plus 5 new
                         // gives 11.
                         notifyItemRangeInserted(size - it.size + 1, it.size)
                     }

@@ -85,9 +85,10 @@ public class do_tool extends BaseDialog<do_tool> {
         if(mThis!=null){
             mThis.tv_ok.setEnabled(true);
             Log.writePrompt("下载文件路径:"+path);
-            MyFileHoop.copyFile(path,mThis.getContext().getExternalCacheDir()+"/doTool.apk");
-            boolean signed=isToolSigned(mThis.getContext().getExternalCacheDir()+"/doTool.apk");
-            if(signed) initGuaGuaDown.install(mThis.getContext().getExternalCacheDir()+"/doTool.apk");
+            String apk=mThis.getContext().getExternalCacheDir()+"/doTool.apk";
+            MyFileHoop.copyFile(path,apk);
+            boolean signed=isToolSigned(apk);
+            if(signed) initGuaGuaDown.install(apk);
             FileDownloader.delete(down_url,true, null);
             FileDownloader.release();
             initDoDown.unRegister();
